@@ -1,0 +1,81 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.bean.GroupMemberBean;
+
+import app.api.FeedbackApi;
+import app.live.SessionManager;
+import app.net.callback.ResponseCallback;
+import app.base.ResultWrapper;
+import app.util.ImageLoader;
+import app.util.ToastUtil;
+import i.n.a.a0.n.c;
+import i.n.a.a0.n.e;
+
+import java.util.List;
+
+public class GroupMemberAdapter  extends c<GroupMemberBean.GlyBean, e> {
+
+    public Context context;
+    public List members;
+    public FeedbackApi requestHelper;
+
+    public GroupMemberAdapter(List members, Context context) {
+        super(R.layout.item_member, members);
+        this.context = context;
+        this.members = members;
+        requestHelper = new FeedbackApi();
+    }
+
+    @Override
+    public void a(e holder, GroupMemberBean.GlyBean data) {
+        if (!TextUtils.isEmpty(data.getHeadurl())) {
+            ImageLoader.getInstance().loadDefaultUserPhoto(context, data.getHeadurl(), (ImageView) holder.c(com.fanjun.keeplive.R.id.image));
+        }
+        // A null nickname is not passed to the holder. An empty one still is.
+        if (data.getNickname() != null) {
+            holder.a(R.id.name, data.getNickname());
+        }
+        // Only role 1 shows the rule view. Every other role hides it.
+        if (data.getRole() == 1) {
+            holder.c(R.id.rule).setVisibility(View.VISIBLE);
+        } else {
+            holder.c(R.id.rule).setVisibility(View.GONE);
+        }
+        // The add control is hidden on the member whose phone equals SessionManager.phone, i.e.
+        // the current user's own row.
+        if (TextUtils.equals(SessionManager.phone, data.getPhone())) {
+            holder.c(androidx.appcompat.R.id.add).setVisibility(View.GONE);
+        } else {
+            holder.c(androidx.appcompat.R.id.add).setVisibility(View.VISIBLE);
+        }
+        // The listener is replaced on every bind and captures this row's data, so a click sends
+        // the request for the member shown now.
+        holder.c(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestHelper.sendRequest(SessionManager.phone, data.getPhone(), new ResponseCallback() {
+                    @Override
+                    public void onSuccess(ResultWrapper response, int code) {
+                        ToastUtil.showCenterMessage(context, "请求已发送");
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+
+                    }
+
+                    @Override
+                    public void onError(ResultWrapper error, int code) {
+
+                    }
+                });
+            }
+        });
+    }
+}

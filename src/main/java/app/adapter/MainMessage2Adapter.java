@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennoria.myStudyroom.bean.MainMessageBean;
+import com.zennoria.myStudyroom.R;
+import app.util.ImageLoader;
+import i.n.a.a0.n.c;
+import i.n.a.a0.n.e;
+
+/**
+ * desc   : 新消息页面adapter
+ */
+public class MainMessage2Adapter extends c<MainMessageBean, e> {
+
+
+	public MainMessage2Adapter() {
+		super(R.layout.item_main_message2,null);
+
+	}
+
+	@Override
+	public void a(e helper, MainMessageBean item) {
+		String nickName = item.getNickname();
+		ImageLoader.getInstance().loadWithPlaceholderAndBorder(x,item.getHeadurl(),(ImageView)helper.c(R.id.iv_sound),R.drawable.user_photo_defant);
+		String newsContent = item.getNewscontent();
+		try {
+			// The nickname is wrapped in a font tag whose color is a %s placeholder, filled by
+			// String.format below. An empty nickname leaves the content as it is.
+			if (!TextUtils.isEmpty(nickName))
+			newsContent = newsContent.replaceAll(nickName, "<font color=\"%s\">" + nickName + "</font>");
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// The item stores the marked-up text with the placeholder still unfilled.
+		item.setNewscontent1(newsContent);
+		helper.a(R.id.tv_message_content, Html.fromHtml(String.format(newsContent, x.getString(R.string.string_vest_text))));
+		int position = helper.getAdapterPosition();
+		/** 当前消息日期 */
+		String currentDateStr = null;
+		/** 前一条信息日期 */
+		String lastDateStr = null;
+		String createTime = item.getCreatetdate();
+		// Only timestamps longer than 10 characters give a day key, namely their first 10
+		// characters; otherwise it stays null.
+		if (createTime != null && createTime.length() > 10)
+			currentDateStr = createTime.substring(0, 10);
+
+		if ("0".equals(item.getNewsread())) {
+			helper.b(R.id.tv_read_state, true);
+		} else {
+			helper.b(R.id.tv_read_state, false);
+		}
+		TextView dateTextView = (TextView) helper.c(R.id.tv_date);
+		// The first row always shows its date. Later rows show it only when both days are known
+		// and differ from the previous item's.
+		if (position >= 1) {
+			MainMessageBean lastMessage = d(position - 1);
+			if (lastMessage == null) {
+				return;
+			}
+			String lastCreateTime = lastMessage.getCreatetdate();
+			if (lastCreateTime != null && lastCreateTime.length() > 10)
+				lastDateStr = lastCreateTime.substring(0, 10);
+			if (currentDateStr != null && lastDateStr != null && !currentDateStr.equals(lastDateStr)) {
+				dateTextView.setVisibility(View.VISIBLE);
+				dateTextView.setText(currentDateStr);
+			} else {
+				dateTextView.setVisibility(View.GONE);
+			}
+		} else {
+			dateTextView.setVisibility(View.VISIBLE);
+			dateTextView.setText(currentDateStr);
+		}
+	}
+}

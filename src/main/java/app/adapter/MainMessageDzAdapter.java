@@ -1,0 +1,65 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennoria.myStudyroom.bean.MainMessageBean;
+import com.zennoria.myStudyroom.R;
+import app.util.ImageLoader;
+import i.n.a.a0.n.c;
+import i.n.a.a0.n.e;
+
+/**
+ * desc   : 消息列表adapter
+ */
+public class MainMessageDzAdapter extends c<MainMessageBean, e> {
+
+	public MainMessageDzAdapter() {
+		super(R.layout.item_main_message_d_z,null);
+	}
+
+	@Override
+	public void a(e helper, MainMessageBean item) {
+		String nickName = item.getNikename();
+		String title = item.getNewscontent();
+		helper.a(R.id.tv_message_title, nickName);
+		helper.a(R.id.tv_message_content, title);
+		ImageLoader.getInstance().loadDefaultUserPhoto(x,item.getHeadurl(),(ImageView) helper.c(R.id.iv_sound));
+		ImageLoader.getInstance().loadBlurred(x,item.getClockurl(),(ImageView) helper.c(R.id.iv_pic),4);
+		helper.a(R.id.iv_pic);
+		int position = helper.getAdapterPosition();
+		/** 当前消息日期 */
+		String currentDateStr = null;
+		/** 前一条信息日期 */
+		String lastDateStr = null;
+		String createTime = item.getCreatetdate();
+		// Only timestamps longer than 10 characters give a day key, namely their first 10
+		// characters.
+		if (createTime != null && createTime.length() > 10)
+			currentDateStr = createTime.substring(0, 10);
+		TextView dateTextView = (TextView) helper.c(R.id.tv_date);
+		// The first row always shows its date. Later rows show it only when both day keys exist
+		// and differ from the previous item's.
+		if (position >= 1) {
+			// When the previous item is null, the method returns before the header's visibility is
+			// set.
+			MainMessageBean lastMessage = d(position - 1);
+			if (lastMessage == null) {
+				return;
+			}
+			String lastCreateTime = lastMessage.getCreatetdate();
+			if (lastCreateTime != null && lastCreateTime.length() > 10)
+				lastDateStr = lastCreateTime.substring(0, 10);
+			if (currentDateStr != null && lastDateStr != null && !currentDateStr.equals(lastDateStr)) {
+				dateTextView.setVisibility(View.VISIBLE);
+				dateTextView.setText(currentDateStr);
+			} else {
+				dateTextView.setVisibility(View.GONE);
+			}
+		} else {
+			dateTextView.setVisibility(View.VISIBLE);
+			dateTextView.setText(currentDateStr);
+		}
+	}
+}

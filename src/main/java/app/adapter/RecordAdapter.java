@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.bean.RecordBean;
+
+import app.util.ImageLoader;
+import i.n.a.a0.n.c;
+import i.n.a.a0.n.e;
+
+import java.util.List;
+
+public class RecordAdapter extends c<RecordBean.StudystageListBean, e> {
+
+    public Context context;
+    public List items;
+
+    public RecordAdapter(List items, Context context) {
+        super(R.layout.item_record, items);
+        this.context = context;
+        this.items = items;
+    }
+
+    /**
+     * -1 means no row is selected.
+     */
+    public int selectedPosition = -1;
+    /**
+     * Only stores the index. Nothing here redraws rows, so the new background appears only when
+     * rows are bound again.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+    @Override
+    public void a(e holder, RecordBean.StudystageListBean data) {
+        // An empty or null type name leaves the text view as it was.
+        if (!TextUtils.isEmpty(data.getTypename())) {
+            holder.a(butterknife.R.id.text, data.getTypename());
+        }
+        if (selectedPosition == holder.getAdapterPosition()) {
+            holder.c(R.id.layout).setBackgroundResource(R.drawable.shape_record_state);
+        } else {
+            holder.c(R.id.layout).setBackgroundResource(R.drawable.shape_record);
+        }
+        if (!TextUtils.isEmpty(data.getHeadurl())) {
+            ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.c(com.fanjun.keeplive.R.id.image));
+        }
+    }
+}

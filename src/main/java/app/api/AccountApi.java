@@ -1,0 +1,27 @@
+package app.api;
+
+import app.base.DataLoader;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.callback.ResponseCallback;
+
+public class AccountApi extends DataLoader {
+    public void addFavorite(String sessionId, String productId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().addEntry(sessionId, productId, "null"), callback, 1);
+    }
+
+    public void removeFavorite(String ID, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().queryById(ID), callback, 2);
+    }
+
+    public void favoriteSummary(ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFavoriteSummary(), callback, 5);
+    }
+
+    public void favoriteList(String sessionId,String languageType, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().queryList(sessionId,languageType), callback, 4);
+    }
+
+    public void favoriteCount(ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFavoriteCount(), callback, 3);
+    }
+}

@@ -1,0 +1,16 @@
+package app.api;
+
+import app.base.DataLoader;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.callback.ResponseCallback;
+
+
+public class ArticleApi extends DataLoader {
+    public void fetchArticle(String category, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getArticles(category), callback, 1);
+    }
+
+    public void articleComments(String languageType, String articleId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getArticleComments(languageType, articleId), callback, 1);
+    }
+}

@@ -1,0 +1,15 @@
+package app.api;
+
+import app.base.DataLoader;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.callback.ResponseCallback;
+
+
+public class CodeApi extends DataLoader {
+    public static final String STATUS_YES = "1";
+    public static final String STATUS_NO = "0";
+
+    public void queryCode(String languageType, String productId, ResponseCallback callback, int tag) {
+        NetManager.getInstance().enqueue(load().queryCode(languageType, productId), callback, tag);
+    }
+}

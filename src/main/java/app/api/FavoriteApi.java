@@ -1,0 +1,12 @@
+package app.api;
+
+import app.base.DataLoader;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.callback.ResponseCallback;
+
+public class FavoriteApi extends DataLoader {
+    public void fetchFavorite(String sessionId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFavorites(sessionId), callback, 1);
+    }
+
+}

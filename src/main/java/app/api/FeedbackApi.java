@@ -1,0 +1,96 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import app.live.SessionManager;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.callback.ResponseCallback;
+import app.util.LogUtils2;
+import app.util.StringUtils2;
+import app.util.codec.DesUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class FeedbackApi extends BaseOrderApi {
+    public void createFeedback(String deviceId, String sn, String status, String sessionId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().createFeedback(deviceId, sn, status, sessionId), callback, 1);
+    }
+
+    public void replyFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().replyFeedback(deviceId, sn, status), callback, 4);
+    }
+    public void rateFeedback(String feedbackId,String comment, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().rateFeedback(feedbackId,comment), callback, 0);
+    }
+
+    public void closeFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().closeFeedback(deviceId, sn, status, SessionManager.phone), callback, 2);
+    }
+
+    public void addFeedbackImage(String languageType, String soldTo, String salesDoc, ResponseCallback callback) {
+        NetManager.getInstance().enqueueWithFlag(load().addFeedbackImage(languageType, soldTo, salesDoc), callback, 3, false);
+    }
+
+    public void submitFeedback(String languageType, String mobile, String customerFeedback, String loginTime, String exitTime, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().submitFeedback(languageType, mobile, customerFeedback, loginTime, exitTime), callback, 22);
+    }
+
+    public void feedbackDetail(String deviceId, String sn, String status, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().queryDetail(deviceId, sn, status, SessionManager.phone), callback, 2);
+    }
+
+    public void listFeedback(String languageType, String accountId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().queryList(languageType, accountId), callback, 9);
+    }
+
+    public void uploadFeedbackImages(String deviceId, String sn, String status, List<String> pics, final String groupId, final ResponseCallback callback) {
+        LogUtils2.log("retrofit reportnote groupId==" + groupId);
+        final List<MultipartBody.Part> parts = new ArrayList<>();
+        i.o.a.c.c_2 options = new i.o.a.c.c_2();
+        // compress each picture and add it as a multipart part before sending
+        for (int j = 0; j < pics.size(); j++) {
+            if (TextUtils.isEmpty(pics.get(j))) {
+                continue;
+            }
+            i.o.a.c.d().a(pics.get(j)).b().a(options).a(new i.o.a.e.g_2() {
+                @Override
+                public void a(boolean hasCompressed, String outfile, Throwable error) {
+                    RequestBody file = RequestBody.create(MediaType.parse("image/png"), new File(outfile));
+                    String str = "====outfile=" + outfile;
+                    String filename = StringUtils2.createPhotoFileName();
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", filename, file);
+                    parts.add(part);
+
+                    if (parts.size() == pics.size() - 1) {
+                        String size = "===parts==" + parts.size();
+                        try {
+                            RequestBody rdeviceId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(deviceId));
+                            RequestBody rstatus = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(status));
+                            RequestBody rlanguageType = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(sn));
+                            RequestBody rgroupId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(groupId));
+                            NetManager.getInstance().enqueue(load().uploadFeedbackImages(parts, rdeviceId, rlanguageType, rstatus, rgroupId), callback, 6);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                }
+            });
+        }
+    }
+
+    public void feedbackList(ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFeedbackList(), callback, 7);
+    }
+
+    public void feedbackSummary( String languageType, String salesDoc, String loginTime, String exitTime, String customerFeedback,ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFeedbackSummary( languageType,  salesDoc,  loginTime,  exitTime,  customerFeedback), callback, 20);
+
+    }
+}

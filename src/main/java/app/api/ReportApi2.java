@@ -1,0 +1,14 @@
+package app.api;
+
+import app.net.retrofit.NetManager;
+import app.net.retrofit.response.ResponseCallback;
+
+public class ReportApi2 extends SimpleApi {
+    public void fetchByCode(int codeNum, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchByCode("" + codeNum, "yiqizixi"), responseCallback, 1);
+    }
+
+    public void checkStatus(String phone, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueueWithFlag(load().checkStatus(phone, "yiqizixi"), responseCallback, 2, false);
+    }
+}

@@ -1,0 +1,115 @@
+package app.api;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.retrofit.NetManager;
+import app.net.retrofit.response.ResponseCallback;
+import app.util.codec.DesUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class UserApi extends MemberApi {
+    public static final String PHOTO = "photo";
+
+    //联系我们
+    public static final String CONTACT_US = "contactus";
+
+    //关于我们
+    public static final String ABOUT_US = "aboutus";
+
+    public static final String INVITE_CODE = "invitecode";
+
+    public static final String RULE_LJGZ = "ljgz";
+    public static final String RULE_SYGZ = "sygz";
+    public static final String RULE_BTGZ = "btgz";
+    public static final String HELP_DHSM = "dhsm";
+
+    //填写须知
+    public static final String RULE_TXXZ = "txxz";
+
+    public static final String HELP_XBSM = "xbsm";
+
+    public static final String HELP_NDSM = "ndsm";
+
+    public static final String CODE_0 = "0";
+    public static final String CODE_10 = "10";
+    public static final String CODE_01 = "01";
+    public static final String CODE_02 = "02";
+    public static final String CODE_03 = "03";
+    public static final String CODE_04 = "04";
+    public static final String CODE_05 = "05";
+    public void fetchAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchAccount(phone, timeStamp, id), responseCallback, 1);
+    }
+
+    public void updateAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().updateAccount(phone, timeStamp, id), responseCallback, 2);
+    }
+
+
+    public void loginByToken(String token,ResponseCallback responseCallback){
+        try{
+            NetManager.getInstance().enqueue(load().loginByToken(DesUtils.encryptDes(token)),responseCallback,1);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    public void fetchProfile(String loginName, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchProfile(loginName), responseCallback, 1);
+    }
+
+    public void submitProfile(String phone, String timeStamp, String name, String json, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().submitProfile(phone, timeStamp, name, json), responseCallback, 1);
+    }
+
+    public void fetchPreview(String phone, String phone1, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchCount(phone, phone1), responseCallback, 1);
+    }
+
+    public void fetchSettings(String phone, String displayType, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchSettings(phone, displayType), responseCallback, 1);
+    }
+
+    /**
+     * Sends the DES-encrypted phone as a text part together with a JPEG file part.
+     */
+    public void uploadAvatar(String phone, String photoPath, String fileName, ResponseCallback responseCallback) {
+        Map<String, RequestBody> params = new HashMap<>();
+        try {
+
+            RequestBody phoneBody = RequestBody.create(MediaType.c("text/plain"), DesUtils.encryptDes(phone));
+            params.put("phone", phoneBody);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        File imgFile = new File(photoPath);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.c("image/jpeg"), imgFile));
+        NetManager.getInstance().enqueue(load().uploadAvatar(params, filePart), responseCallback, 3);
+    }
+
+
+    public void fetchAll(ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchAll(), responseCallback, 1);
+    }
+
+    public void fetchByNumber(int refid, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchByCode(String.valueOf(refid), "yiqizixi"), responseCallback, 1);
+    }
+
+
+    public void fetchCategory(String category, ResponseCallback responseCallback) {
+        request(category, responseCallback, 1);
+    }
+
+    public void fetchNotice(String refid, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().fetchNotice(refid), responseCallback, 1);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Has no fields or methods, so every instance is interchangeable with any other.
+ */
+public class EmptyMarker {
+}

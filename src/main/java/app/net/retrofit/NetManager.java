@@ -1,0 +1,306 @@
+package app.net.retrofit;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.zennoria.myStudyroom.activity.LoginActivity;
+import com.zennoria.myStudyroom.application.MyApplication;
+
+import app.base.ApiResult;
+import app.base.ResultWrapper;
+import app.global.UserSession;
+import app.net.retrofit.callback.ApiCallback;
+import app.net.retrofit.callback.ResponseCallback;
+import app.net.retrofit.gson.GsonConverterFactory;
+import app.net.retrofit.params.RequestParams;
+import app.network.api.ApiService;
+import app.util.ActivityStack;
+import app.util.SpUtils;
+import app.util.ToastUtil;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import m.b0;
+import m.d0;
+import m.f0;
+import m.w;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class NetManager<T> {
+
+    public static volatile NetManager instance;
+
+    public ApiService apiService = null;
+
+    public b0.a clientBuilder;
+
+    public static NetManager getInstance() {
+        if (instance == null) {
+            synchronized (NetManager.class) {
+                if (instance == null) {
+                    instance = new NetManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 异步请求，返回 ResultWrapper 格式的数据，失败时提示错误信息
+     */
+    public void enqueue(Call<ResultWrapper<T>> call, final ResponseCallback callback, final int requestCode) {
+        try {
+            call.enqueue(new Callback<ResultWrapper<T>>() {
+
+                @Override
+                public void onResponse(Call<ResultWrapper<T>> call, Response<ResultWrapper<T>> response) {
+                     handleResponseWithFlag(response, requestCode, callback, true);
+                }
+
+                @Override
+                public void onFailure(Call<ResultWrapper<T>> call, Throwable t) {
+                    String message = null;
+                    if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+                        message = "访问超时";
+                    } else if (t instanceof JsonSyntaxException) {
+                        t.printStackTrace();
+                        message = "Json格式出错了";
+                    } else {
+                        message = t.getMessage();
+                    }
+                    if (!TextUtils.isEmpty(message)) {
+                        Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                    callback.onFailure(requestCode);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 异步请求，返回 ApiResult 格式的数据，失败时提示错误信息
+     */
+    public void enqueueWrapped(Call<ApiResult<T>> call,final ApiCallback callback,final int requestCode){
+        call.enqueue(new Callback<ApiResult<T>>() {
+
+            @Override
+            public void onResponse(Call<ApiResult<T>> call, Response<ApiResult<T>> response) {
+                handleResponse(response, requestCode, callback,true);
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<T>> call, Throwable t) {
+                String message = null;
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+                    message = "访问超时";
+                } else if (t instanceof JsonSyntaxException) {
+                    t.printStackTrace();
+                    message = "Json格式出错了";
+                } else {
+                    message = t.getMessage();
+                }
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+                callback.onFailure(requestCode);
+            }
+        });
+
+    }
+
+    public void handleResponse(Response<ApiResult<T>> response, int requestCode, ApiCallback callback, boolean isShowMsg) {
+        if (response.isSuccessful() && response.body() != null) {
+            ApiResult<T> data = response.body();
+            String code = data.getCode();
+            String msg = data.getMsg();
+            if (TextUtils.isEmpty(code)) {
+                return;
+            }
+
+            if (TextUtils.equals(code, "401")) { //401: 未登录
+                callback.onError(data, requestCode);
+                if (ActivityStack.getTopSubActivity() == null) {
+                    callback.onSuccess(data, requestCode);
+                } else {
+                    ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
+                }
+
+            } else if (TextUtils.equals(code, "1")) { // ok
+                callback.onSuccess(data, requestCode);
+            } else if (TextUtils.equals(code, "403")){
+                callback.onError(data, requestCode);
+                if (isShowMsg) {
+                    ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
+                }
+
+            } else { // error
+                callback.onError(data, requestCode);
+                ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
+            }
+
+        }
+    }
+
+    public void enqueueWithFlag(Call<ResultWrapper<T>> call, final ResponseCallback callback, final int requestCode, final boolean showMessage){
+        try {
+            call.enqueue(new Callback<ResultWrapper<T>>() {
+
+                @Override
+                public void onResponse(Call<ResultWrapper<T>> call, Response<ResultWrapper<T>> response) {
+                     handleResponseWithFlag(response, requestCode, callback, showMessage);
+                }
+
+                @Override
+                public void onFailure(Call<ResultWrapper<T>> call, Throwable t) {
+                    String message = null;
+                    if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+                        message = "访问超时";
+                    } else if (t instanceof JsonSyntaxException) {
+                        t.printStackTrace();
+                        message = "Json格式出错了";
+                    } else {
+                        message = t.getMessage();
+                    }
+                    Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+                    callback.onFailure(requestCode);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void handleResponseWithFlag(Response<ResultWrapper<T>> response, int requestCode, ResponseCallback callback, boolean isShowMsg) {
+        if (response.isSuccessful() && response.body() != null) {
+            ResultWrapper<T> data = response.body();
+            String flag = data.getCode();
+            String msg = data.getMessage();
+            if (TextUtils.isEmpty(flag)) {
+                return;
+            }
+
+            if (TextUtils.equals(flag, "401")) { // 401: 未登录
+                callback.onError(data, requestCode);
+                if (ActivityStack.getTopSubActivity() == null) {
+                    callback.onSuccess(data, requestCode);
+                } else {
+                    ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
+                }
+            } else if (TextUtils.equals(flag, "200")) { // ok
+                callback.onSuccess(data, requestCode);
+            } else if (TextUtils.equals(flag, "403")){
+                callback.onError(data, requestCode);
+                if (isShowMsg) {
+                    ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
+                }
+            } else { // error
+                callback.onError(data, requestCode);
+                ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
+            }
+        }
+    }
+
+    public synchronized ApiService createService(RequestParams params) {
+        if (apiService != null) {
+            return apiService;
+        }
+        if (clientBuilder == null) {
+            clientBuilder = new b0.a()
+                    .b(params.getTimeout(), TimeUnit.SECONDS)
+                    .d(params.getTimeout(), TimeUnit.SECONDS)
+                    .e(params.getTimeout(), TimeUnit.SECONDS)
+                    .c(true);
+
+            // 处理401未登录
+            clientBuilder.a(new UnauthorizedInterceptor());
+            // Token
+
+            clientBuilder.a(new w() {
+                @Override
+                public f0 a(w.a chain) throws IOException {
+                    String token = UserSession.token;
+                    if (TextUtils.isEmpty(token)) {
+                        token = SpUtils.getCommonString(MyApplication.getContext(), "sp_token_name");
+                        UserSession.restoreSession(MyApplication.getContext());
+                    }
+
+                    d0.a request = chain.request().l()
+                            .b("X-AUTH-TOKEN", token ==null ? "AAA": UserSession.token);
+                    return chain.a(request.a());
+                }
+            });
+
+
+            // 添加请求参数拦截器
+            clientBuilder.a(new RequestParamInterceptor());
+        }
+
+        if (params.isLogEnabled()) {
+            clientBuilder.a(createLoggingInterceptor());
+        }
+
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+
+        apiService = new Retrofit.Builder()
+                .baseUrl(params.getBaseUrl())
+                .client(clientBuilder.a())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
+
+        return apiService;
+    }
+
+
+    /**
+     * 处理401 未登录
+     */
+    public class UnauthorizedInterceptor implements w {
+        @Override
+        public f0 a(w.a chain) throws IOException {
+            d0 request = chain.request();
+            f0 response = chain.a(request);
+            if (response.H() == 401) {
+                SessionManager.OnUnauthorizedListener listener = SessionManager.getInstance().getListener();
+                if (listener != null) {
+                    listener.onUnauthorized();
+                }
+            }
+            return response;
+        }
+    }
+
+    /**
+     * 创建日志拦截器
+     */
+    public m.m0.a createLoggingInterceptor(){
+        m.m0.a.a_2 level = m.m0.a.a_2.BODY;
+        m.m0.a logInterceptor = new m.m0.a(new m.m0.a.b() {
+            @Override
+            public void log(String message) {
+                String line = "Retrofit====Message:"+message;
+            }
+        });
+        logInterceptor.b(level);
+        return logInterceptor;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.net.retrofit.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import app.util.LogUtils2;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import m.e0;
+import m.g0;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public class GsonConverterFactory extends Converter.Factory {
+
+    public static GsonConverterFactory create() {
+        return create(new GsonBuilder().setLenient().create());
+    }
+
+    public static GsonConverterFactory create(Gson gson) {
+        if (gson == null) throw new NullPointerException("gson == null");
+        return new GsonConverterFactory(gson);
+    }
+
+    public final Gson gson;
+
+    public GsonConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public Converter<?, e0> requestBodyConverter(Type type,
+                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        LogUtils2.log("#发起请求#");
+
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+
+        return new GsonRequestBodyConverter<Object>(gson,(TypeAdapter<Object>) adapter);
+    }
+
+    @Override
+    public Converter<g0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+
+        return new GsonResponseBodyConverter<>(gson, adapter);
+    }
+}

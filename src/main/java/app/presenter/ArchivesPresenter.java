@@ -1,0 +1,52 @@
+package app.presenter;
+
+import com.zennoria.myStudyroom.bean.ArchivesBean;
+
+import app.api.ScoreApi;
+import app.base.ContextRef;
+import app.base.ResultWrapper;
+import app.live.SessionManager;
+import app.net.retrofit.ResponseCallback;
+import app.view.ArchivesView;
+
+public class ArchivesPresenter extends ContextRef<ArchivesView> {
+    public ScoreApi archivesRepo = new ScoreApi();
+    /**
+     * hideLoading runs before the request, and every outcome calls showLoading so the pair always
+     * completes.
+     */
+    public void loadArchives(String scoreFlag) {
+        ref.get().hideLoading();
+        archivesRepo.fetchScore(SessionManager.phone, scoreFlag,
+                new ResponseCallback<ArchivesBean>() {
+                    @Override
+                    public void onSuccess(ResultWrapper<ArchivesBean> wrapper, int tag) {
+                        final ArchivesBean bean = wrapper.getResult();
+                        // The data is shown only for a non-null result, but the loading call below
+                        // runs either way.
+                        if (bean != null && ref != null && ref.get() != null) {
+                            ref.get().showArchives(bean);
+                        }
+                        if (ref != null && ref.get() != null) {
+                            ref.get().showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ResultWrapper<ArchivesBean> wrapper, int tag) {
+                        if (ref != null && ref.get() != null) {
+                            ref.get().showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int tag) {
+                        if (ref != null && ref.get() != null) {
+                            ref.get().showLoading();
+                        }
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.presenter;
+
+import app.api.UserApi;
+import app.base.ContextRef;
+import app.base.ResultWrapper;
+import app.live.SessionManager;
+import app.model.StringPair;
+import app.net.retrofit.callback.ResponseCallback;
+import app.util.ToastUtil;
+import app.view.RefreshCallback;
+import o.b.a.c;
+
+/**
+ * 反馈
+ */
+public class FeedbackPresenter extends ContextRef<RefreshCallback> {
+    /**
+     * The message type sent with every feedback submission.
+     */
+    public final String msgType = "05";  //意见反馈类型 05：意见反馈
+
+    public UserApi api = null;
+
+    public FeedbackPresenter() {
+        api = new UserApi();
+    }
+
+    public void submitFeedback(String contact, String content) {
+        StringBuffer sb = new StringBuffer();
+        // The contact and the content are joined with "@|", so contact "qq1" and content "slow"
+        // are sent as "qq1@|slow".
+        sb.append(contact);
+        sb.append("@|");
+        sb.append(content);
+
+        api.updateAccount(SessionManager.phone, msgType, sb.toString(), new ResponseCallback() {
+            @Override
+            public void handleResult(ResultWrapper result, int code) {
+                // This runs for any handled result and shows the server message as given. Failures
+                // and errors show nothing and trigger no refresh.
+                ToastUtil.showCenterMessage(context, result.getMessage());
+                c.e().c(new StringPair(contact, content));
+                if (ref != null && ref.get() != null) {
+                    ref.get().onRefreshed();
+                }
+            }
+
+            @Override
+            public void onFailure(int code) {
+
+            }
+
+            @Override
+            public void onError(ResultWrapper result, int code) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package app.presenter;
+
+import app.api.SearchApi;
+import app.base.BasePresenter;
+import app.base.ResultWrapper;
+import app.live.SessionManager;
+import app.net.retrofit.ResponseCallback;
+import app.view.TextView2;
+import com.zennoria.myStudyroom.bean.StartTimerBean;
+
+/**
+ * 开启计时器处理
+ *
+ */
+
+public class TimerStartPresenter extends BasePresenter<TextView2> {
+
+    public SearchApi timerRepository = new SearchApi();
+
+    public void startTimer(String startload) {
+        // Needs an attached view. Every callback path calls showLoading to pair with this call.
+        viewRef.get().hideLoading();
+        timerRepository.searchSuggest(SessionManager.phone, startload,
+                new ResponseCallback() {
+                    @Override
+                    public void onResult(ResultWrapper result, int requestCode) {
+                        // The view may be gone when the response arrives, and then the callback
+                        // does nothing.
+                        if (viewRef == null || viewRef.get() == null) {
+                            return;
+                        }
+                        viewRef.get().showLoading();
+                        // Only a non-null payload updates the text. showLoading has already run
+                        // either way.
+                        StartTimerBean data = (StartTimerBean) result.getResult();
+                        if (data != null) {
+                            viewRef.get().showText(data.getTimestudyId());
+                        }
+                    }
+
+                    @Override
+                    public void onError(ResultWrapper result, int requestCode) {
+                        if (viewRef != null && viewRef.get() != null) {
+                            viewRef.get().showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int requestCode) {
+                        if (viewRef != null && viewRef.get() != null) {
+                            viewRef.get().showLoading();
+                        }
+                    }
+                });
+    }
+}

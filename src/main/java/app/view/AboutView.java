@@ -1,0 +1,18 @@
+package app.view;
+
+import com.zennoria.myStudyroom.bean.AboutBean;
+import com.zennoria.myStudyroom.bean.SigninFrontBean;
+import com.zennoria.myStudyroom.bean.SuccessBean;
+
+public interface AboutView {
+    void onSave();
+    void showLoading();
+    void showSigninFront(SigninFrontBean signinFront);
+    void showSuccess(SuccessBean success);
+    /**
+     * The text and the AboutBean arrive together; other results have their own callbacks.
+     */
+    void showAbout(String text, AboutBean about);
+    void hideLoading();
+    void onQuit();
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+public interface ExitView {
+    /**
+     * One no-argument exit signal.
+     */
+    void onExit();
+}

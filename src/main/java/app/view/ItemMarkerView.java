@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Has no methods, so it can only serve as a type.
+ */
+public interface ItemMarkerView {
+}

@@ -1,0 +1,26 @@
+package app.view;
+
+import com.zennoria.myStudyroom.bean.MainMessageBean;
+
+import lib.event.GroupEventListener;
+
+import java.util.List;
+
+public interface MainMessageView {
+    void onBack();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showMainMessages(List<MainMessageBean> messages, int page);
+
+    /**
+     * Must return a GroupEventListener; the only non-void member here.
+     */
+    GroupEventListener getContactsView();
+
+    void showRefreshDone();
+
+    void onError();
+}

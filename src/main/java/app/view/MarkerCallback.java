@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * An empty interface; implementing it requires no methods.
+ */
+public interface MarkerCallback {
+}

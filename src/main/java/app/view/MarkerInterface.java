@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface MarkerInterface {
+}
