@@ -62,7 +62,7 @@ public class SelectPhotoDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_photo);
 
-        ViewUtils.adjustForStatusBar(findViewById(R.id.ll_select_picture));
+        ViewUtils.adaptView(findViewById(R.id.ll_select_picture));
 
         bindViews();
         bindListeners();

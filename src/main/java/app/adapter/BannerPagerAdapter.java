@@ -16,7 +16,7 @@ import app.util.ViewUtils;
 /**
  * desc   : 图片页面adapter
  */
-public class BannerPagerAdapter extends g.v.a.a {
+public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	/** 已创建的页面view */
@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends g.v.a.a {
 		inflater = LayoutInflater.from(this.context);
 		/** 把布局文件映射成view */
 		View imageLayout = inflater.inflate(R.layout.viewpager_home, container, false);
-		ViewUtils.adaptLayout(imageLayout);
+		ViewUtils.adaptView(imageLayout);
 		/** 拿到其中的ImageView */
 		ImageView imageView = imageLayout.findViewById(R.id.imageView_banner);
 		/** 设置图片 */

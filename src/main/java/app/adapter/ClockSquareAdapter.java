@@ -25,7 +25,7 @@ public class ClockSquareAdapter extends BaseQuickAdapter<ClockSquareBean, BaseVi
     /**
      * convert looks up fixed view ids, so any layout passed here must contain all of them.
      */
-    public ClockSquareAdapter(int layoutResId, @g.b.j0 List<ClockSquareBean> data) {
+    public ClockSquareAdapter(int layoutResId, @androidx.annotation.Nullable List<ClockSquareBean> data) {
         super(layoutResId, data);
     }
 

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 /**
  * desc   : Fragment页面适配器
  */
-public class FragmentsPagerAdapter extends g.l.a.k_2 {
+public class FragmentsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	public ArrayList<Fragment> fragments;
 
-	public FragmentsPagerAdapter(g.l.a.g_2 fm, ArrayList<Fragment> fragments) {
+	public FragmentsPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

@@ -10,7 +10,7 @@ import com.zennoria.myStudyroom.bean.GroupMemberBean;
 
 import app.api.FeedbackApi;
 import app.live.SessionManager;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.base.ResultWrapper;
 import app.util.ImageLoader;
 import app.util.ToastUtil;

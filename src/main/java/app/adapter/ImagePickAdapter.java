@@ -42,7 +42,7 @@ public class ImagePickAdapter extends BaseListAdapter {
         View convertView = inflater.inflate(
 
                 R.layout.layout_img, null);
-        ViewUtils.adjustLayout(convertView);
+        ViewUtils.adaptView(convertView);
         return convertView;
     }
 

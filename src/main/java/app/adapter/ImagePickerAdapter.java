@@ -131,7 +131,7 @@ public class ImagePickerAdapter extends BaseListAdapter {
     @Override
     public View newView(int position) {
         View convertView = inflater.inflate(R.layout.layout_img2, null);
-        ViewUtils.initView(convertView);
+        ViewUtils.adaptView(convertView);
         return convertView;
     }
 

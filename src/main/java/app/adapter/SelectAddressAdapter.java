@@ -19,7 +19,7 @@ public class SelectAddressAdapter extends BaseQuickAdapter<AddressBean, BaseView
         return selectedIndex;
     }
 
-    public SelectAddressAdapter(@g.b.j0 List<AddressBean> data) {
+    public SelectAddressAdapter(@androidx.annotation.Nullable List<AddressBean> data) {
         super(R.layout.item_select_address, data);
     }
 

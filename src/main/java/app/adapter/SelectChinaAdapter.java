@@ -20,7 +20,7 @@ public class SelectChinaAdapter extends BaseQuickAdapter<SelChinaBean, BaseViewH
         return selectedIndex;
     }
 
-    public SelectChinaAdapter(@g.b.j0 List<SelChinaBean> data) {
+    public SelectChinaAdapter(@androidx.annotation.Nullable List<SelChinaBean> data) {
         super(R.layout.item_select_address, data);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * desc   : View列表的ViewPager适配器
  */
-public class ViewPagerAdapter extends g.v.a.a {
+public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 	public List<View> views;
 
@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends g.v.a.a {
 	 * 来判断显示的是否是同一个view
 	 */
 	@Override
-	public boolean isViewFromObject(@g.b.i0 View view, @g.b.i0 Object o) {
+	public boolean isViewFromObject(@androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object o) {
 		// Each page's key object is the View itself, as returned by instantiateItem.
 		return view == o;
 	}
@@ -40,7 +40,7 @@ public class ViewPagerAdapter extends g.v.a.a {
 	 * 移除页面view
 	 */
 	@Override
-	public void destroyItem(@g.b.i0 ViewGroup container, int position, @g.b.i0 Object object) {
+	public void destroyItem(@androidx.annotation.NonNull ViewGroup container, int position, @androidx.annotation.NonNull Object object) {
 		// This removes the view stored at this position, not the passed object. Both are the same
 		// view while the list is unchanged.
 		container.removeView(views.get(position));
@@ -49,9 +49,9 @@ public class ViewPagerAdapter extends g.v.a.a {
 	/**
 	 * 添加并返回当前页面的view
 	 */
-	@g.b.i0
+	@androidx.annotation.NonNull
 	@Override
-	public Object instantiateItem(@g.b.i0 ViewGroup container, int position) {
+	public Object instantiateItem(@androidx.annotation.NonNull ViewGroup container, int position) {
 		container.addView(views.get(position));
 		return views.get(position);
 	}

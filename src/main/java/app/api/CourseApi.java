@@ -1,7 +1,7 @@
 package app.api;
 
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.live.SessionManager;
 
 public class CourseApi extends MemberApi {

@@ -52,15 +52,15 @@ public class FeedbackApi extends BaseOrderApi {
     public void uploadFeedbackImages(String deviceId, String sn, String status, List<String> pics, final String groupId, final ResponseCallback callback) {
         LogUtils2.log("retrofit reportnote groupId==" + groupId);
         final List<MultipartBody.Part> parts = new ArrayList<>();
-        i.o.a.c.c_2 options = new i.o.a.c.c_2();
+        com.zxy.tiny.Tiny.FileCompressOptions options = new com.zxy.tiny.Tiny.FileCompressOptions();
         // compress each picture and add it as a multipart part before sending
         for (int j = 0; j < pics.size(); j++) {
             if (TextUtils.isEmpty(pics.get(j))) {
                 continue;
             }
-            i.o.a.c.d().a(pics.get(j)).b().a(options).a(new i.o.a.e.g_2() {
+            com.zxy.tiny.Tiny.getInstance().source(pics.get(j)).asFile().withOptions(options).compress(new com.zxy.tiny.callback.FileCallback() {
                 @Override
-                public void a(boolean hasCompressed, String outfile, Throwable error) {
+                public void callback(boolean hasCompressed, String outfile, Throwable error) {
                     RequestBody file = RequestBody.create(MediaType.parse("image/png"), new File(outfile));
                     String str = "====outfile=" + outfile;
                     String filename = StringUtils2.createPhotoFileName();

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 
 public class LessonApi extends MemberApi {
     public void submitVote(String phone, String courseId, String timeStamp, String screenId, String category, ResponseCallback responseCallback) {

@@ -2,7 +2,7 @@ package app.api;
 
 import app.base.DataLoader;
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 
 public class LikeApi extends DataLoader {
     public static final String TYPE_XTXX="xtxx";

@@ -7,7 +7,7 @@ import java.util.Date;
 import app.base.DataLoader;
 import app.live.SessionManager;
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.codec.DesUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -49,10 +49,10 @@ public class MediaApi extends DataLoader {
 
     public void uploadPhoto(String phone,String formid,String picinfo,String photoPath,ResponseCallback responseCallback){
         try{
-            RequestBody phoneBody=RequestBody.create(MediaType.c("multipart/form-data"), DesUtils.encryptDes(phone));
-            RequestBody formidBody=RequestBody.create(MediaType.c("multipart/form-data"), DesUtils.encryptDes(formid));
-            RequestBody picinfoBody=RequestBody.create(MediaType.c("multipart/form-data"), DesUtils.encryptDes(picinfo));
-            RequestBody bodyfile=RequestBody.create(MediaType.c("image/png"),new File(photoPath));
+            RequestBody phoneBody=RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(phone));
+            RequestBody formidBody=RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(formid));
+            RequestBody picinfoBody=RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(picinfo));
+            RequestBody bodyfile=RequestBody.create(MediaType.parse("image/png"),new File(photoPath));
             MultipartBody.Part bodypart=MultipartBody.Part.createFormData("file", createPhotoFileName(), bodyfile);
             NetManager.getInstance().enqueue(load().uploadPhoto(phoneBody,formidBody,picinfoBody,bodypart),responseCallback,8);
         }

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 
 public class ReportApi2 extends SimpleApi {
     public void fetchByCode(int codeNum, ResponseCallback responseCallback) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.retrofit.NetManager;
-import app.net.retrofit.response.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.codec.DesUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,14 +83,14 @@ public class UserApi extends MemberApi {
         Map<String, RequestBody> params = new HashMap<>();
         try {
 
-            RequestBody phoneBody = RequestBody.create(MediaType.c("text/plain"), DesUtils.encryptDes(phone));
+            RequestBody phoneBody = RequestBody.create(MediaType.parse("text/plain"), DesUtils.encryptDes(phone));
             params.put("phone", phoneBody);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         File imgFile = new File(photoPath);
-        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.c("image/jpeg"), imgFile));
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), imgFile));
         NetManager.getInstance().enqueue(load().uploadAvatar(params, filePart), responseCallback, 3);
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import g.b.j0;
+import androidx.annotation.Nullable;
 
 import app.callback.UriCallback;
 import app.util.LogUtils2;
@@ -42,7 +42,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     }
 
 
-    public void onActivityCreated(@j0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so rootView is already inflated. initView creates the presenter
         // first, so initData can use it.
@@ -64,7 +64,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         }
     }
 
-    public void onCreate(@j0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set on the first create and never reset here.
         created = true;
@@ -75,7 +75,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        ViewUtils.setup(rootView);
+        ViewUtils.adaptView(rootView);
         return rootView;
     }
 

@@ -1,9 +1,10 @@
 package app.callback;
 
 /**
- * Two-outcome callback with no default bodies, so implementers must supply both methods.
+ * The set-up steps MyApplication's lifecycle callback runs on every activity that implements it,
+ * inside Activity.onCreate: initBase (presenter, session hooks), then initViews.
  */
 public interface Listener {
-    void onComplete();
-    void onCancel();
+    void initBase();
+    void initViews();
 }

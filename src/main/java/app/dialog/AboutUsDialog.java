@@ -113,7 +113,7 @@ public class AboutUsDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFinish(ResultWrapper<AboutBean> result, int statusCode) {
+            public void onError(ResultWrapper<AboutBean> result, int statusCode) {
 
             }
         });
@@ -141,7 +141,7 @@ public class AboutUsDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFinish(ResultWrapper<AboutBean> result, int statusCode) {
+            public void onError(ResultWrapper<AboutBean> result, int statusCode) {
 
             }
         });

@@ -60,7 +60,7 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_sign_color, null);
-        ViewUtils.scaleView(contentView);
+        ViewUtils.adaptView(contentView);
         setContentView(contentView);
         recyclerView = findViewById(R.id.recycler_view_dialog_sign_color);
         rootLayout = findViewById(R.id.rl_dialog_color);

@@ -75,7 +75,7 @@ public class ConfirmDialog extends Dialog {
         // This must run before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_base, null);
-        ViewUtils.adaptToScreen(layout);
+        ViewUtils.adaptView(layout);
         setContentView(layout);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -178,7 +178,7 @@ public class DiscountDialog extends DialogFragment implements View.OnClickListen
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(attributes);
-        ViewUtils.init(rootView);
+        ViewUtils.adaptView(rootView);
 
         bindViews(rootView);
         setupViews(rootView);

@@ -32,7 +32,7 @@ import app.adapter.EncourageInAdapter;
 import app.api.RankApi;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.NumberUtils;
 import app.util.ViewUtils;
 
@@ -58,7 +58,7 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
     public EncourageInAdapter adapter;
 
     /**
-     * Page numbers start at 1. A refresh resets to 1 and load-more increments; onDataLoaded reads
+     * Page numbers start at 1. A refresh resets to 1 and load-more increments; onSuccess reads
      * this field to choose between replace and append.
      */
     public int page = 1;
@@ -115,7 +115,7 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(attributes);
-        ViewUtils.fitStatusBar(view);
+        ViewUtils.adaptView(view);
         initViews(view);
         initRecycler(view);
         // The first load is a refresh, so it always requests page 1.
@@ -161,7 +161,7 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
     }
 
     @Override
-    public void onDataLoaded(ResultWrapper resultWrapper, int id) {
+    public void onSuccess(ResultWrapper resultWrapper, int id) {
         // The finish notice is sent before the result is checked, so it fires even when the
         // response carries no data.
         if (this.loadListener != null) {
@@ -208,12 +208,12 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFailure(int progress) {
 
     }
 
     @Override
-    public void onLoadError(ResultWrapper error, int id) {
+    public void onError(ResultWrapper error, int id) {
 
     }
 }

@@ -274,7 +274,7 @@ public class GiftDialog extends DialogFragment
         balanceText.setText(NumberUtils.truncateToIntString(balance) + "牛盾");
         rechargeText = view.findViewById(R.id.tv_gift_recharge);
         rechargeText.setOnClickListener(this);
-        ViewUtils.fitStatusBar(view);
+        ViewUtils.adaptView(view);
         // Both measure specs are 0, which is UNSPECIFIED, so this gives the content's natural
         // height before layout. The popup uses it.
         view.measure(0, 0);

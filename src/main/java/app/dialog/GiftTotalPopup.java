@@ -60,7 +60,7 @@ public class GiftTotalPopup extends PopupWindow implements BaseQuickAdapter.OnIt
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.popupwindow_gift_total, null);
-        ViewUtils.scaleView(contentView);
+        ViewUtils.adaptView(contentView);
         // Both specs 0 mean UNSPECIFIED, so the unattached content reports its natural size rather
         // than 0.
         contentView.measure(0, 0);

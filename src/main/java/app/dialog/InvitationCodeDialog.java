@@ -24,7 +24,7 @@ public class InvitationCodeDialog extends Dialog implements View.OnClickListener
     public TextView tvTitle, tvContent, tvConfirm;
     public Context context;
 
-    public InvitationCodeDialog(@g.b.i0 Context context,  String title, String content) {
+    public InvitationCodeDialog(@androidx.annotation.NonNull Context context,  String title, String content) {
         super(context, R.style.dialog);
         this.context = context;
         this.title = title;
@@ -36,7 +36,7 @@ public class InvitationCodeDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_invitation_code, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
         setContentView(rootView);
         tvTitle = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         tvContent = (TextView) rootView.findViewById(R.id.tv_waht_code);

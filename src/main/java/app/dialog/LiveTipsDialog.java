@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 public class LiveTipsDialog extends Dialog implements  View.OnClickListener{
     public Context context;
     public View rootView;
-    public LiveTipsDialog(@g.b.i0 Context context) {
+    public LiveTipsDialog(@androidx.annotation.NonNull Context context) {
         super(context, R.style.dialog);
         this.context = context;
     }
@@ -35,7 +35,7 @@ public class LiveTipsDialog extends Dialog implements  View.OnClickListener{
 
         /** 设置显示的View */
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_live_tips, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
 
         /** 设置点击事件 */
         rootView.findViewById(R.id.btn_ensure).setOnClickListener(this::onClick);

@@ -19,7 +19,7 @@ import com.zennoria.myStudyroom.bean.GroupMemberBean;
 import app.adapter.GroupMemberAdapter;
 import app.api.FeedbackApi;
 import app.base.ResultWrapper;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.ViewUtils;
 
@@ -43,7 +43,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
      * setup() must be called before show(), because onCreate reads groupId, roomId and the item
      * listener.
      */
-    public MemberListDialog(@g.b.i0 Context context) {
+    public MemberListDialog(@androidx.annotation.NonNull Context context) {
         super(context, R.style.dialog);
         this.context = context;
         setCancelable(true);
@@ -57,7 +57,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         /** 设置显示的View */
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_member, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
         setContentView(rootView);
         /** 获取Dialog对应的Window,以及它的LayoutParams */
         Window window = this.getWindow();
@@ -93,7 +93,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         // This request only fills in the audience count on its tab. It does not touch the list.
         presenter.createFeedback(roomId, groupId, "500", "1", new ResponseCallback<GroupMemberBean>() {
             @Override
-            public void onError(int tag) {
+            public void onFailure(int tag) {
 
             }
 
@@ -106,7 +106,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
             }
 
             @Override
-            public void onFailure(ResultWrapper<GroupMemberBean> info, int tag) {
+            public void onError(ResultWrapper<GroupMemberBean> info, int tag) {
 
             }
         });
@@ -146,7 +146,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
     }
 
     @Override
-    public void onError(int tag) {
+    public void onFailure(int tag) {
 
     }
 
@@ -194,7 +194,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ResultWrapper info, int tag) {
+    public void onError(ResultWrapper info, int tag) {
 
     }
 }

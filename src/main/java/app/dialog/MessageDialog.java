@@ -100,7 +100,7 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         // onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_message, container);
-        ViewUtils.inject(view);
+        ViewUtils.adaptView(view);
 
         initViews(view);
 

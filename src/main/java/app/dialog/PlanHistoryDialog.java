@@ -60,7 +60,7 @@ public class PlanHistoryDialog extends Dialog implements View.OnClickListener {
         // Must precede setContentView, as the platform requires.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_histroy_plan, null);
-        ViewUtils.scaleView(view);
+        ViewUtils.adaptView(view);
         setContentView(view);
         ButterKnife.bind(this);
         Window window = this.getWindow();

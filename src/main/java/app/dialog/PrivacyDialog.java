@@ -56,7 +56,7 @@ public class PrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
         confirmButton = (TextView) rootView.findViewById(R.id.ensure);
         refuseButton = (TextView) rootView.findViewById(R.id.refuse);
         contentText = (TextView) rootView.findViewById(R.id.Content);

@@ -35,7 +35,7 @@ import app.api.GiftApi;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
 import app.model.FlagLabel;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.LogUtils2;
 import app.util.NumberUtils;
 import app.util.ViewUtils;
@@ -167,7 +167,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         attributes.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(attributes);
 
-        ViewUtils.init(rootView);
+        ViewUtils.adaptView(rootView);
 
         bindViews(rootView);
         setupViews(rootView);
@@ -289,12 +289,12 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(int requestId) {
+            public void onFailure(int requestId) {
 
             }
 
             @Override
-            public void onFailure(ResultWrapper<AliPayBean> resultWrapper, int requestId) {
+            public void onError(ResultWrapper<AliPayBean> resultWrapper, int requestId) {
 
             }
         });
@@ -322,12 +322,12 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(int requestId) {
+            public void onFailure(int requestId) {
 
             }
 
             @Override
-            public void onFailure(ResultWrapper<WxPayBean> resultWrapper, int requestId) {
+            public void onError(ResultWrapper<WxPayBean> resultWrapper, int requestId) {
 
             }
         });
@@ -366,7 +366,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         String app_id = WxPayManager.APP_ID;
         // init must come before getInstance so that the shared manager uses this app id and the
         // application context.
-        WxPayManager.init(MyApplication.getAppContext(), app_id);
+        WxPayManager.init(MyApplication.getContext(), app_id);
         WxPayManager.getInstance().pay(wxPayBean, new WxPayManager.WxPayCallback() {
             @Override
             public void onSuccess() {

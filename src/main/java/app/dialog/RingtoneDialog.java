@@ -93,7 +93,7 @@ public class RingtoneDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_clock_dialog, null);
-        ViewUtils.adjustView(contentView);
+        ViewUtils.adaptView(contentView);
         setContentView(contentView);
         titleView = contentView.findViewById(R.id.tv_dialog_title);
         messageView = contentView.findViewById(R.id.tv_content);

@@ -43,13 +43,13 @@ public class ScreenshotHelper {
      * sends the handler a message with what = 1 and the file path in obj.
      */
     public void showScreenshotDialog(final Context context, Bitmap bitmap, final Handler handler){
-        g.c.a.d dialog = new g.c.a.d.a(this.context).create();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this.context).create();
         View view = View.inflate(this.context, R.layout.show_cut_screen_layout, null);
         ImageView cutScreenImg = (ImageView) view.findViewById(R.id.show_cut_screen_img);
         cutScreenImg.setImageBitmap(bitmap);
         final String path = context.getExternalFilesDir(null).getPath() + File.separator + PhotoPicker.generateFileNameWithSuffix("");
         BitmapUtils.saveBitmap(bitmap, path);
-        dialog.b(view);
+        dialog.setView(view);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         Display d = window.getWindowManager().getDefaultDisplay();

@@ -114,7 +114,7 @@ public class SelfStudySettingDialog extends Dialog implements View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_self_study_setting, null);
-        ViewUtils.adaptToScreen(layout);
+        ViewUtils.adaptView(layout);
         setContentView(layout);
         ButterKnife.bind(this);
 

@@ -46,7 +46,7 @@ public class SelfStudyTipDialog extends Dialog {
         // requested after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_self_study_tip,null);
-        ViewUtils.fitStatusBar(view);
+        ViewUtils.adaptView(view);
         setContentView(view);
         ButterKnife.bind(this);
         Window window = getWindow();

@@ -182,7 +182,7 @@ public class SetLoginPassDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_set_login_pass, null);
-        ViewUtils.fitStatusBar(view);
+        ViewUtils.adaptView(view);
         setContentView(view);
 
         Window window = getWindow();

@@ -65,7 +65,7 @@ public class SleepTimeDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_self_study_sleep, null);
-        ViewUtils.adaptToScreen(layout);
+        ViewUtils.adaptView(layout);
         setContentView(layout);
         ButterKnife.bind(this);
 

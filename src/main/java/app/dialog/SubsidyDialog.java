@@ -60,7 +60,7 @@ public class SubsidyDialog extends Dialog implements View.OnClickListener {
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_study_subsidy, null);
         // A transparent window background means only the layout's own shapes are visible.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        ViewUtils.scaleView(rootView);
+        ViewUtils.adaptView(rootView);
         setContentView(rootView);
         initViews(rootView);
         bindContent();

@@ -101,7 +101,7 @@ public class SuspendDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_study_suspend, null);
-        ViewUtils.scaleView(rootView);
+        ViewUtils.adaptView(rootView);
         setContentView(rootView);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();

@@ -110,7 +110,7 @@ public class TimeUpDialog extends Dialog implements View.OnClickListener {
 
         /** 设置显示的View */
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_study_time_is_up, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
         setContentView(rootView);
         // Outside taps do not close it, so the user must answer with a button or the back key.
         setCanceledOnTouchOutside(false);

@@ -79,7 +79,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
-        ViewUtils.initView(rootView);
+        ViewUtils.adaptView(rootView);
         confirmButton = (Button) rootView.findViewById(R.id.ensure);
         cancelButton = (Button) rootView.findViewById(R.id.cancel);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);

@@ -25,7 +25,7 @@ import com.zennoria.myStudyroom.bean.UserDetailsBean;
 import com.zennoria.myStudyroom.fragment.SignFragment;
 import com.zennoria.myStudyroom.fragment.StudyTargetFragment;
 
-import i.j.a.a.g.c;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import app.adapter.FragmentTabAdapter;
 import app.live.SessionManager;
@@ -214,13 +214,13 @@ public class UserDetailDialog extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_userdetail, container, false);
-        ViewUtils.inject(view);
+        ViewUtils.adaptView(view);
 
         initViews(view);
 
         // Full width, a fixed height, anchored to the bottom of the screen. getDialog() is
         // non-null here because the dialog exists before onCreateView.
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, c.c(563.0F));
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(563.0F));
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(layoutParams);

@@ -17,7 +17,7 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.IncomeRecordItem;
 
-import i.j.a.a.b.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.widget.DividerDecoration;
 import app.adapter.IncomeRecordAdapter;
 import app.base.BaseFragment;
@@ -63,8 +63,8 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
     }
 
     private void setupRefresh() {
-        refreshLayout.a(new ClassicsFooter(getContext()));
-        refreshLayout.a(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         setupRefreshListeners();
     }
 
@@ -73,15 +73,15 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
      * here that passes false.
      */
     private void setupRefreshListeners() {
-        refreshLayout.a(new i.j.a.a.f.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h_2 refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 presenter.loadStarcoinRecords(true);
             }
         });
-        refreshLayout.a(new i.j.a.a.f.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshEvent) {
+            public void onLoadMore(RefreshLayout refreshEvent) {
                 presenter.loadStarcoinRecords(false);
             }
         });
@@ -161,8 +161,8 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
         }
         // refreshLayout is null before initViews, hence the check.
         if (refreshLayout != null) {
-            refreshLayout.k();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

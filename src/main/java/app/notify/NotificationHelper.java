@@ -27,16 +27,16 @@ public class NotificationHelper {
     public static void showPushNotification(Context context,GTTransmitMessage message) {
         int nid=(int)System.currentTimeMillis();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.g(R.mipmap.icon_study);
-        builder.c("新消息");
-        builder.b(new String(message.getPayload()));
-        builder.b(true);
+        builder.setSmallIcon(R.mipmap.icon_study);
+        builder.setContentTitle("新消息");
+        builder.setContentText(new String(message.getPayload()));
+        builder.setAutoCancel(true);
         Intent notificationIntent = new Intent(context, MainActivity.class);
         PendingIntent contentIntent =
                 PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         NotificationManager manager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(nid, notification);
     }

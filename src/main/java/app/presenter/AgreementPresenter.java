@@ -7,7 +7,7 @@ import com.zennoria.myStudyroom.bean.AgreeBean;
 import app.api.ReportApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.RefreshView;
 
 public class AgreementPresenter extends ContextRef<RefreshView> {
@@ -51,14 +51,14 @@ public class AgreementPresenter extends ContextRef<RefreshView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<AgreeBean> resultWrapper, int resultCode) {
+            public void onError(ResultWrapper<AgreeBean> resultWrapper, int resultCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().onError();
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().onError();
                 }

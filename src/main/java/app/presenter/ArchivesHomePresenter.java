@@ -4,7 +4,7 @@ import app.api.TaskApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ArchiveView;
 
 public class ArchivesHomePresenter extends BasePresenter<ArchiveView> {

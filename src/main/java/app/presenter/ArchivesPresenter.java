@@ -6,7 +6,7 @@ import app.api.ScoreApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ArchivesView;
 
 public class ArchivesPresenter extends ContextRef<ArchivesView> {

@@ -5,7 +5,7 @@ import com.zennoria.myStudyroom.bean.BillDetailsBean;
 import app.api.PointApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.BillDetailsView;
 
 public class BillDetailsPresenter extends ContextRef<BillDetailsView> {
@@ -28,14 +28,14 @@ public class BillDetailsPresenter extends ContextRef<BillDetailsView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<BillDetailsBean> resultWrapper, int resultCode) {
+            public void onError(ResultWrapper<BillDetailsBean> resultWrapper, int resultCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().onError();
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().onError();
                 }

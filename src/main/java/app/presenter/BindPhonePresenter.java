@@ -8,7 +8,7 @@ import app.api.CourseApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.ToggleView;
 
@@ -65,7 +65,7 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     public void requestSmsCode(String phone) {
         smsRepository.fetchHistory(phone, new ResponseCallback() {
             @Override
-            public void onResult(ResultWrapper result, int requestCode) {
+            public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
                 if (ref != null && ref.get() != null) {
                     ref.get().showState(countdown);
@@ -112,7 +112,7 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     }
 
     @Override
-    public void onResult(ResultWrapper result, int requestCode) {
+    public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
             // The server message is shown only on "200", but showEmpty runs for every result code.

@@ -9,7 +9,7 @@ import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.dialog.AboutUsDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.api.UserApi;
 import app.util.ToastUtil;
 import app.view.BindingStateView;
@@ -80,7 +80,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     @Override
-    public void onFailure(ResultWrapper result, int requestCode) {
+    public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
 
@@ -92,7 +92,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
 

@@ -6,7 +6,7 @@ import app.api.ImageUploadApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.LogUtils2;
 import app.view.ClockPageView;
 
@@ -25,11 +25,11 @@ public class ClockPagePresenter extends ContextRef<ClockPageView> implements Res
     }
 
     public void compressAndUpload(String path, String remarks) {
-        i.o.a.c.c_2 config = new i.o.a.c.c_2();
-        i.o.a.c compressor = i.o.a.c.d();
-        compressor.a(path).b().a(config).a(new i.o.a.e.g_2() {
+        com.zxy.tiny.Tiny.FileCompressOptions config = new com.zxy.tiny.Tiny.FileCompressOptions();
+        com.zxy.tiny.Tiny compressor = com.zxy.tiny.Tiny.getInstance();
+        compressor.source(path).asFile().withOptions(config).compress(new com.zxy.tiny.callback.FileCallback() {
             @Override
-            public void a(boolean result, String outfile, Throwable t) {
+            public void callback(boolean result, String outfile, Throwable t) {
                 LogUtils2.log("compressPicture outfile==" + outfile);
                 // 上传的是原始路径，不是压缩后的文件
                 clockRepository.uploadImageFile(path, SessionManager.phone, remarks, ClockPagePresenter.this);
@@ -58,14 +58,14 @@ public class ClockPagePresenter extends ContextRef<ClockPageView> implements Res
     }
 
     @Override
-    public void onFailure(ResultWrapper resultWrapper, int errorCode) {
+    public void onError(ResultWrapper resultWrapper, int errorCode) {
         if (ref != null && ref.get() != null) {
             ref.get().showRefreshDone();
         }
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onFailure(int errorCode) {
         if (ref != null && ref.get() != null) {
             ref.get().showRefreshDone();
         }

@@ -7,7 +7,7 @@ import app.api.ProfileApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ClockListView;
 import com.zennoria.myStudyroom.bean.ClockSquareListBean;
 import com.zennoria.myStudyroom.bean.UserDetailsBean;
@@ -93,14 +93,14 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
     }
 
     @Override
-    public void onError(int taskFlag) {
+    public void onFailure(int taskFlag) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showEmpty();
         }
     }
 
     @Override
-    public void onFailure(ResultWrapper result,int taskFlag) {
+    public void onError(ResultWrapper result,int taskFlag) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showEmpty();
         }

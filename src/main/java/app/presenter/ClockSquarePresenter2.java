@@ -8,7 +8,7 @@ import app.api.ProfileApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ClockListPageView;
 
 public class ClockSquarePresenter2 extends BasePresenter<ClockListPageView> implements ResponseCallback {
@@ -66,13 +66,13 @@ public class ClockSquarePresenter2 extends BasePresenter<ClockListPageView> impl
     }
 
     @Override
-    public void onFailure(ResultWrapper result, int requestCode) {
+    public void onError(ResultWrapper result, int requestCode) {
         if (viewRef != null && viewRef.get() != null)
             viewRef.get().showLoading();
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onFailure(int requestCode) {
         if (viewRef != null && viewRef.get() != null)
             viewRef.get().showLoading();
     }

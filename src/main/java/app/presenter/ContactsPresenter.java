@@ -79,7 +79,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
     }
 
     @Override
-    public void handleResult(ResultWrapper<ContactsListBean> result, int code) {
+    public void onSuccess(ResultWrapper<ContactsListBean> result, int code) {
         if (result != null) {
             ContactsListBean bean = result.getResult();
 
@@ -148,7 +148,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         contactsModel.completeTask(SessionManager.phone, partnerNo,
                 new ResponseCallback() {
                     @Override
-                    public void handleResult(ResultWrapper result, int code) {
+                    public void onSuccess(ResultWrapper result, int code) {
                         // Only a code of "200" counts as removed. The menu is dismissed only then,
                         // so after any other result it stays open.
                         if (result != null && "200".equals(result.getCode())) {
@@ -187,7 +187,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         }
         contactsModel.startTask(bean.getLearningpartner_phone(), new ResponseCallback() {
             @Override
-            public void handleResult(ResultWrapper result, int code) {
+            public void onSuccess(ResultWrapper result, int code) {
                 UserDetailBean userDetail = (UserDetailBean) result.getResult();
                 // A null detail skips showUserDetail, but showEmpty still runs.
                 if (userDetail != null && viewRef != null && viewRef.get() != null) {
@@ -221,7 +221,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         }
         contactsModel.taskDetail(bean.getId(), new ResponseCallback() {
             @Override
-            public void handleResult(ResultWrapper result, int code) {
+            public void onSuccess(ResultWrapper result, int code) {
                 QuickBean quick = (QuickBean) result.getResult();
                 if (quick != null) {
                     viewRef.get().showQuick(quick);
@@ -257,7 +257,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         TaskApi taskModel = new TaskApi();
         taskModel.rateTask(id, score, new ResponseCallback() {
             @Override
-            public void handleResult(ResultWrapper result, int code) {
+            public void onSuccess(ResultWrapper result, int code) {
                 if (viewRef != null && viewRef.get() != null) {
                     viewRef.get().showEmpty();
                 }

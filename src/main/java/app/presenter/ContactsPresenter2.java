@@ -8,7 +8,7 @@ import app.base.ResultWrapper;
 import app.contact.Contact;
 import app.contact.sort.ContactSorter;
 import app.contact.sort.ContactSorterImpl;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ContactsListView;
 
 import com.zennoria.myStudyroom.bean.AddBean;
@@ -62,7 +62,7 @@ public class ContactsPresenter2 extends ContextRef<ContactsListView> implements 
     }
 
     @Override
-    public void onTimeout(int what) {
+    public void onFailure(int what) {
 
     }
 

@@ -11,7 +11,7 @@ import app.api.AddressApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.RoomView;
 
@@ -47,8 +47,8 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
    * 创建学习室
    */
   public void createRoom(String groupName, String permiss, int bgPosition, List<AddBean> backgroundList, boolean passwordShow, String passwordStr) {
-    // A second call while a request is in flight is ignored. The flag is cleared in onFailure, and
-    // in onStatusChanged when status is 1.
+    // A second call while a request is in flight is ignored. The flag is cleared in onError, and
+    // in onFailure when status is 1.
     if (submitting) {
       return;
     }
@@ -64,7 +64,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
         }
       }
     }
-    // Kept so that onResult can put the submitted name back onto the room the server returns.
+    // Kept so that onSuccess can put the submitted name back onto the room the server returns.
     theme = groupName;
     // The flag argument is "1" with the entered password, or "0" with the literal text "null".
     if (passwordShow) {
@@ -77,7 +77,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
   }
 
   @Override
-  public void onFailure(ResultWrapper wrap, int what) {
+  public void onError(ResultWrapper wrap, int what) {
     if (ref != null && ref.get() != null) {
       ref.get().showLoading();
     }
@@ -115,7 +115,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
   }
 
   @Override
-  public void onResult(ResultWrapper wrap, int what) {
+  public void onSuccess(ResultWrapper wrap, int what) {
 
     if (what == 1) {
       room = (CreatRoomBean) wrap.getResult();
@@ -134,7 +134,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
   }
 
   @Override
-  public void onStatusChanged(int status) {
+  public void onFailure(int status) {
     if (ref != null && ref.get() != null) {
       ref.get().showLoading();
     }

@@ -4,7 +4,7 @@ import app.api.RankApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.EncourageView;
 import com.zennoria.myStudyroom.bean.EncourageInBean;
 import com.zennoria.myStudyroom.bean.EncourageInListBean;
@@ -33,7 +33,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
     }
 
     @Override
-    public void onResult(ResultWrapper result, int requestCode) {
+    public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
         }

@@ -8,7 +8,7 @@ import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.dialog.AboutUsDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.api.UserApi;
 import app.view.StarcoinHuodongView;
 
@@ -61,13 +61,13 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
     }
 
     @Override
-    public void onFailure(ResultWrapper result, int requestCode) {
+    public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }

@@ -8,7 +8,7 @@ import app.model.StringPair;
 import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.RefreshCallback;
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 反馈
@@ -35,11 +35,11 @@ public class FeedbackPresenter extends ContextRef<RefreshCallback> {
 
         api.updateAccount(SessionManager.phone, msgType, sb.toString(), new ResponseCallback() {
             @Override
-            public void handleResult(ResultWrapper result, int code) {
+            public void onSuccess(ResultWrapper result, int code) {
                 // This runs for any handled result and shows the server message as given. Failures
                 // and errors show nothing and trigger no refresh.
                 ToastUtil.showCenterMessage(context, result.getMessage());
-                c.e().c(new StringPair(contact, content));
+                EventBus.getDefault().post(new StringPair(contact, content));
                 if (ref != null && ref.get() != null) {
                     ref.get().onRefreshed();
                 }

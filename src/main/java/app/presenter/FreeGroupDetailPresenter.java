@@ -3,7 +3,7 @@ package app.presenter;
 import app.api.ServiceApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.FreeStudyView;
 import com.zennoria.myStudyroom.bean.FreeGroupDetailsBean;
 import com.zennoria.myStudyroom.bean.FreeGroupItemBean;

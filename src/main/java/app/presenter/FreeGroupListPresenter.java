@@ -3,7 +3,7 @@ package app.presenter;
 import app.api.ServiceApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.FreeStudyGroupView;
 import com.zennoria.myStudyroom.bean.FreeStudyContentBean;
 import com.zennoria.myStudyroom.bean.FreeStudyGroupBean;

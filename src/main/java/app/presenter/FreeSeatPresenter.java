@@ -10,7 +10,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.live.SessionManager;
 import app.model2.PlayerControl;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.TimeUtils;
 import app.view.SeatListView;
 import com.zennoria.myStudyroom.bean.FreeSeatBean;

@@ -23,7 +23,7 @@ import app.dialog.CancelListener;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.MainView;
 
@@ -141,7 +141,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   }
 
   @Override
-  public void onResult(ResultWrapper wrap, int whichTag) {
+  public void onSuccess(ResultWrapper wrap, int whichTag) {
 
     switch (whichTag) {
       case 0:
@@ -286,7 +286,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   }
 
   @Override
-  public void onFailure(ResultWrapper wrap, int whichTag) {
+  public void onError(ResultWrapper wrap, int whichTag) {
     // Every failure refreshes the view before tag handling.
     if (ref != null && ref.get() != null) {
       ref.get().onRefresh();
@@ -317,7 +317,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   }
 
   @Override
-  public void onStatusChanged(int status) {
+  public void onFailure(int status) {
     if (ref != null && ref.get() != null) {
       ref.get().onRefresh();
     }

@@ -15,7 +15,7 @@ import app.api.ReportApi2;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.SpUtils;
 import app.util.TimeUtils;
 import app.view.GiftView;
@@ -87,7 +87,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
     }
 
     @Override
-    public void onFailure(ResultWrapper wrap, int whichTag) {
+    public void onError(ResultWrapper wrap, int whichTag) {
 
         // The server refusing a duplicate is treated as success. The text must match the server
         // message exactly, or the request repeats on every call that day.
@@ -102,12 +102,12 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onFailure(int status) {
 
     }
 
     @Override
-    public void onResult(ResultWrapper wrap, int whichTag) {
+    public void onSuccess(ResultWrapper wrap, int whichTag) {
 
         switch (whichTag) {
             case 1:

@@ -10,7 +10,7 @@ import app.api.TaskApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.LoadingDialog;
 import app.view.HomeView;
 
@@ -137,7 +137,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     }
 
     @Override
-    public void onFailure(ResultWrapper result, int requestCode) {
+    public void onError(ResultWrapper result, int requestCode) {
         LoadingDialog.dismiss();
         // A failure on code 2 falls back to a full reload.
         if (requestCode == 2) {
@@ -146,7 +146,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onFailure(int requestCode) {
         LoadingDialog.dismiss();
         // LoadingDialog is dismissed for every code, but only code 1 also calls hideLoading on the
         // view.
@@ -167,11 +167,11 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
             }
 
             @Override
-            public void onFailure(ResultWrapper result, int requestCode) {
+            public void onError(ResultWrapper result, int requestCode) {
             }
 
             @Override
-            public void onError(int requestCode) {
+            public void onFailure(int requestCode) {
             }
         });
     }

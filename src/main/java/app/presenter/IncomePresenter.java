@@ -5,7 +5,7 @@ import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.dialog.ConfirmDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.IncomeView;
 import com.zennoria.myStudyroom.bean.IncomeRecordBean;
 import com.zennoria.myStudyroom.bean.IncomeRecordItem;
@@ -50,7 +50,7 @@ public class IncomePresenter extends BasePresenter<IncomeView> implements Respon
     }
 
     @Override
-    public void onResult(final ResultWrapper result, int requestCode) {
+    public void onSuccess(final ResultWrapper result, int requestCode) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }

@@ -32,7 +32,7 @@ import app.dialog.SetLoginPassDialog;
 import app.dialog.UserDetailDialog;
 import app.dialog.UserDetailsListener;
 import app.live.SessionManager;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ActivityStack;
 import app.util.ClickUtils;
 import app.util.ClipboardUtils;
@@ -113,14 +113,14 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 				if(ref!=null&&ref.get()!=null){
 					ref.get().onError();
 				}
 			}
 
 			@Override
-			public void onFailure(ResultWrapper<MainMessageListBean> result, int code) {
+			public void onError(ResultWrapper<MainMessageListBean> result, int code) {
 				if(ref!=null&&ref.get()!=null){
 					ref.get().onError();
 				}
@@ -168,7 +168,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 				if(ref!=null&&ref.get()!=null){
 					ref.get().showLoading();
 				}
@@ -176,7 +176,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onFailure(ResultWrapper<UserDetailsBean> result, int code) {
+			public void onError(ResultWrapper<UserDetailsBean> result, int code) {
 				if(ref!=null&&ref.get()!=null){
 					ref.get().showLoading();
 				}
@@ -337,10 +337,10 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {}
+			public void onFailure(int code) {}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {}
+			public void onError(ResultWrapper result, int code) {}
 		});
 	}
 
@@ -442,12 +442,12 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 
 			}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {
+			public void onError(ResultWrapper result, int code) {
 
 			}
 		});
@@ -465,10 +465,10 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {}
+			public void onFailure(int code) {}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {}
+			public void onError(ResultWrapper result, int code) {}
 		});
 	}
 	private void replyInvite(String flag){
@@ -504,7 +504,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {
+			public void onError(ResultWrapper result, int code) {
 				if(messageDialog!=null){
 					messageDialog.dismiss();
 				}
@@ -528,7 +528,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 
 			}
 		});
@@ -546,12 +546,12 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 
 			}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {
+			public void onError(ResultWrapper result, int code) {
 
 			}
 		});
@@ -579,12 +579,12 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			}
 
 			@Override
-			public void onFailure(ResultWrapper result, int code) {
+			public void onError(ResultWrapper result, int code) {
 
 			}
 
 			@Override
-			public void onError(int code) {
+			public void onFailure(int code) {
 
 			}
 

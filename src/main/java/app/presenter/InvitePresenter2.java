@@ -11,7 +11,7 @@ import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.dialog.InvitationCodeDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.ExitView;
 

@@ -9,7 +9,7 @@ import app.api.VersionApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.LearnDataView;
 
 public class LearnDataPresenter extends ContextRef<LearnDataView> {
@@ -44,14 +44,14 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<LearnDataListBean> resultWrapper, int resultCode) {
+            public void onError(ResultWrapper<LearnDataListBean> resultWrapper, int resultCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }
@@ -70,14 +70,14 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper resultWrapper, int resultCode) {
+            public void onError(ResultWrapper resultWrapper, int resultCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }

@@ -8,7 +8,7 @@ import app.base.ResultWrapper;
 import app.im.ImManager;
 import app.im.callback.LoginCallback;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.CryptoUtils;
 import app.util.DeviceInfo;
 import app.view.HuodongDetailView;
@@ -66,12 +66,12 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
             }
 
             @Override
-            public void onError(int taskFlag) {
+            public void onFailure(int taskFlag) {
 
             }
 
             @Override
-            public void onFailure(ResultWrapper result,int taskFlag) {
+            public void onError(ResultWrapper result,int taskFlag) {
 
             }
         });
@@ -108,7 +108,7 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
     }
 
     @Override
-    public void onError(int taskFlag) {
+    public void onFailure(int taskFlag) {
 
     }
 
@@ -122,7 +122,7 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
     }
 
     @Override
-    public void onFailure(ResultWrapper result,int taskFlag) {
+    public void onError(ResultWrapper result,int taskFlag) {
     }
 
 

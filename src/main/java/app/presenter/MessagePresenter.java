@@ -35,7 +35,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
     }
 
     @Override
-    public void onRequestSuccess(ResultWrapper wrapper, int code) {
+    public void onSuccess(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
         switch (code) {
@@ -60,13 +60,13 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
     }
 
     @Override
-    public void onRequestError(ResultWrapper wrapper, int code) {
+    public void onError(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }
 
     @Override
-    public void onNetworkError(int code) {
+    public void onFailure(int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }
@@ -86,10 +86,10 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
      * @param messageId
      */
     public void loadUserDetails(String messageId) {
-        // A separate callback keeps this reply out of the code switch in onRequestSuccess.
+        // A separate callback keeps this reply out of the code switch in onSuccess.
         messageModel.fetchBanner(SessionManager.phone, messageId, new ResponseCallback<UserDetailsBean>() {
             @Override
-            public void onRequestSuccess(ResultWrapper<UserDetailsBean> wrapper, int code) {
+            public void onSuccess(ResultWrapper<UserDetailsBean> wrapper, int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
                 if (wrapper != null) {
@@ -98,13 +98,13 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
             }
 
             @Override
-            public void onRequestError(ResultWrapper<UserDetailsBean> wrapper, int code) {
+            public void onError(ResultWrapper<UserDetailsBean> wrapper, int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }
@@ -145,7 +145,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
         // state.
         messageModel.fetchTags(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper wrapper, int code) {
+            public void onSuccess(ResultWrapper wrapper, int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
                 if (ref != null && ref.get() != null)
@@ -153,13 +153,13 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
             }
 
             @Override
-            public void onRequestError(ResultWrapper wrapper, int code) {
+            public void onError(ResultWrapper wrapper, int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }

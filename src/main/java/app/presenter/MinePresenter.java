@@ -75,7 +75,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
         // gerenxinxi updates slot 1.
         mineModel.fetchCategory("fenxiang", new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper wrapper, int code) {
+            public void onSuccess(ResultWrapper wrapper, int code) {
                 // This local variable hides the field, so only the gerenxinxi reply changes the
                 // promotion that openInfoEdit forwards.
                 HuodongBean promotion = (HuodongBean) wrapper.getResult();
@@ -88,19 +88,19 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
 
             @Override
-            public void onRequestError(ResultWrapper wrapper, int code) {
+            public void onError(ResultWrapper wrapper, int code) {
 
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
 
             }
         });
 
         mineModel.fetchCategory("xiadan", new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper wrapper, int code) {
+            public void onSuccess(ResultWrapper wrapper, int code) {
                 HuodongBean promotion = (HuodongBean) wrapper.getResult();
                 if (viewRef != null && promotion != null) {
                     menuItems.get(3).setTitle(promotion.getTitle());
@@ -110,19 +110,19 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
 
             @Override
-            public void onRequestError(ResultWrapper wrapper, int code) {
+            public void onError(ResultWrapper wrapper, int code) {
 
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
 
             }
         });
 
         mineModel.fetchCategory("gerenxinxi", new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper wrapper, int code) {
+            public void onSuccess(ResultWrapper wrapper, int code) {
                 // The field is assigned before the null check, so a null result clears the
                 // previously cached promotion.
                 promotion = (HuodongBean) wrapper.getResult();
@@ -132,12 +132,12 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
 
             @Override
-            public void onRequestError(ResultWrapper wrapper, int code) {
+            public void onError(ResultWrapper wrapper, int code) {
 
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
 
             }
         });
@@ -243,7 +243,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
 
         mineModel.loginByToken(userId, new ResponseCallback<InfoBean>() {
             @Override
-            public void onRequestSuccess(ResultWrapper<InfoBean> wrapper, int code) {
+            public void onSuccess(ResultWrapper<InfoBean> wrapper, int code) {
                 // The cached info is replaced by the reply's result, which may be null and is
                 // passed to showInfo as is.
                 info = wrapper.getResult();
@@ -252,12 +252,12 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
 
             @Override
-            public void onRequestError(ResultWrapper<InfoBean> wrapper, int code) {
+            public void onError(ResultWrapper<InfoBean> wrapper, int code) {
 
             }
 
             @Override
-            public void onNetworkError(int code) {
+            public void onFailure(int code) {
 
             }
         });

@@ -4,7 +4,7 @@ import app.api.UserApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.SignalView;
 import app.model.TitleHolder;
@@ -27,7 +27,7 @@ public class ModifyPresenter extends ContextRef<SignalView> {
         userRepository.updateAccount(SessionManager.phone, codeType, code,
                 new ResponseCallback() {
                     @Override
-                    public void onResult(ResultWrapper result, int requestCode) {
+                    public void onSuccess(ResultWrapper result, int requestCode) {
                         // Any result delivered here counts as success, since the code is not
                         // checked. If the view is gone, nothing happens, including the event post.
                         if (ref != null && ref.get() != null) {

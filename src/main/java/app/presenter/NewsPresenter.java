@@ -17,7 +17,7 @@ import app.live.SessionManager;
 import app.model.TextHolder;
 import app.net.retrofit.callback.ResponseCallback;
 import app.view.NewsTypeView;
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 //通知消息
 public class NewsPresenter extends BasePresenter<NewsTypeView> implements ResponseCallback {
@@ -46,7 +46,7 @@ public class NewsPresenter extends BasePresenter<NewsTypeView> implements Respon
     }
 
     @Override
-    public void handleResult(ResultWrapper result, int code) {
+    public void onSuccess(ResultWrapper result, int code) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }
@@ -58,7 +58,7 @@ public class NewsPresenter extends BasePresenter<NewsTypeView> implements Respon
                 String totolNumber = resultBean.getTotalnum();
                 // This runs before the null check on the list, so the total is sent even when the
                 // list is null. It is sent as the raw string, not parsed.
-                c.e().c(new TextHolder(totolNumber));
+                EventBus.getDefault().post(new TextHolder(totolNumber));
 
                 if (list != null) {
                     buildMessageList(list, totolNumber);

@@ -20,7 +20,7 @@ public class OfflineRoomPresenter extends ContextRef<OfflineRoomView> implements
     }
 
     @Override
-    public void onRequestSuccess(ResultWrapper wrapper, int code) {
+    public void onSuccess(ResultWrapper wrapper, int code) {
         if (wrapper.getResult() != null) {
             // The cast relies on fetchNotice delivering an OfflineRoomDeatilBean.
             OfflineRoomDeatilBean bean = (OfflineRoomDeatilBean) wrapper.getResult();
@@ -30,12 +30,12 @@ public class OfflineRoomPresenter extends ContextRef<OfflineRoomView> implements
     }
 
     @Override
-    public void onNetworkError(int code) {
+    public void onFailure(int code) {
 
     }
 
     @Override
-    public void onRequestError(ResultWrapper wrapper, int code) {
+    public void onError(ResultWrapper wrapper, int code) {
 
     }
 }

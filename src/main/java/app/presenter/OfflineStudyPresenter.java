@@ -13,7 +13,7 @@ import app.api.OrderApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.dialog.CityPickerDialog;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.SpUtils;
 import app.view.OfflineStudyView;
 
@@ -64,13 +64,13 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
                 }
 
                 @Override
-                public void onFailure(ResultWrapper<SelChinaListBean> result, int requestCode) {
+                public void onError(ResultWrapper<SelChinaListBean> result, int requestCode) {
                     if (viewRef != null && viewRef.get() != null)
                         viewRef.get().hideLoading();
                 }
 
                 @Override
-                public void onError(int requestCode) {
+                public void onFailure(int requestCode) {
                     if (viewRef != null && viewRef.get() != null)
                         viewRef.get().hideLoading();
                 }
@@ -195,13 +195,13 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<OfflineStudyListBean> result, int requestCode) {
+            public void onError(ResultWrapper<OfflineStudyListBean> result, int requestCode) {
                 if (viewRef != null && viewRef.get() != null)
                     viewRef.get().onError();
             }
 
             @Override
-            public void onError(int requestCode) {
+            public void onFailure(int requestCode) {
                 if (viewRef != null && viewRef.get() != null)
                     viewRef.get().onError();
             }

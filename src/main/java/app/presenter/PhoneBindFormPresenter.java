@@ -8,7 +8,7 @@ import app.api.UserApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.CryptoUtils;
 import app.view.CountView;
 
@@ -46,7 +46,7 @@ public class PhoneBindFormPresenter extends ContextRef<CountView> {
     public void requestSmsCode(String phone) {
         smsRepository.fetchHistory(phone, new ResponseCallback() {
             @Override
-            public void onResult(ResultWrapper result, int requestCode) {
+            public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
                 if (ref != null && ref.get() != null) {
                     ref.get().showCount(countdown);
@@ -70,7 +70,7 @@ public class PhoneBindFormPresenter extends ContextRef<CountView> {
         userRepository.submitProfile(SessionManager.phone, phone,
                 CryptoUtils.encrypt(code), password, new ResponseCallback() {
                     @Override
-                    public void onResult(ResultWrapper result, int requestCode) {
+                    public void onSuccess(ResultWrapper result, int requestCode) {
                         if (result != null) {
                             // The view is told only on a "200" code. Other codes and errors
                             // produce no view call.

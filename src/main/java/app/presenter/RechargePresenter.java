@@ -12,7 +12,7 @@ import app.base.ResultWrapper;
 import app.dialog.RechargeDialog;
 import app.dialog.RechargeSuccessDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.TimeUtils;
 import app.view.RechargeView;
 import com.zennoria.myStudyroom.bean.PayDiscountBean;

@@ -7,7 +7,7 @@ import app.api.CourseApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ChannelUtil;
 import app.util.DeviceInfo;
 import app.view.HuodongView;
@@ -124,14 +124,14 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
             }
 
             @Override
-            public void onError(int taskFlag) {
+            public void onFailure(int taskFlag) {
                 if (ref != null && ref.get() != null){
                     ref.get().showLoading();
                 }
             }
 
             @Override
-            public void onFailure(ResultWrapper result,int taskFlag) {
+            public void onError(ResultWrapper result,int taskFlag) {
                 if (ref != null && ref.get() != null){
                     ref.get().showLoading();
                 }
@@ -193,14 +193,14 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
     }
 
     @Override
-    public void onError(int taskFlag) {
+    public void onFailure(int taskFlag) {
         if (ref != null && ref.get() != null){
             ref.get().showLoading();
         }
     }
 
     @Override
-    public void onFailure(ResultWrapper result,int taskFlag) {
+    public void onError(ResultWrapper result,int taskFlag) {
         if (ref != null && ref.get() != null){
             ref.get().showLoading();
         }

@@ -7,7 +7,7 @@ import app.api.ShareApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.CryptoUtils;
 import app.util.ToastUtil;
 import app.view.HuodongListView;

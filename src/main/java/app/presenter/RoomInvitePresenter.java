@@ -10,7 +10,7 @@ import app.api.LikeApi;
 import app.api.TaskApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
-import app.common.Constant;
+import app.live.SessionManager;
 import app.dialog.CancelListener;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
@@ -19,7 +19,7 @@ import app.dialog.ResultListener;
 import app.dialog.SetLoginPassDialog;
 import app.dialog.UserDetailDialog;
 import app.dialog.UserDetailsListener;
-import app.network.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.ui.loading.LoadingDialogUtil;
 import app.util.ActivityStack;
 import app.util.ClickUtils;
@@ -100,7 +100,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
     public void loadMessages(boolean isRefresh) {
 
         // Without a logged-in phone no request is made, and pageIndex stays as it was.
-        if(TextUtils.isEmpty(Constant.phone)){
+        if(TextUtils.isEmpty(SessionManager.phone)){
             return;
         }
         // A refresh restarts at page 1. Loading more moves to the next page before the request, so
@@ -111,10 +111,10 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             pageIndex++;
         }
 
-        roomApi.rateItem(Constant.phone, "hydt", pageSize, pageIndex,
+        roomApi.rateItem(SessionManager.phone, "hydt", pageSize, pageIndex,
                 new ResponseCallback<MainMessageListBean>() {
                     @Override
-                    public void onRequestSuccess(ResultWrapper<MainMessageListBean> resultWrapper, int code) {
+                    public void onSuccess(ResultWrapper<MainMessageListBean> resultWrapper, int code) {
                         if (resultWrapper != null) {
                             MainMessageListBean result = resultWrapper.getResult();
                             // Reset first, so a missing or non-numeric num leaves 0.
@@ -136,14 +136,14 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
                     }
 
                     @Override
-                    public void onRequestError(ResultWrapper<MainMessageListBean> resultBean, int errorCode) {
+                    public void onError(ResultWrapper<MainMessageListBean> resultBean, int errorCode) {
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().onError();
                         }
                     }
 
                     @Override
-                    public void onNetworkError(int errorCode) {
+                    public void onFailure(int errorCode) {
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().onError();
                         }
@@ -182,10 +182,10 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             viewRef.get().hideLoading();
         }
         messageId = groupID;
-        roomApi.fetchBanner(Constant.phone, groupID,
+        roomApi.fetchBanner(SessionManager.phone, groupID,
                 new ResponseCallback<UserDetailsBean>() {
                     @Override
-                    public void onRequestSuccess(ResultWrapper<UserDetailsBean> resultWrapper, int code) {
+                    public void onSuccess(ResultWrapper<UserDetailsBean> resultWrapper, int code) {
 
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().showLoading();
@@ -204,14 +204,14 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
                     }
 
                     @Override
-                    public void onRequestError(ResultWrapper<UserDetailsBean> resultWrapper, int errorCode) {
+                    public void onError(ResultWrapper<UserDetailsBean> resultWrapper, int errorCode) {
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().showLoading();
                         }
                     }
 
                     @Override
-                    public void onNetworkError(int errorCode) {
+                    public void onFailure(int errorCode) {
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().showLoading();
                         }
@@ -279,7 +279,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
         taskApi.rateTask(groupId,pass,
                 new ResponseCallback() {
                     @Override
-                    public void onRequestSuccess(ResultWrapper resultWrapper, int code) {
+                    public void onSuccess(ResultWrapper resultWrapper, int code) {
 
                         if (viewRef != null && viewRef.get() != null) {
                             passRoomDialog.dismiss();
@@ -290,11 +290,11 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
                     }
 
                     @Override
-                    public void onRequestError(ResultWrapper resultWrapper, int errorCode) {
+                    public void onError(ResultWrapper resultWrapper, int errorCode) {
                     }
 
                     @Override
-                    public void onNetworkError(int errorCode) {
+                    public void onFailure(int errorCode) {
                     }
                 });
 
@@ -308,16 +308,16 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
     public void updateGroupState(long roomId, String password) {
         roomApi.fetchNotes(roomId + "", password, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper resultBean, int errorCode) {
+            public void onSuccess(ResultWrapper resultBean, int errorCode) {
 
             }
 
             @Override
-            public void onRequestError(ResultWrapper resultBean, int errorCode) {
+            public void onError(ResultWrapper resultBean, int errorCode) {
             }
 
             @Override
-            public void onNetworkError(int errorCode) {
+            public void onFailure(int errorCode) {
             }
         });
     }
@@ -493,17 +493,17 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
      */
     private void addPartnerByPhone(String phone) {
 
-        // Adding yourself is only logged and sends no request. Constant.phone must not be null
+        // Adding yourself is only logged and sends no request. SessionManager.phone must not be null
         // here.
-        if (Constant.phone.equals(phone)) {
+        if (SessionManager.phone.equals(phone)) {
             LogUtils2.log("添加学伴 plusLearningPartner Constant.phone==" +
-                    Constant.phone + ",jsrphone==" + phone);
+                    SessionManager.phone + ",jsrphone==" + phone);
             return;
         }
 
-        partnerApi.sendPartnerRequest(Constant.phone, phone, new ResponseCallback() {
+        partnerApi.sendPartnerRequest(SessionManager.phone, phone, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper resultWrapper, int code) {
+            public void onSuccess(ResultWrapper resultWrapper, int code) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
                 // Only an add started from the message dialog (actionType 0) closes the dialogs.
                 // The expired-request prompt has already closed itself.
@@ -518,11 +518,11 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             }
 
             @Override
-            public void onRequestError(ResultWrapper resultWrapper, int errorCode) {
+            public void onError(ResultWrapper resultWrapper, int errorCode) {
             }
 
             @Override
-            public void onNetworkError(int errorCode) {
+            public void onFailure(int errorCode) {
 
             }
         });
@@ -532,9 +532,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
      * 接受学习进程请求
      */
     private void sendAcceptRequest() {
-        roomApi.fetchStats(Constant.phone, messageId, new ResponseCallback() {
+        roomApi.fetchStats(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper resultBean, int errorCode) {
+            public void onSuccess(ResultWrapper resultBean, int errorCode) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
                 // The dialog only closes if the user has not started a different action since this
                 // accept was sent.
@@ -546,11 +546,11 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             }
 
             @Override
-            public void onRequestError(ResultWrapper resultBean, int errorCode) {
+            public void onError(ResultWrapper resultBean, int errorCode) {
             }
 
             @Override
-            public void onNetworkError(int errorCode) {
+            public void onFailure(int errorCode) {
             }
         });
     }
@@ -559,9 +559,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
      * 加入学习进程请求
      */
     private void sendJoinRequest() {
-        roomApi.fetchSchedule(Constant.phone, messageId, new ResponseCallback() {
+        roomApi.fetchSchedule(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper resultBean, int errorCode) {
+            public void onSuccess(ResultWrapper resultBean, int errorCode) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
                 // The dialog only closes if the user has not started a different action since this
                 // join was sent.
@@ -573,11 +573,11 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             }
 
             @Override
-            public void onRequestError(ResultWrapper resultBean, int errorCode) {
+            public void onError(ResultWrapper resultBean, int errorCode) {
             }
 
             @Override
-            public void onNetworkError(int errorCode) {
+            public void onFailure(int errorCode) {
             }
         });
     }
@@ -601,9 +601,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
         // Callers pass "1" to accept the invite and "0" to decline it. messageId is the id saved
         // from the clicked message.
-        roomApi.fetchRelated(Constant.phone, messageId, state, new ResponseCallback() {
+        roomApi.fetchRelated(SessionManager.phone, messageId, state, new ResponseCallback() {
             @Override
-            public void onRequestSuccess(ResultWrapper resultBean, int errorCode) {
+            public void onSuccess(ResultWrapper resultBean, int errorCode) {
 
                 // Any reply, success or error, closes both dialog kinds.
                 if (messageDialog != null) {
@@ -636,7 +636,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             }
 
             @Override
-            public void onRequestError(ResultWrapper resultBean, int errorCode) {
+            public void onError(ResultWrapper resultBean, int errorCode) {
 
                 if (messageDialog != null) {
                     messageDialog.dismiss();
@@ -664,7 +664,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             }
 
             @Override
-            public void onNetworkError(int errorCode) {
+            public void onFailure(int errorCode) {
             }
         });
     }

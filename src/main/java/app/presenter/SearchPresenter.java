@@ -8,7 +8,7 @@ import com.zennoria.myStudyroom.bean.QuickBean;
 import app.api.InviteApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.LoadingDialog;
 import app.util.LogUtils2;
 import app.util.SpUtils;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.api.TaskApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.ServiceCenterView;
 
 import com.zennoria.myStudyroom.bean.ServiceCenterBean;
@@ -59,7 +59,7 @@ public class ServiceCenterPresenter extends ContextRef<ServiceCenterView> {
             }
 
             @Override
-            public void onTimeout(int method) {
+            public void onFailure(int method) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }

@@ -24,9 +24,9 @@ import app.dialog.ResultListener;
 import app.dialog.SetLoginPassDialog;
 import app.live.SessionManager;
 import app.model.LogoutEvent;
-import app.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.AppUtil;
-import app.util.CacheUtils;
+import app.util.CacheUtils2;
 import app.util.CryptoUtils;
 import app.util.SpUtils;
 import app.util.ToastUtil;
@@ -51,7 +51,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
     public void refreshCacheSize() {
         String cacheStr = "";
         try {
-            cacheStr = CacheUtils.getTotalCacheSize(context);
+            cacheStr = CacheUtils2.getCacheSize(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
                 @Override
                 public void onConfirm() {
                     clearCacheDialog.dismiss();
-                    CacheUtils.clearAllCache(context);
+                    CacheUtils2.clearCache(context);
                     refreshCacheSize();
                 }
             });
@@ -167,12 +167,12 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<AboutBean> resultWrapper, int resultCode) {
+            public void onError(ResultWrapper<AboutBean> resultWrapper, int resultCode) {
 
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
 
             }
         });
@@ -210,12 +210,12 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper resultWrapper, int resultCode) {
+            public void onError(ResultWrapper resultWrapper, int resultCode) {
 
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
 
             }
         });
@@ -240,14 +240,14 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper resultWrapper, int resultCode) {
+            public void onError(ResultWrapper resultWrapper, int resultCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showStart();
                 }
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 if (ref != null && ref.get() != null) {
                     ref.get().showStart();
                 }
@@ -310,12 +310,12 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper resultWrapper, int resultCode) {
+            public void onError(ResultWrapper resultWrapper, int resultCode) {
                 finishLogout();
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 finishLogout();
             }
         });
@@ -325,10 +325,10 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                i.d.a.l_2.a(context).a();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         }).start();
-        i.d.a.l_2.a(context).b();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 
     private void finishLogout() {
@@ -338,6 +338,6 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
         if (ref != null && ref.get() != null) {
             ref.get().showComplete();
         }
-        o.b.a.c.e().c(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
     }
 }

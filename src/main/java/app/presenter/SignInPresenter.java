@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.dialog.SubsidyDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.view.AboutView;
@@ -59,12 +59,12 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
             }
 
             @Override
-            public void onError(int taskFlag) {
+            public void onFailure(int taskFlag) {
 
             }
 
             @Override
-            public void onFailure(ResultWrapper result, int taskFlag) {
+            public void onError(ResultWrapper result, int taskFlag) {
 
             }
         });
@@ -161,12 +161,12 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
             }
 
             @Override
-            public void onError(int taskFlag) {
+            public void onFailure(int taskFlag) {
 
             }
 
             @Override
-            public void onFailure(ResultWrapper result, int taskFlag) {
+            public void onError(ResultWrapper result, int taskFlag) {
 
             }
         });
@@ -206,14 +206,14 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
      * Error and failure only restore the loading state; no message is shown.
      */
     @Override
-    public void onError(int taskFlag) {
+    public void onFailure(int taskFlag) {
         if (ref != null && ref.get() != null){
             ref.get().showLoading();
         }
     }
 
     @Override
-    public void onFailure(ResultWrapper result, int taskFlag) {
+    public void onError(ResultWrapper result, int taskFlag) {
         if (ref != null && ref.get() != null){
             ref.get().showLoading();
         }

@@ -6,7 +6,7 @@ import app.base.ResultWrapper;
 import app.dialog.AboutUsDialog;
 import app.api.UserApi;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.StarcoinView;
 import com.zennoria.myStudyroom.bean.StarcoinBalanceBean;
 
@@ -37,7 +37,7 @@ public class StarcoinBalancePresenter extends ContextRef<StarcoinView> implement
     }
 
     @Override
-    public void onResult(ResultWrapper result, int requestCode) {
+    public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
         }

@@ -6,7 +6,7 @@ import app.api.RegisterApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ToastUtil;
 import app.view.ListView2;
 import com.zennoria.myStudyroom.bean.RecordBean;

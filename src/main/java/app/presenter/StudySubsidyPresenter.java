@@ -4,7 +4,7 @@ import app.api.MessageApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.SubsidyPmView;
 import com.zennoria.myStudyroom.bean.StudySubsidyPmListBean;
 import com.zennoria.myStudyroom.bean.UserDetailsBean;

@@ -27,7 +27,7 @@ import app.view.SubsidyView;
 
 /**
  * Presenter for the study subsidy screen. This one object is the callback for both requests it
- * sends, and handleResult tells their results apart by code.
+ * sends, and onSuccess tells their results apart by code.
  */
 public class SubsidyPresenter extends ContextRef<SubsidyView> implements ResponseCallback {
 
@@ -64,7 +64,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
     }
 
     @Override
-    public void handleResult(ResultWrapper result, int code) {
+    public void onSuccess(ResultWrapper result, int code) {
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
         }
@@ -116,7 +116,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
 
     /**
      * Claiming the subsidy uses the same loading pairing as loadSubsidy. Its result comes back
-     * through handleResult.
+     * through onSuccess.
      */
     public void receiveSubsidy() {
         ref.get().hideLoading();
@@ -131,7 +131,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
         // level at any step ends the call silently, and failures and errors are ignored.
         fetchUtil.fetchProfile("btgz", new ResponseCallback<AboutBean>() {
             @Override
-            public void handleResult(ResultWrapper<AboutBean> result, int code) {
+            public void onSuccess(ResultWrapper<AboutBean> result, int code) {
                 if (result == null) {
                     return;
                 }

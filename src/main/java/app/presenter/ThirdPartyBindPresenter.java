@@ -6,7 +6,7 @@ import app.api.CartApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.AnalyticsTracker;
 import app.util.ToastUtil;
 import app.view.BindingView;
@@ -28,7 +28,7 @@ public class ThirdPartyBindPresenter extends ContextRef<BindingView> implements 
     }
 
     @Override
-    public void onResult(ResultWrapper result, int requestCode) {
+    public void onSuccess(ResultWrapper result, int requestCode) {
         switch (requestCode) {
             case 1: {
                 // data may be null and goes to the view unchanged.

@@ -23,7 +23,7 @@ import com.zennoria.myStudyroom.services.TimerService;
 
 /**
  * Presenter for the study timer. Every request passes this as its callback, so all replies arrive
- * in onRequestSuccess and are routed by the reply code.
+ * in onSuccess and are routed by the reply code.
  */
 public class TimerPresenter extends ContextRef<SeatView> implements ResponseCallback {
     public String timerId;
@@ -75,13 +75,13 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     }
 
     @Override
-    public void onRequestError(ResultWrapper wrapper, int code) {
+    public void onError(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }
 
     @Override
-    public void onRequestSuccess(ResultWrapper wrapper, int code) {
+    public void onSuccess(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
         // The reply code picks the next step: 9 and 20 report the running totals, and 10 opens the
@@ -118,7 +118,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     }
 
     @Override
-    public void onNetworkError(int code) {
+    public void onFailure(int code) {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
 

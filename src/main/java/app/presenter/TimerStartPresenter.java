@@ -4,7 +4,7 @@ import app.api.SearchApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.view.TextView2;
 import com.zennoria.myStudyroom.bean.StartTimerBean;
 
@@ -23,7 +23,7 @@ public class TimerStartPresenter extends BasePresenter<TextView2> {
         timerRepository.searchSuggest(SessionManager.phone, startload,
                 new ResponseCallback() {
                     @Override
-                    public void onResult(ResultWrapper result, int requestCode) {
+                    public void onSuccess(ResultWrapper result, int requestCode) {
                         // The view may be gone when the response arrives, and then the callback
                         // does nothing.
                         if (viewRef == null || viewRef.get() == null) {

@@ -26,7 +26,7 @@ import app.dialog.SexSelectView;
 import app.live.SessionManager;
 import app.model.CaptionHolder;
 import app.model.LabelHolder;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import picture.PhotoPicker;
 import app.util.EventBusHelper;
 import app.util.LogUtils2;

@@ -9,7 +9,7 @@ import app.api.UserApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.CryptoUtils;
 import app.view.PagedView;
 
@@ -100,7 +100,7 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
     }
 
     @Override
-    public void onResult(ResultWrapper result, int requestCode) {
+    public void onSuccess(ResultWrapper result, int requestCode) {
         switch (requestCode) {
             case 1: {
                 if (result != null) {

@@ -9,7 +9,7 @@ import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.dialog.AboutUsDialog;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.api.UserApi;
 import app.view.WalletView;
 
@@ -44,13 +44,13 @@ public class WalletPresenter extends ContextRef<WalletView> {
             }
 
             @Override
-            public void onFailure(ResultWrapper<WalletBean> result, int requestCode) {
+            public void onError(ResultWrapper<WalletBean> result, int requestCode) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }
 
             @Override
-            public void onError(int requestCode) {
+            public void onFailure(int requestCode) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
             }

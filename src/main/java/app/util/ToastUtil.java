@@ -30,7 +30,7 @@ public class ToastUtil {
         if (centerToast == null) {
             // The toast is built from the application context, so the cached instance holds no
             // reference to an activity.
-            centerToast = Toast.makeText(MyApplication.getAppContext(), strId, Toast.LENGTH_SHORT);
+            centerToast = Toast.makeText(MyApplication.getContext(), strId, Toast.LENGTH_SHORT);
         } else {
             centerToast.setText(strId);
         }
@@ -42,7 +42,7 @@ public class ToastUtil {
 
     public static void showCenterMessage(Context c, CharSequence str) {
         if (centerToast == null) {
-            centerToast = Toast.makeText(MyApplication.getAppContext(), str, Toast.LENGTH_SHORT);
+            centerToast = Toast.makeText(MyApplication.getContext(), str, Toast.LENGTH_SHORT);
         } else {
             centerToast.setText(str);
         }
@@ -53,7 +53,7 @@ public class ToastUtil {
     // 顶部显示
     public static void showTopMessage(Context c, CharSequence str) {
         if (centerToast == null) {
-            centerToast = Toast.makeText(MyApplication.getAppContext(), str, Toast.LENGTH_SHORT);
+            centerToast = Toast.makeText(MyApplication.getContext(), str, Toast.LENGTH_SHORT);
         } else {
             centerToast.setText(str);
         }
@@ -66,7 +66,7 @@ public class ToastUtil {
     // 底部显示
     public static void showBottomMessage(Context c, CharSequence str) {
         if (centerToast == null) {
-            centerToast = Toast.makeText(MyApplication.getAppContext(), str, Toast.LENGTH_SHORT);
+            centerToast = Toast.makeText(MyApplication.getContext(), str, Toast.LENGTH_SHORT);
         } else {
             centerToast.setText(str);
         }
@@ -76,7 +76,7 @@ public class ToastUtil {
 
     public static void showNetworkError(Context c) {
         if (centerToast == null) {
-            centerToast = Toast.makeText(MyApplication.getAppContext(), "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
+            centerToast = Toast.makeText(MyApplication.getContext(), "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
         } else {
             centerToast.setText("网络已断开，请检查网络！");
         }
@@ -109,7 +109,7 @@ public class ToastUtil {
         if (null != customToast) {
             customToast.cancel();
         }
-        customToast = new Toast(MyApplication.getAppContext());
+        customToast = new Toast(MyApplication.getContext());
         customToast.setDuration(Toast.LENGTH_SHORT);
         customToast.setGravity(Gravity.CENTER, 0, 0);
         customToast.setView(toastView);

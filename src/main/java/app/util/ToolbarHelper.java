@@ -26,7 +26,7 @@ public class ToolbarHelper {
 			if (activity instanceof BaseActivity) {
 				AppCompatActivity act = (BaseActivity) activity;
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
-				act.f0().g(false);
+				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
@@ -58,7 +58,7 @@ public class ToolbarHelper {
 						}
 					});
 		}
-		ViewUtils.apply(parent);
+		ViewUtils.adaptView(parent);
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class ToolbarHelper {
 			if (activity instanceof BaseActivity) {
 				AppCompatActivity act = (BaseActivity) activity;
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
-				act.f0().g(false);
+				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
@@ -92,7 +92,7 @@ public class ToolbarHelper {
 						}
 					});
 		}
-		ViewUtils.apply(parent);
+		ViewUtils.adaptView(parent);
 	}
 	
 	/**
@@ -107,7 +107,7 @@ public class ToolbarHelper {
 				((ImageView) activity.findViewById(R.id.toolbar_img)).setVisibility(View.INVISIBLE);;
 			}
 		}
-		ViewUtils.apply(activity);
+		ViewUtils.adaptView(activity.getWindow().getDecorView());
 	}
 	
 	
@@ -134,7 +134,7 @@ public class ToolbarHelper {
 			if (activity instanceof BaseActivity) {
 				AppCompatActivity act = (BaseActivity) activity;
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
-				act.f0().g(false);
+				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
@@ -163,7 +163,7 @@ public class ToolbarHelper {
 				((ImageView) parent.findViewById(com.youth.banner.R.id.left)).setVisibility(View.INVISIBLE);;
 			}
 		}
-		ViewUtils.apply(parent);
+		ViewUtils.adaptView(parent);
 	}
 	
 	
@@ -176,7 +176,7 @@ public class ToolbarHelper {
 			if (activity instanceof BaseActivity) {
 				AppCompatActivity act = (BaseActivity) activity;
 				act.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
-				act.f0().g(false);
+				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) activity
 						.findViewById(R.id.toolbar));

@@ -302,7 +302,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
 
         View includeReminder = view.findViewById(R.id.include_reminder);
         initViews(view);
-        ViewUtils.applyWindowInsets(includeReminder);
+        ViewUtils.adaptView(includeReminder);
 
         boolean firstTip = SpUtils.getPermanentBoolean(getContext(), giftTipKey);
 
@@ -311,7 +311,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
             if (callState == 0 || callState == 3) {
                 // 礼物提示
                 giftTipView = view.findViewById(R.id.iv_gift_tip);
-                ViewUtils.applyWindowInsets(giftTipView);
+                ViewUtils.adaptView(giftTipView);
                 giftTipView.setVisibility(View.VISIBLE);
                 giftTipView.setOnClickListener(this);
             }
@@ -479,8 +479,8 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
         inputLayout = view.findViewById(R.id.input_new_layout);
         inputLayout.setOnClickListener(this);
         inputLayout.setCreateTime(createTime);
-        ViewUtils.applyWindowInsets(inputLayout);
-        ViewUtils.applyWindowInsets(recyclerView);
+        ViewUtils.adaptView(inputLayout);
+        ViewUtils.adaptView(recyclerView);
 
         // 用户头像点击
         adapter.addMessageListener(userClickListener);

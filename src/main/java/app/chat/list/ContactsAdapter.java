@@ -17,7 +17,7 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.ContactsBean;
 import com.zennoria.myStudyroom.im.layout.ContactsLayout;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.util.ImageLoader;
 import app.util.ViewUtils;
@@ -67,16 +67,16 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         this.selectCount = selectCount;
     }
 
-    @i0
+    @NonNull
     @Override
-    public ContactsViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public ContactsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_contacts, parent, false);
-        ViewUtils.applyStyle(view);
+        ViewUtils.adaptView(view);
         return new ContactsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@i0 final ContactsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ContactsViewHolder holder, final int position) {
         // The listeners below capture this bind's position and contact, and each rebind replaces
         // them.
         final ContactsBean contact = this.contacts.get(position);
@@ -196,7 +196,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         public TextView nameText;
         public LinearLayout contentLayout;
 
-        public ContactsViewHolder(@i0 View itemView) {
+        public ContactsViewHolder(@NonNull View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.contact_check_box);
             avatar = itemView.findViewById(R.id.iv_contacts_photo);

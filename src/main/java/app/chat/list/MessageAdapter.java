@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.chat.group.MessageClickListener;
 import app.chat.list.holder.MessageViewHolder;
@@ -42,7 +42,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@i0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ChatMessage message = getMessage(position);
 
         MessageViewHolder messageHolder = (MessageViewHolder) holder;
@@ -53,7 +53,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return MessageViewHolderFactory.create(parent, this, viewType);
     }
 

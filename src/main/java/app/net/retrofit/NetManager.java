@@ -12,7 +12,6 @@ import com.zennoria.myStudyroom.application.MyApplication;
 
 import app.base.ApiResult;
 import app.base.ResultWrapper;
-import app.global.UserSession;
 import app.net.retrofit.callback.ApiCallback;
 import app.net.retrofit.callback.ResponseCallback;
 import app.net.retrofit.gson.GsonConverterFactory;
@@ -28,10 +27,9 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import m.b0;
-import m.d0;
-import m.f0;
-import m.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +42,7 @@ public class NetManager<T> {
 
     public ApiService apiService = null;
 
-    public b0.a clientBuilder;
+    public OkHttpClient.Builder clientBuilder;
 
     public static NetManager getInstance() {
         if (instance == null) {
@@ -221,38 +219,38 @@ public class NetManager<T> {
             return apiService;
         }
         if (clientBuilder == null) {
-            clientBuilder = new b0.a()
-                    .b(params.getTimeout(), TimeUnit.SECONDS)
-                    .d(params.getTimeout(), TimeUnit.SECONDS)
-                    .e(params.getTimeout(), TimeUnit.SECONDS)
-                    .c(true);
+            clientBuilder = new OkHttpClient.Builder()
+                    .connectTimeout(params.getTimeout(), TimeUnit.SECONDS)
+                    .readTimeout(params.getTimeout(), TimeUnit.SECONDS)
+                    .writeTimeout(params.getTimeout(), TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true);
 
             // 处理401未登录
-            clientBuilder.a(new UnauthorizedInterceptor());
+            clientBuilder.addInterceptor(new UnauthorizedInterceptor());
             // Token
 
-            clientBuilder.a(new w() {
+            clientBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public f0 a(w.a chain) throws IOException {
-                    String token = UserSession.token;
+                public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                    String token = app.live.SessionManager.token;
                     if (TextUtils.isEmpty(token)) {
                         token = SpUtils.getCommonString(MyApplication.getContext(), "sp_token_name");
-                        UserSession.restoreSession(MyApplication.getContext());
+                        app.live.SessionManager.restoreSession(MyApplication.getContext());
                     }
 
-                    d0.a request = chain.request().l()
-                            .b("X-AUTH-TOKEN", token ==null ? "AAA": UserSession.token);
-                    return chain.a(request.a());
+                    Request.Builder request = chain.request().newBuilder()
+                            .header("X-AUTH-TOKEN", token ==null ? "AAA": app.live.SessionManager.token);
+                    return chain.proceed(request.build());
                 }
             });
 
 
             // 添加请求参数拦截器
-            clientBuilder.a(new RequestParamInterceptor());
+            clientBuilder.addInterceptor(new RequestParamInterceptor());
         }
 
         if (params.isLogEnabled()) {
-            clientBuilder.a(createLoggingInterceptor());
+            clientBuilder.addInterceptor(createLoggingInterceptor());
         }
 
         Gson gson = new GsonBuilder()
@@ -261,7 +259,7 @@ public class NetManager<T> {
 
         apiService = new Retrofit.Builder()
                 .baseUrl(params.getBaseUrl())
-                .client(clientBuilder.a())
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(ApiService.class);
@@ -273,12 +271,12 @@ public class NetManager<T> {
     /**
      * 处理401 未登录
      */
-    public class UnauthorizedInterceptor implements w {
+    public class UnauthorizedInterceptor implements Interceptor {
         @Override
-        public f0 a(w.a chain) throws IOException {
-            d0 request = chain.request();
-            f0 response = chain.a(request);
-            if (response.H() == 401) {
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            okhttp3.Response response = chain.proceed(request);
+            if (response.code() == 401) {
                 SessionManager.OnUnauthorizedListener listener = SessionManager.getInstance().getListener();
                 if (listener != null) {
                     listener.onUnauthorized();
@@ -291,15 +289,15 @@ public class NetManager<T> {
     /**
      * 创建日志拦截器
      */
-    public m.m0.a createLoggingInterceptor(){
-        m.m0.a.a_2 level = m.m0.a.a_2.BODY;
-        m.m0.a logInterceptor = new m.m0.a(new m.m0.a.b() {
+    public okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor(){
+        okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
+        okhttp3.logging.HttpLoggingInterceptor logInterceptor = new okhttp3.logging.HttpLoggingInterceptor(new okhttp3.logging.HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 String line = "Retrofit====Message:"+message;
             }
         });
-        logInterceptor.b(level);
+        logInterceptor.setLevel(level);
         return logInterceptor;
     }
 

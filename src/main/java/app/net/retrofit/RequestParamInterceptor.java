@@ -7,69 +7,69 @@ import app.util.codec.DesUtils;
 import java.io.IOException;
 import java.util.Set;
 
-import m.d0;
-import m.f0;
-import m.s;
-import m.v;
-import m.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
-public class RequestParamInterceptor implements w {
+public class RequestParamInterceptor implements Interceptor {
 
 
     @Override
-    public f0 a(w.a chain) throws IOException {
-        d0 request = chain.request();
-        v.a modifyBuilder = request.n().C();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl.Builder modifyBuilder = request.url().newBuilder();
 
         // 其他请求方式原样发出
-        d0 newRequest = request;
+        Request newRequest = request;
 
-        switch (request.k()) {
+        switch (request.method()) {
             case "GET":
-                Set<String> queryNames = request.n().I();
+                Set<String> queryNames = request.url().queryParameterNames();
                 if (queryNames.isEmpty()) {
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
 
                 for (String key: queryNames) {
                     try {
-                        LogUtils2.log("Retrofit =="+ "key=" + key + "=="+ "value=" + ParamCodec.encode(request.n().c(key).get(0)));
-                        modifyBuilder.b(key, DesUtils.encryptDes(ParamCodec.encode(request.n().c(key).get(0))));
+                        LogUtils2.log("Retrofit =="+ "key=" + key + "=="+ "value=" + ParamCodec.encode(request.url().queryParameterValues(key).get(0)));
+                        modifyBuilder.setQueryParameter(key, DesUtils.encryptDes(ParamCodec.encode(request.url().queryParameterValues(key).get(0))));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                v modifiedUrl = modifyBuilder.a();
-                newRequest = request.l()
-                        .b(modifiedUrl)
-                        .a();
+                HttpUrl modifiedUrl = modifyBuilder.build();
+                newRequest = request.newBuilder()
+                        .url(modifiedUrl)
+                        .build();
                 break;
 
             case "POST":
-                s.a formBuilder = new s.a();
-                if (request.f() instanceof s) {
-                    s oldFormBody = (s) request.f();
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                if (request.body() instanceof FormBody) {
+                    FormBody oldFormBody = (FormBody) request.body();
 
-                    for (int i = 0; i < oldFormBody.b(); i++) {
+                    for (int i = 0; i < oldFormBody.size(); i++) {
                         try {
-                            LogUtils2.log("Retrofit ======"+ oldFormBody.a(i) + "=" + ParamCodec.encode(oldFormBody.b(i)));
-                            formBuilder.b(oldFormBody.a(i), DesUtils.encryptDes(ParamCodec.encode(oldFormBody.b(i))));
+                            LogUtils2.log("Retrofit ======"+ oldFormBody.name(i) + "=" + ParamCodec.encode(oldFormBody.value(i)));
+                            formBuilder.add(oldFormBody.name(i), DesUtils.encryptDes(ParamCodec.encode(oldFormBody.value(i))));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    newRequest = request.l()
-                            .b(request.n())
-                            .c(formBuilder.a())
-                            .a();
+                    newRequest = request.newBuilder()
+                            .url(request.url())
+                            .post(formBuilder.build())
+                            .build();
                 }else{
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
                 break;
         }
 
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }

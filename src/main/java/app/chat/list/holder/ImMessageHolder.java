@@ -10,7 +10,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.chat.group.MessageClickListener;
 import app.live.SessionManager;
@@ -30,7 +30,7 @@ public class ImMessageHolder extends MessageViewHolder{
     public ImageView avatar;
     public TextView contentView;
 
-    public ImMessageHolder(@i0 View itemView) {
+    public ImMessageHolder(@NonNull View itemView) {
         super(itemView);
         avatar = rootView.findViewById(R.id.im_iv_photo);
         contentView = rootView.findViewById(R.id.im_tv_content);

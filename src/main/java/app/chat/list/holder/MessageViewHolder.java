@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.chat.group.MessageClickListener;
 import app.chat.list.MessageAdapter;
@@ -19,7 +19,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     public MessageClickListener messageListener;
     public MessageAdapter adapter;
 
-    public MessageViewHolder(@i0 View itemView) {
+    public MessageViewHolder(@NonNull View itemView) {
         super(itemView);
         rootView = itemView;
     }

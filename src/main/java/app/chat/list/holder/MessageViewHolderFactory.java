@@ -18,7 +18,7 @@ public class MessageViewHolderFactory {
     public static RecyclerView.ViewHolder create(ViewGroup parent, RecyclerView.Adapter adapter, int type) {
         RecyclerView.ViewHolder holder;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_item_group_message, parent, false);
-        ViewUtils.applyStyle(view);
+        ViewUtils.adaptView(view);
         switch (type) {
             // Type 0 and any unlisted type both get ImMessageHolder, so a new type renders as an
             // ordinary message until it gets its own case.

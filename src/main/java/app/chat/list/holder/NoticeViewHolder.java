@@ -10,7 +10,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.chat.emoji.EmojiUtils;
 import app.chat.message.ChatMessage;
@@ -34,7 +34,7 @@ public class NoticeViewHolder extends MessageViewHolder {
     public static String NOTICE_FORMAT = "<font color='#999999'>%s&#12288;</font>" +
             "<font color='#FECD00'>%s</font>送给<font color='#FECD00'>%s号位学播「\u00a0%s」</font> %s <font color='#FECD00'>x%s</font>";
 
-    public NoticeViewHolder(@i0 View itemView) {
+    public NoticeViewHolder(@NonNull View itemView) {
         super(itemView);
         avatarView = rootView.findViewById(R.id.im_iv_photo);
         contentView = rootView.findViewById(R.id.im_tv_content);

@@ -7,11 +7,11 @@ import app.util.LogUtils2;
 
 import java.io.IOException;
 
-import m.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public class GsonResponseBodyConverter<T> implements Converter<g0, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -21,7 +21,7 @@ public class GsonResponseBodyConverter<T> implements Converter<g0, T> {
     }
 
     @Override
-    public T convert(g0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String encryptedResponse = value.string();
         LogUtils2.log("#解密后#"+encryptedResponse);
 

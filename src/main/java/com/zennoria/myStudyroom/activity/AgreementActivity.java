@@ -39,8 +39,8 @@ public class AgreementActivity extends BaseActivity<RefreshView, AgreementPresen
     public TextView toolbarTitle;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         //不使用缓存，只从网络加载数据
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         Intent intent = getIntent();
@@ -119,8 +119,8 @@ public class AgreementActivity extends BaseActivity<RefreshView, AgreementPresen
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // The loading indicator is cleared by onPageFinished or by onError.
         showLoading();
         presenter.loadAgreement(clauseCode);

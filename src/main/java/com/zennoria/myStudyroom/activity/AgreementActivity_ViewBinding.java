@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three views of AgreementActivity and routes button clicks to onViewClicked.
@@ -22,13 +22,13 @@ public class AgreementActivity_ViewBinding implements Unbinder {
 
   public View buttonView;
 
-  @x0
+  @UiThread
   public AgreementActivity_ViewBinding(AgreementActivity target) {
     // Searches for views under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AgreementActivity target = this.target;
     // A second unbind throws instead of doing nothing.

@@ -58,8 +58,8 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
     public c adapter;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each row shows a DetailItem's name and value. The list starts as null and is filled by
         // showBillDetails.
@@ -152,8 +152,8 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         if (intent != null) {
             String billUm = intent.getStringExtra("bill_num");

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the four views of BillDetailsActivity. No click handlers are attached.
@@ -19,12 +19,12 @@ import g.b.x0;
 public class BillDetailsActivity_ViewBinding implements Unbinder {
   public BillDetailsActivity target;
 
-  @x0
+  @UiThread
   public BillDetailsActivity_ViewBinding(BillDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public BillDetailsActivity_ViewBinding(BillDetailsActivity target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class BillDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BillDetailsActivity target = this.target;
     // A second unbind throws. target is cleared before the fields, so the check holds on any later

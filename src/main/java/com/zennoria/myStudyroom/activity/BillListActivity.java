@@ -25,7 +25,7 @@ import app.main.core.adapter.NiuDunDetailsAdapter;
 import app.presenter.BillListPresenter;
 import app.view.BillListView;
 import app.main.core.widget.DividerDecoration;
-import i.j.a.a.b.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import i.n.a.a0.n.c;
 
 import java.util.Collection;
@@ -62,8 +62,8 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         Intent intent = getIntent();
         if (intent != null) {
             type = intent.getIntExtra("type", 0);
@@ -92,25 +92,25 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     }
 
     private void setupRefresh() {
-        refreshMsg.a(new ClassicsFooter(this));
-        refreshMsg.a(new ClassicsHeader(this));
+        refreshMsg.setRefreshFooter(new ClassicsFooter(this));
+        refreshMsg.setRefreshHeader(new ClassicsHeader(this));
         setupRefreshListeners();
     }
 
     private void setupRefreshListeners() {
         // The first listener reloads with true and the second requests with false. Both keep the
         // current type.
-        refreshMsg.a(new i.j.a.a.f.d() {
+        refreshMsg.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 showLoading();
                 presenter.loadBills(true, type);
             }
         });
 
-        refreshMsg.a(new i.j.a.a.f.b() {
+        refreshMsg.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading();
                 presenter.loadBills(false, type);
             }
@@ -121,8 +121,8 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     public void onError() {
         // Both the page-1 (k) and later-page (b) completion calls are made, since the failed
         // request may have been either.
-        refreshMsg.k();
-        refreshMsg.b();
+        refreshMsg.finishRefresh();
+        refreshMsg.finishLoadMore();
         hideLoading();
     }
 
@@ -147,12 +147,12 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
         //判断加载状态
         if (mPage == 1) {
             adapter.a(data);
-            refreshMsg.k();
+            refreshMsg.finishRefresh();
         } else {
             if (data != null) {
                 adapter.a((Collection) data);
             }
-            refreshMsg.b();
+            refreshMsg.finishLoadMore();
         }
         // The no-data view shows whenever adapter.c() is null or empty after the update.
         if (adapter.c() == null || adapter.c().size() <= 0) {
@@ -163,8 +163,8 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // The initial load sends the same request as a pull-down refresh, but shows no loading
         // indicator.
         presenter.loadBills(true, type);

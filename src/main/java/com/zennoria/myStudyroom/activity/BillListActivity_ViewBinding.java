@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds six views of BillListActivity, including the no-data layout and the refresh container.
@@ -22,12 +22,12 @@ import g.b.x0;
 public class BillListActivity_ViewBinding implements Unbinder {
   public BillListActivity target;
 
-  @x0
+  @UiThread
   public BillListActivity_ViewBinding(BillListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public BillListActivity_ViewBinding(BillListActivity target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class BillListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BillListActivity target = this.target;
     // A second unbind throws instead of doing nothing.

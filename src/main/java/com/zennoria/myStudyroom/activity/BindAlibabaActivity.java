@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 
-import g.b.j0;
+import androidx.annotation.Nullable;
 
 import app.presenter.ButtonStatePresenter;
 import app.view.ToggleCallback;
@@ -50,8 +50,8 @@ public class BindAlibabaActivity extends BaseActivity<ToggleCallback, ButtonStat
     public EditText etUserName;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         Intent intent = getIntent();
         // Prefilled values also become the initial pair the presenter compares against. An empty
         // extra leaves the matching field null until the user types.
@@ -134,7 +134,7 @@ public class BindAlibabaActivity extends BaseActivity<ToggleCallback, ButtonStat
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return from request 1 closes this screen, whatever the result code, including a
         // cancel.
@@ -151,8 +151,8 @@ public class BindAlibabaActivity extends BaseActivity<ToggleCallback, ButtonStat
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
     }
 
     @Override

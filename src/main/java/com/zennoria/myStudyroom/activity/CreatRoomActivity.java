@@ -136,8 +136,8 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
      * also fill the cached fields and refresh the submit state.
      */
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         learningPlans = PlanHistoryUtils.loadPlans(this);
         tvNumberLimit.setText(String.valueOf(numberLimit));
         // The convention string is a format with the vest text inserted, then rendered as HTML.
@@ -370,8 +370,8 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
     }
 
     @Override

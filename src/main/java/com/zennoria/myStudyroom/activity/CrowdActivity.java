@@ -43,7 +43,7 @@ import com.zennoria.myStudyroom.view.FullyLinearLayoutManager;
 import com.zennoria.myStudyroom.view.autorecyclerview.AutoPollRecyclerView;
 import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
 
-import g.b.i0;
+import androidx.annotation.NonNull;
 
 import app.recycler.BaseQuickAdapter;
 import app.keyboard.CounterListener;
@@ -85,7 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -340,7 +340,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
 
     @Override
     public void showChatDialog() {
-        new ChatDialog().show(X(), "");
+        new ChatDialog().show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -348,8 +348,8 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
      * and rightAdapter, so this must have run before it.
      */
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         ButterKnife.bind(this);
         initPollList();
         clickUtils = new ClickUtils2();
@@ -393,8 +393,8 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         livePublisher = new LivePublisher();
         joinBean = (QuickBean) getIntent().getSerializableExtra("joinBean");
         if (joinBean != null) {
@@ -436,7 +436,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
             View stateBtn = prepareView.findViewById(R.id.start_play);
             // The start button is hidden because playVideo starts playback without user action.
             stateBtn.setVisibility(View.GONE);
-            i.d.a.l_2.a(this).a(Integer.valueOf(R.drawable.hunpin1)).a(thumb);
+            com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.hunpin1)).into(thumb);
             // If the video is longer than the time elapsed, playback joins it at the elapsed
             // point; otherwise the replay is treated as over. Example: created 300 s ago with an
             // 1800 s video plays from 300 s, while a 200 s video shows the stopped dialog.
@@ -485,7 +485,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         // until onDestroy removes all messages.
         handler = new Handler(new Handler.Callback() {
             @Override
-            public boolean handleMessage(@i0 Message msg) {
+            public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
                     case 0:
                         handler.sendEmptyMessageDelayed(0, 1000);
@@ -690,7 +690,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
             }
             userDetailDialog.setUserDetails(userDetailBean.getUserDetails());
             userDetailDialog.setListener(this);
-            userDetailDialog.show(X(), "crowdActivity");
+            userDetailDialog.show(getSupportFragmentManager(), "crowdActivity");
         }
     }
 
@@ -877,8 +877,8 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     }
 
     @Override
-    public void setStatusBar() {
-        StatusBarUtil.setColor(this, g.i.c.c.a(this, R.color.color000000));
+    public void initStatusBar() {
+        StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.color000000));
     }
 
     @Override
@@ -942,7 +942,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_crowd);
         ButterKnife.bind(this);
-        o.b.a.c.e().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         initChatFragment();
         GiftOverlayManager.initialize(this);
@@ -978,7 +978,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         layout_video_view.removeAllViews();
         videoview_ijk_crowd.release();
         rendererView = null;
-        o.b.a.c.e().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The engine is a shared instance, so local audio is left unmuted for whoever uses it
         // next.
         rtcEngine.muteLocalAudioStream(false);
@@ -1094,7 +1094,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                             removeDialog.dismiss();
                         }
                     });
-                    removeDialog.show(X(), "RemoveUserDialog");
+                    removeDialog.show(getSupportFragmentManager(), "RemoveUserDialog");
                 }
                 break;
             case R.id.toolbar_report:
@@ -1117,7 +1117,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
      * Only events of type 2 close the room; the chat fragment is told not to notify on exit before
      * finish.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onfinish(CrowdFinishEvent event) {
         LogUtils2.log("CrowdActivity onfinish");
         if (event != null && event.getType() == 2) {
@@ -1182,9 +1182,9 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         chatFragment.setArguments(bundle);
         chatFragment.setPresenter(this);
         // The chat fragment is placed into the rl_message container.
-        X().a()
-                .b(R.id.rl_message, chatFragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.rl_message, chatFragment)
+                .commit();
     }
 
     /**
@@ -1381,7 +1381,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                     presenter.confirmGift(giftCall, balance);
                 }
             });
-            ongoingDialog.show(X(), "giftDialog");
+            ongoingDialog.show(getSupportFragmentManager(), "giftDialog");
         }
     }
 

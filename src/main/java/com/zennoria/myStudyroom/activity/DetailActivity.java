@@ -94,8 +94,8 @@ public class DetailActivity extends BaseActivity<OfflineRoomView, OfflineRoomPre
     public Handler handler = new Handler();
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
 
         lunboList = new ArrayList<>();
         // The adapter wraps displayList itself, and showOfflineRoom refills that same instance in
@@ -326,8 +326,8 @@ public class DetailActivity extends BaseActivity<OfflineRoomView, OfflineRoomPre
      * to the presenter.
      */
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         String offlineRoomId = intent.getStringExtra(offlineRoomIdKey);
         presenter.loadRoomDetail(offlineRoomId);

@@ -74,8 +74,8 @@ public class ExchangeNDActivity extends BaseActivity<StarcoinHuodongView, Exchan
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initView() {
+        super.initView();
 
         et_exchange_balance.addTextChangedListener(new TextWatcher() {
             @Override

@@ -30,8 +30,8 @@ import com.zennoria.myStudyroom.bean.FreeGroupItemBean;
 import com.zennoria.myStudyroom.bean.FreeStudyContentBean;
 import com.zennoria.myStudyroom.view.autorecyclerview.AutoPollRecyclerView;
 
-import i.j.a.a.b.h_2;
-import i.j.a.a.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.widget.poll.PollAdapter;
 import app.widget.poll.PollItem;
 import app.widget.quickadapter.BaseQuickAdapter;
@@ -120,8 +120,8 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
 
         // Order matters. initAutoPoll must run before loadTestData, which calls setData on
         // pollAdapter1 and pollAdapter2 and would throw on null adapters.
@@ -152,16 +152,16 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
     }
 
     private void initRefresh() {
-        refresh_free.d(false);
-        refresh_free.a(new ClassicsHeader(this));
+        refresh_free.setEnableLoadMore(false);
+        refresh_free.setRefreshHeader(new ClassicsHeader(this));
         bindRefreshListener();
 
     }
 
     private void bindRefreshListener() {
-        refresh_free.a(new d() {
+        refresh_free.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 // Each trigger hides the loading state and reloads the detail for freeId, which
                 // arrives again through showFreeStudy.
                 hideLoading();
@@ -278,8 +278,8 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
     }
 
     @Override
-    public void setStatusBarLight() {
-        StatusBarUtil.setLightMode(this, true);
+    public void initStatusBar() {
+        StatusBarUtil.setLightStatusBar(this, true);
     }
 
 
@@ -425,13 +425,13 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
         super.showLoading();
         // refresh_free is null-checked because unbind sets it to null.
         if (refresh_free != null) {
-            refresh_free.k();
+            refresh_free.finishRefresh();
         }
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // Same reload as the refresh handler.
         presenter.loadDetail(freeId);
     }

@@ -247,7 +247,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
     }
 
     private void initRefresh(){
-        refresh_free_room.d(false);
+        refresh_free_room.setEnableLoadMore(false);
        refresh_free_room.setRefreshHeader(new ClassicsHeader(this));
         setRefreshListener();
     }
@@ -353,7 +353,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBarMode(this,true);
+        StatusBarUtil.setLightStatusBar(this,true);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
     public void showLoading() {
         super.showLoading();
         if(refresh_free_room != null){
-            refresh_free_room.k();
+            refresh_free_room.finishRefresh();
         }
     }
 

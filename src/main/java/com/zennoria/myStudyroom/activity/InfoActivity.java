@@ -195,8 +195,8 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // Registration happens here rather than in onCreate. onNick, onRecord and onUpdateTarget
         // only receive events after this point.
         EventBus.getDefault().register(this);
@@ -441,8 +441,8 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         final Intent intent = getIntent();
         // When the caller passes "info_bean", the event is applied first so showInfoUpdate sees
         // huodongBean when deciding the hint rows.

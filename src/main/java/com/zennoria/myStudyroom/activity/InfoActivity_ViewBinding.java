@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds InfoActivity's views and sends ten click targets to target.onViewClicked. It keeps each
@@ -46,12 +46,12 @@ public class InfoActivity_ViewBinding implements Unbinder {
 
   public View viewRlStudyTarget;
 
-  @x0
+  @UiThread
   public InfoActivity_ViewBinding(InfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public InfoActivity_ViewBinding(final InfoActivity target, View source) {
     this.target = target;
 
@@ -188,7 +188,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InfoActivity target = this.target;
     // A second call throws rather than doing nothing.

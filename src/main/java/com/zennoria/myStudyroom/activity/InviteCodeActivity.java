@@ -33,8 +33,8 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
 
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // editSecurityCode must already be bound here. The activity itself receives the code input
         // callbacks.
         editSecurityCode.setInputCompleteListener(this);
@@ -87,7 +87,7 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
     }
 
     @Override
-    public void onCancel2() {
+    public void initData() {
 
     }
 }

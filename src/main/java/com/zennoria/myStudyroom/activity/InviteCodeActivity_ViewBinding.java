@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.view.SecurityCodeView;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds three clickable text views and the code input. All three clicks go to onViewClicked, which
@@ -26,12 +26,12 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
 
   public View viewSubmitNo;
 
-  @x0
+  @UiThread
   public InviteCodeActivity_ViewBinding(InviteCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public InviteCodeActivity_ViewBinding(final InviteCodeActivity target, View source) {
     this.target = target;
 
@@ -69,7 +69,7 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InviteCodeActivity target = this.target;
     // A second unbind throws, because target doubles as the bound or unbound flag.

@@ -96,8 +96,8 @@ public class LearnArchivesActivity extends BaseActivity<ArchivesView, ArchivesPr
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         readDaysFromIntent();
 
     }
@@ -183,8 +183,8 @@ public class LearnArchivesActivity extends BaseActivity<ArchivesView, ArchivesPr
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // The first load requests TYPE_01, the same type the live study tab requests.
         presenter.loadArchives(ScoreApi.TYPE_01);
     }

@@ -151,8 +151,8 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // 读取保存的颜色索引
         selectedColorIndex = SpUtils.getIsEmptyInt(this, "sp_select_color", 0); // 获取选中的颜色
         // The adapter must exist before applyColorTheme, which writes its background colour.
@@ -190,8 +190,8 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         showLoading();
         // Loads the clock page again after the base cancel hook, with loading shown until the
         // presenter reports back.

@@ -24,8 +24,8 @@ public class LearnSignHistoryActivity extends BaseActivity<ClockSquareView, Stub
     public TextView toolbarTitle;
     public SignFragment signFragment;
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
          // The arguments below are fixed before the fragment is handed on at line 33.
          signFragment = new SignFragment();
         Bundle bundle = new Bundle();
@@ -35,7 +35,7 @@ public class LearnSignHistoryActivity extends BaseActivity<ClockSquareView, Stub
         // reach this fragment.
         bundle.putString("phone", SessionManager.phone);
         signFragment.setArguments(bundle);
-        X().a().b(R.id.fl_sign_history,signFragment).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_sign_history,signFragment).commit();
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.zennoria.myStudyroom.application.MyApplication;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.LearnDataBean;
 
-import i.j.a.a.b.h_2;
-import i.j.a.a.f.b;
-import i.j.a.a.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.widget.DividerDecoration;
 import app.adapter.LearnDataAdapter;
 import app.dialog.CancelListener;
@@ -60,8 +60,8 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
     public LearnDataAdapter adapter;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         adapter = new LearnDataAdapter();
         recyclerViewLearnData.setLayoutManager(new LinearLayoutManager(this));
         // The divider color is read from resources each time this runs.
@@ -72,22 +72,22 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
     }
 
     private void setupRefreshLayout() {
-        refreshData.a(new ClassicsFooter(this));
-        refreshData.a(new ClassicsHeader(this));
+        refreshData.setRefreshFooter(new ClassicsFooter(this));
+        refreshData.setRefreshHeader(new ClassicsHeader(this));
         setRefreshListeners();
     }
 
     private void setRefreshListeners() {
         // Only the boolean differs between these two listeners: true here, false below.
-        refreshData.a(new d() {
+        refreshData.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 presenter.loadLearnData(true);
             }
         });
-        refreshData.a(new b() {
+        refreshData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshEvent) {
+            public void onLoadMore(RefreshLayout refreshEvent) {
                 presenter.loadLearnData(false);
             }
 
@@ -99,9 +99,9 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
         // Page 1 is handled apart from all later pages, both when ending the refresh state and
         // when filling the adapter.
         if (page==1){
-            refreshData.k();
+            refreshData.finishRefresh();
         }else {
-            refreshData.b();
+            refreshData.finishLoadMore();
         }
         if (page == 1) {
             adapter.a(learnDataBeanList);
@@ -167,8 +167,8 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // After the base handling, the list is loaded again with true, the same flag used by the
         // first listener.
         presenter.loadLearnData(true);

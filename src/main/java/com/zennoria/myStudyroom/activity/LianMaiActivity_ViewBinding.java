@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of LianMaiActivity. unbind reverses this exactly once.
@@ -28,13 +28,13 @@ public class LianMaiActivity_ViewBinding implements Unbinder {
     public View view2131297227;
     public View view2131297043;
 
-    @x0
+    @UiThread
     public LianMaiActivity_ViewBinding(LianMaiActivity target) {
         // Without an explicit root, the window's decor view is searched.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public LianMaiActivity_ViewBinding(final LianMaiActivity target, View source) {
         this.target = target;
 
@@ -72,7 +72,7 @@ public class LianMaiActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LianMaiActivity target = this.target;
         // A second unbind is an error, not a no-op.

@@ -80,7 +80,7 @@ import app.ui.MoreMenu;
 import app.util.DateHelper;
 import app.util.LogUtils2;
 import app.util.TimeUtils;
-import app.util.ui.StatusBarUtil;
+import app.util.statusbar.StatusBarUtil;
 import app.view.GroupMemberView;
 import app.view.TextInputView;
 import app.widget.BaseRecyclerAdapter;
@@ -318,8 +318,8 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   }
 
   @Override
-  public void setStatusBarColor() {
-    StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color000000));
+  public void initStatusBar() {
+    StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color000000));
   }
 
   @Override
@@ -1382,7 +1382,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
       return;
     }
     // Only status 1 ends the session.
-    if (receiveBean.getStatus() == 1) {
+    if (receiveBean.getType() == 1) {
       exitRoom();
     }
   }

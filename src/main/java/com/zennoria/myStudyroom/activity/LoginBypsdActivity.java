@@ -67,8 +67,8 @@ public class LoginBypsdActivity extends BaseActivity<HuodongDetailView, LoginPre
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // Each watcher stores its trimmed text and passes both current values to the presenter, so
         // the submit state is rechecked after every edit.
         etPassword.addTextChangedListener(new TextWatcher() {
@@ -148,8 +148,8 @@ public class LoginBypsdActivity extends BaseActivity<HuodongDetailView, LoginPre
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.registerUser();
 
         // The listener is attached only here, so the eye checkbox has no effect until onCancel2

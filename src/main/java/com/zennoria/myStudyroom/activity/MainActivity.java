@@ -52,7 +52,7 @@ import app.util.ApkDownloader;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import app.common.core.util.statusbar.StatusBarUtil;
+import app.util.statusbar.StatusBarUtil;
 import app.view.GiftView;
 
 import java.net.URLDecoder;
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     public RadioButton lastCheckedTab = null;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         lastCheckedTab = rbb1;
         homeFragment = new HomeFragment();
         findFragment = new FindFragment2();
@@ -153,9 +153,9 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     }
 
     @Override
-    public void setImmersiveStatusBar() {
-        StatusBarUtil.setTranslucent(this, true);
-        StatusBarUtil.setDarkText(this, true);
+    public void initStatusBar() {
+        StatusBarUtil.setTranslucentStatus(this, true);
+        StatusBarUtil.setLightStatusBar(this, true);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         }
 
         SeatConfig.currentType = count;
-        l.a.a.e.a(MyApplication.c(),SeatConfig.currentType);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(MyApplication.getContext(),SeatConfig.currentType);
     }
 
     @OnClick({R.id.rbb_1, R.id.rbb_2, R.id.rbb_3, R.id.rbb_4})
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         if (gifts != null) {
             for (GiftItemBean bean : gifts) {
                 LogUtils2.log(bean.getReward_icon() + "");
-                Glide.with(MainActivity.this).load(bean.getReward_icon()).diskCacheStrategy(DiskCacheStrategy.ALL).h();
+                Glide.with(MainActivity.this).load(bean.getReward_icon()).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
             }
         }
     }
@@ -383,8 +383,8 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.checkVersion();
         presenter.loadGiftList();
         presenter.loadMessageCount();

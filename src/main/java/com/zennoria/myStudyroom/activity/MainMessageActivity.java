@@ -60,7 +60,7 @@ public class MainMessageActivity extends BaseActivity<MainMessageView,MessagePre
     toolbarRight.setText(R.string.one_click_clear);
 
     messageFragment=new MainMessage2Fragment();
-    getSupportFragmentManager().beginTransaction().b(R.id.rl_content,messageFragment).f();
+    getSupportFragmentManager().beginTransaction().replace(R.id.rl_content,messageFragment).commit();
 
   }
 
@@ -89,8 +89,8 @@ public class MainMessageActivity extends BaseActivity<MainMessageView,MessagePre
 
   @OnClick({R.id.toolbar_right})
   public void onViewClicked() {
-    ConfirmDialog dialog = new ConfirmDialog(this, MyApplication.c().getString(R.string.one_click_read), MyApplication.c().getString(R.string.str_confirm),
-            MyApplication.c().getString(R.string.str_cancel), MyApplication.c().getString(R.string.dialog_one_clickclear), false);
+    ConfirmDialog dialog = new ConfirmDialog(this, MyApplication.getContext().getString(R.string.one_click_read), MyApplication.getContext().getString(R.string.str_confirm),
+            MyApplication.getContext().getString(R.string.str_cancel), MyApplication.getContext().getString(R.string.dialog_one_clickclear), false);
     dialog.setSureListener(new ConfirmListener() {
       @Override
       public void onConfirm() {

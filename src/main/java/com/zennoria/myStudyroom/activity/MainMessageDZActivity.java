@@ -23,11 +23,11 @@ import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 import com.zennoria.myStudyroom.browseimg.LongImageActivity;
 
-import g.l.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
-import i.j.a.a.b.RefreshLayout;
-import i.j.a.a.f.OnLoadMoreListener;
-import i.j.a.a.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.main.core.widget.adapter.BaseQuickAdapter;
 import app.adapter.MainMessageDzAdapter;
 import app.dialog.CancelListener;
@@ -98,8 +98,8 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // Within this class the adapter is only assigned here, so the list callbacks depend on
         // this having run first.
         adapter = new MainMessageDzAdapter();
@@ -159,14 +159,14 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
     public void onError() {
         // k() is the call that follows a first page and b() the one that follows a later page.
         // Both run here because the failed request could be either kind.
-        refreshMsg.k();
-        refreshMsg.b();
+        refreshMsg.finishRefresh();
+        refreshMsg.finishLoadMore();
         showLoading();
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // After onCancel2, the list is reloaded from the first page.
         presenter.loadMessages(true);
     }
@@ -179,13 +179,13 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
         // the first page replaces the list, later pages are appended
         if (totalPage == 1) {
             adapter.setNewData(mainMessageBeans);
-            refreshMsg.k();
+            refreshMsg.finishRefresh();
         } else {
             // A null later page appends nothing, but the load-more footer is still closed.
             if (mainMessageBeans != null) {
                 adapter.a((Collection) mainMessageBeans);
             }
-            refreshMsg.b();
+            refreshMsg.finishLoadMore();
         }
         // The empty placeholder is hidden only when c() holds at least one item. It is shown when
         // c() is null or empty.
@@ -201,8 +201,8 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
     }
 
     @Override
-    public g_2 getContactsView() {
-        return X();
+    public FragmentManager getContactsView() {
+        return getSupportFragmentManager();
     }
 
     @Override

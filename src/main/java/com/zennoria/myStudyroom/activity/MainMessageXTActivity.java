@@ -23,11 +23,11 @@ import com.zennoria.myStudyroom.application.MyApplication;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 
-import g.l.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
-import i.j.a.a.b.RefreshLayout;
-import i.j.a.a.f.OnLoadMoreListener;
-import i.j.a.a.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.main.core.widget.adapter.BaseQuickAdapter;
 import app.adapter.MainMessageXtAdapter;
 import app.dialog.CancelListener;
@@ -107,8 +107,8 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
         startActivity(intent);
     }
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // Within this class the adapter is only assigned here, so the list callbacks depend on
         // this having run first.
         adapter = new MainMessageXtAdapter();
@@ -144,8 +144,8 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.loadMessages(true);
     }
 
@@ -167,8 +167,8 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
     public void onError() {
         // k() follows a first page and b() a later page. Both run here because the failed request
         // could be either kind.
-        refreshMsg.k();
-        refreshMsg.b();
+        refreshMsg.finishRefresh();
+        refreshMsg.finishLoadMore();
         showLoading();
     }
 
@@ -179,13 +179,13 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
         // the first page replaces the list, later pages are appended
         if (totalPage == 1) {
             adapter.setNewData(mainMessageBeans);
-            refreshMsg.k();
+            refreshMsg.finishRefresh();
         } else {
             // A null later page appends nothing, but the load-more footer is still closed.
             if (mainMessageBeans != null) {
                 adapter.a((Collection) mainMessageBeans);
             }
-            refreshMsg.b();
+            refreshMsg.finishLoadMore();
         }
         // The empty placeholder is hidden only when c() holds at least one item.
         if (adapter.c() != null && adapter.c().size() > 0)
@@ -201,8 +201,8 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
     }
 
     @Override
-    public g_2 getContactsView() {
-        return X();
+    public FragmentManager getContactsView() {
+        return getSupportFragmentManager();
     }
 
     @OnClick(R.id.toolbar_right)

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.R;
 
-import g.b.CallSuper;
-import g.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MainMessageXTActivity's views by id. A missing id or a view of the wrong type throws in

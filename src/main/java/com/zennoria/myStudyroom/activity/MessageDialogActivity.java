@@ -12,7 +12,7 @@ import com.zennoria.myStudyroom.base.BaseActivity2;
 import com.zennoria.myStudyroom.bean.MainMessageListBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 
-import g.l.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.CancelListener;
 import app.dialog.ConfirmDialog;
@@ -113,7 +113,7 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
     public void showQuickMessage(QuickBean taskBean, int index) {
         // The CrowdFinishEvent with this index is posted before callState is set and the crowd
         // screen opens.
-        o.b.a.c.e().c(new CrowdFinishEvent(1, index));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CrowdFinishEvent(1, index));
         SessionManager.callState = 3;
         Intent intent = new Intent();
         intent.setClass(this, CrowdActivity.class);
@@ -149,8 +149,8 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
     }
 
     @Override
-    public g_2 getContactsView() {
-        return X();
+    public FragmentManager getContactsView() {
+        return getSupportFragmentManager();
     }
 
     @Override

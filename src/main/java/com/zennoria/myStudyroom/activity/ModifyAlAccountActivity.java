@@ -66,8 +66,8 @@ public class ModifyAlAccountActivity extends BaseActivity<PagedView, VerifyCodeS
 
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         Intent intent = getIntent();
         if (intent != null) {
             // These extra keys must match the ones the launching screen puts in. A missing extra

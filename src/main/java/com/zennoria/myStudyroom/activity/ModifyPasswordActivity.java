@@ -60,8 +60,8 @@ public class ModifyPasswordActivity extends BaseActivity<PagedView, VerifyCodePr
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -102,8 +102,8 @@ public class ModifyPasswordActivity extends BaseActivity<PagedView, VerifyCodePr
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
 
     }
 

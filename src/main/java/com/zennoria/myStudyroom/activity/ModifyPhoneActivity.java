@@ -71,8 +71,8 @@ public class ModifyPhoneActivity extends BaseActivity<CountView, PhoneBindFormPr
 
     //监听输入框
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         etLoginPass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.view.ClearEditText;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires NickActivity's views and its save click. unbind undoes each assignment.
@@ -22,13 +22,13 @@ public class NickActivity_ViewBinding implements Unbinder {
 
     public View viewBtnSave;
 
-    @x0
+    @UiThread
     public NickActivity_ViewBinding(NickActivity target) {
         // Uses the window's decor view as the root, so lookups search the whole activity layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public NickActivity_ViewBinding(final NickActivity target, View source) {
         this.target = target;
 
@@ -51,7 +51,7 @@ public class NickActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         NickActivity target = this.target;
         // unbind works only once. A second call throws.

@@ -39,9 +39,9 @@ public class OfflineStudyActivity extends BaseActivity<MarkerCallback, StubFragm
         // A new fragment instance is created each time initView runs and is placed in
         // fl_offline_study_content.
         offlineStudyFragment = new OfflineStudyFragment();
-        X().a()
-                .b(R.id.fl_offline_study_content, offlineStudyFragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_offline_study_content, offlineStudyFragment)
+                .commit();
     }
 
     /**

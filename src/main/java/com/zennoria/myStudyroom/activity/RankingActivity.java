@@ -21,7 +21,7 @@ import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.StudySubsidyPmBean;
 import com.zennoria.myStudyroom.bean.UserDetailsBean;
 
-import i.j.a.a.b.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.RankingAdapter;
 import app.dialog.UserDetailDialog;
@@ -113,24 +113,24 @@ public class RankingActivity extends BaseActivity<SubsidyPmView, StudySubsidyPre
     }
 
     private void initRefresh() {
-        refreshRank.a(new ClassicsFooter(this));
-        refreshRank.a(new ClassicsHeader(this));
+        refreshRank.setRefreshFooter(new ClassicsFooter(this));
+        refreshRank.setRefreshHeader(new ClassicsHeader(this));
         setRefreshListeners();
     }
 
     private void setRefreshListeners() {
         // Both listeners show loading. hideLoading is reached through showSubsidyPm or onError.
-        refreshRank.a(new i.j.a.a.f.d() {
+        refreshRank.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 showLoading();
                 presenter.load(true);
             }
         });
 
-        refreshRank.a(new i.j.a.a.f.b() {
+        refreshRank.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading();
                 presenter.load(false);
             }
@@ -146,12 +146,12 @@ public class RankingActivity extends BaseActivity<SubsidyPmView, StudySubsidyPre
         hideLoading();
         if (page == 1){
             adapter.setNewData(subsidyList);
-            refreshRank.k();
+            refreshRank.finishRefresh();
         } else {
             if (subsidyList != null){
                 adapter.addData(subsidyList);
             }
-            refreshRank.b();
+            refreshRank.finishLoadMore();
         }
         if (adapter.getData() != null && adapter.getData().size() > 0){
             includeNoData.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class RankingActivity extends BaseActivity<SubsidyPmView, StudySubsidyPre
 
     @Override
     public void onError() {
-        refreshRank.k();
-        refreshRank.b();
+        refreshRank.finishRefresh();
+        refreshRank.finishLoadMore();
         hideLoading();
     }
 
@@ -259,12 +259,12 @@ public class RankingActivity extends BaseActivity<SubsidyPmView, StudySubsidyPre
             }
         });
         // The fragment tag is "clockPresenter".
-        userDetailDialog.show(X(),"clockPresenter");
+        userDetailDialog.show(getSupportFragmentManager(),"clockPresenter");
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // The first load passes true, the same as the first refresh listener.
         presenter.load(true);
     }

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds six views and no click handlers, so unbind only has to null the fields.
@@ -22,13 +22,13 @@ import g.b.x0;
 public class RankingActivity_ViewBinding implements Unbinder {
     public RankingActivity target;
 
-    @x0
+    @UiThread
     public RankingActivity_ViewBinding(RankingActivity target) {
         // Uses the window's decor view as the root, so lookups search the whole activity layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public RankingActivity_ViewBinding(RankingActivity target, View source) {
         this.target = target;
 
@@ -43,7 +43,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RankingActivity target = this.target;
         // unbind works only once. A second call throws.

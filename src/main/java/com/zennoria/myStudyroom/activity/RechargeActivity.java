@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
         super.onCreate(savedInstanceState);
         toolbarTitle.setText(R.string.recharge);
 
-        o.b.a.c.e().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initBalanceVisibility();
     }
 
@@ -121,14 +121,14 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o.b.a.c.e().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN delivers on the main thread, so finish and the toast run on the UI thread. A
      * null event is ignored. If enabled, the screen closes; otherwise the label is shown.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(FlagLabel flagLabel) {
         if (flagLabel != null) {
             if (flagLabel.enabled) {
@@ -226,8 +226,8 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         presenter.loadRecharge(false);
     }
 

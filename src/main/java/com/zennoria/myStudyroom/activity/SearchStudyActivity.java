@@ -27,8 +27,8 @@ import com.zennoria.myStudyroom.bean.HomeBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.view.ClearEditText;
 
-import i.j.a.a.b.h_2;
-import i.j.a.a.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zennoria.myStudyroom.widget.DividerDecoration;
 import com.zennoria.myStudyroom.widget.recycler.BaseQuickAdapter;
 import app.adapter.SearchHistoryAdapter;
@@ -156,7 +156,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
                         if (!TextUtils.isEmpty(SessionManager.token)) {
                             presenter.fetchQuickSearch(bean.getId());
                             // The dialog is shown after the request. showQuick dismisses it.
-                            LoadingDialog.show(SearchStudyActivity.this, R.string.loading_process_tip);
+                            LoadingDialog.show4(SearchStudyActivity.this, R.string.loading_process_tip);
                         } else {
                             Intent intent = new Intent(ContextUtil.getContext(), LoginActivity.class);
                             startActivity(intent);
@@ -170,20 +170,20 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
         // it.
         initHeaderView();
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新
                 presenter.search(etSearch.getText().toString().trim());
-                refreshlayout.k();
+                refreshlayout.finishRefresh();
             }
         });
-        refresh.a(new i.j.a.a.f.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 上拉加载
                 presenter.loadMore(etSearch.getText().toString().trim());
-                refreshlayout.b();
+                refreshlayout.finishLoadMore();
             }
         });
 
@@ -262,7 +262,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
                 HomeBean.FindForJdbc2Bean bean = searchResults.get(position);
                 if (!TextUtils.isEmpty(SessionManager.token)) {
                     presenter.fetchQuickSearch(bean.getId());
-                    LoadingDialog.show(SearchStudyActivity.this, R.string.loading_process_tip);
+                    LoadingDialog.show4(SearchStudyActivity.this, R.string.loading_process_tip);
                 } else {
                     Intent intent = new Intent(ContextUtil.getContext(), LoginActivity.class);
                     startActivity(intent);

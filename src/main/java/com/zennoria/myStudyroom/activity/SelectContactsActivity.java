@@ -107,8 +107,8 @@ public class SelectContactsActivity extends BaseActivity<ContactsListView, Conta
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         // Both adapters must exist before the listeners below run, because every selection change
         // writes to addAdapter and searchAdapter.
         setupAddRecycler();
@@ -175,8 +175,8 @@ public class SelectContactsActivity extends BaseActivity<ContactsListView, Conta
 
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.loadContacts(SessionManager.phone);
     }
 

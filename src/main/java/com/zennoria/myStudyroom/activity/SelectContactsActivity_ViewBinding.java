@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects the views in SelectContactsActivity and the click on toolbar_right. contactsLayout is
@@ -25,13 +25,13 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
 
     public View viewToolbarRight;
 
-    @x0
+    @UiThread
     public SelectContactsActivity_ViewBinding(SelectContactsActivity target) {
         // Uses the window's decor view as the root for every lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public SelectContactsActivity_ViewBinding(final SelectContactsActivity target, View source) {
         this.target = target;
 
@@ -61,7 +61,7 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Calling unbind a second time throws, because target is cleared on the first call.
         SelectContactsActivity target = this.target;

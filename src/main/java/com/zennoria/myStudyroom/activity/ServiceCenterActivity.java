@@ -22,9 +22,9 @@ import app.adapter.ServiceCenterAdapter;
 import app.presenter.ServiceCenterPresenter;
 import app.view.ServiceCenterView;
 import app.studyroom.core.widget.recycler.BaseQuickAdapter;
-import i.j.a.a.b.h_2;
-import i.j.a.a.f.b;
-import i.j.a.a.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         serviceAdapter = new ServiceCenterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(serviceAdapter);
@@ -95,14 +95,14 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.loadServices(true);
     }
 
     private void configureRefresh() {
-        refreshService.d(false);
-        refreshService.i(false);
+        refreshService.setEnableLoadMore(false);
+        refreshService.setEnableRefresh(false);
 
     }
 
@@ -128,12 +128,12 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
         // empty view depends on the adapter's total data, not on the batch just received.
         if (type == 1) {
             serviceAdapter.setData(serviceCenterBeans);
-            refreshService.k();
+            refreshService.finishRefresh();
         } else {
             if (serviceCenterBeans != null) {
                 serviceAdapter.addData(serviceCenterBeans);
             }
-            refreshService.b();
+            refreshService.finishLoadMore();
         }
         if (serviceAdapter.getData() != null && serviceAdapter.getData().size() > 0) {
             includeNoData.setVisibility(View.GONE);
@@ -144,16 +144,16 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
 
     private void setRefreshListeners() {
 
-        refreshService.a(new d() {
+        refreshService.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadServices(true);
             }
         });
 
-        refreshService.a(new b() {
+        refreshService.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadServices(false);
             }
         });
@@ -166,8 +166,8 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
      */
     @Override
     public void onError() {
-        refreshService.k();
-        refreshService.b();
+        refreshService.finishRefresh();
+        refreshService.finishLoadMore();
     }
 
     @Override

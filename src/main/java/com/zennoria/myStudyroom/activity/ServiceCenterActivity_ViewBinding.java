@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects the views in ServiceCenterActivity and the clicks on the toolbar icon and text.
@@ -26,13 +26,13 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     public View viewToolbarImg;
     public View viewToolbarRight;
 
-    @x0
+    @UiThread
     public ServiceCenterActivity_ViewBinding(ServiceCenterActivity target) {
         // Uses the window's decor view as the root for every lookup.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public ServiceCenterActivity_ViewBinding(final ServiceCenterActivity target, View source) {
         this.target = target;
 
@@ -67,7 +67,7 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Calling unbind a second time throws, because target is cleared on the first call.
         ServiceCenterActivity target = this.target;

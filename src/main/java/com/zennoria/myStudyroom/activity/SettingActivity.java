@@ -24,7 +24,7 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.downloadBean;
 
-import app.common.core.config.AppConfig;
+import app.live.SessionManager;
 import app.dialog.UpdateDialog;
 import app.common.core.event.UpdatePhoneEvent;
 import app.common.core.presenter.SettingPresenter;
@@ -86,8 +86,8 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         toolbarTitle.setText(R.string.mine_setting);
-        textVerson.setText("" + AppConfig.versionName);
-        tvResetPhone.setText(PhoneUtil.maskPhoneNumber(AppConfig.phone));
+        textVerson.setText("" + SessionManager.versionName);
+        tvResetPhone.setText(PhoneUtil.maskPhoneNumber(SessionManager.phone));
 
     }
 
@@ -98,17 +98,17 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.refreshCacheSize();
         presenter.loadAbout("contactus");
 
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
-        if (TextUtils.isEmpty(AppConfig.token)) {
+    public void initView() {
+        super.initView();
+        if (TextUtils.isEmpty(SessionManager.token)) {
             tvExitLogin.setVisibility(View.GONE);
         } else {
             tvExitLogin.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                 presenter.showClearCacheDialog();
                 break;
             case R.id.tv_exit_login:
-                String passwordState = AppConfig.passwordState;
+                String passwordState = SessionManager.passwordState;
                 if (passwordState != null && !"1".equals(passwordState)) {
                     presenter.showPasswordDialog();
                     break;
@@ -261,8 +261,8 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AppConfig.updateFlag.equals("1") && !isUpdating) {
-            if (!DownloadUtil.getInstalledVersion(this).equals(AppConfig.versionName)) {
+        if (SessionManager.updateFlag.equals("1") && !isUpdating) {
+            if (!DownloadUtil.getInstalledVersion(this).equals(SessionManager.versionName)) {
                 if (updateDialog != null && !updateDialog.isShowing()) {
                     updateDialog.show();
                 }
@@ -313,7 +313,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatePhone(UpdatePhoneEvent event) {
         if (event != null) {
-            tvResetPhone.setText(PhoneUtil.maskPhoneNumber(AppConfig.phone));
+            tvResetPhone.setText(PhoneUtil.maskPhoneNumber(SessionManager.phone));
         }
     }
 }

@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Reads the extras and builds webMedia or imageMedia plus shareListener. onViewClicked
         // needs all of these, so this has to run before any target can be tapped.
-        onCancel2();
+        initData();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void initData() {
         // Anchors the window to the bottom of the screen.
         getWindow().setGravity(Gravity.BOTTOM);
         Intent intent = getIntent();

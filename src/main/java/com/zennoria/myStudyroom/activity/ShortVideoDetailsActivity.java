@@ -27,7 +27,7 @@ import com.zennoria.myStudyroom.view.video.MyVodControlView;
 
 import app.presenter.DianzanPresenter;
 import app.util.ClickUtils;
-import app.util.StatusBarUtil;
+import app.util.statusbar.StatusBarUtil;
 import app.view.ShareView;
 
 /**
@@ -85,8 +85,8 @@ public class ShortVideoDetailsActivity extends BaseActivity<ShareView, DianzanPr
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         Intent intent = getIntent();
         if (intent != null) {
             // A missing "ShortVideoBean" extra leaves videoBean null, and the next line throws
@@ -186,8 +186,8 @@ public class ShortVideoDetailsActivity extends BaseActivity<ShareView, DianzanPr
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -218,9 +218,9 @@ public class ShortVideoDetailsActivity extends BaseActivity<ShareView, DianzanPr
     }
 
     @Override
-    public void setStatusBarBlack() {
+    public void initStatusBar() {
         // Paints the status bar with color000000 on this screen.
-        StatusBarUtil.Companion.setColor(this, ContextCompat.getColor(this, R.color.color000000));
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color000000));
     }
 
     @Override

@@ -32,17 +32,17 @@ public class ShortVideoListActivity extends BaseActivity<MarkerView, ReservedPre
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         //处理 Fragment
         videoFragment = new ShortVideoFragment();
         // A new ShortVideoFragment is created on every onComplete3 call.
-        X().a().b(R.id.fl_short_video, videoFragment).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_short_video, videoFragment).commit();
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
     }
 
     /**

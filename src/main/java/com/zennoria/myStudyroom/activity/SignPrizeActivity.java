@@ -252,8 +252,8 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         setupRecyclerView();
         initSwitchListener();
         // Without permission the switch is forced off now. With permission, the image waits for
@@ -305,8 +305,8 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         // Loads sign-in data and both rule texts. Only the ljgz reply redraws the content, as that
         // tab is shown first.
         presenter.loadSignInRecord();

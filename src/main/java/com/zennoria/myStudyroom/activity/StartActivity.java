@@ -16,14 +16,14 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.ttt.MyPermissionBean;
 
-import g.c.a.d;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.PrivacyDialog;
 import app.live.SessionManager;
 import app.permission.PermissionManager;
 import app.presenter.SplashPresenter;
 import app.util.SpUtils;
-import app.util.StatusBarUtil;
+import app.util.statusbar.StatusBarUtil;
 import app.view.ProgressView;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         StatusBarUtil.setTranslucentStatus(this, true);
         // The status bar is translucent with dark icons, so the splash layout draws behind it.
         StatusBarUtil.setLightStatusBar(this, true);
@@ -130,12 +130,12 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
             }
 
             @Override
-            public d.a getSettingDialogBuilder() {
+            public AlertDialog.Builder getSettingDialogBuilder() {
                 return null;
             }
 
             @Override
-            public d.a getRequestDialogBuilder() {
+            public AlertDialog.Builder getRequestDialogBuilder() {
                 return null;
             }
         });
@@ -228,8 +228,8 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
      * cancel, the next launch skips the dialog and goes straight to requestPermissions.
      */
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.openMain();
 
         // presenter.openMain runs before this branch on every call, whether or not this is the

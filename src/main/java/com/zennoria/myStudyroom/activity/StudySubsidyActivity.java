@@ -28,7 +28,7 @@ import app.presenter.SubsidyPresenter;
 import app.util.CalendarUtils;
 import app.util.ClickUtils;
 import app.util.LogUtils2;
-import app.util.StatusBarUtil;
+import app.util.statusbar.StatusBarUtil;
 import app.util.TimeUtils;
 import app.view.SubsidyView;
 
@@ -96,8 +96,8 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
 
         adjustStatueHeight();
 
@@ -295,8 +295,8 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
 
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
 
         // The subsidy data is reloaded each time this callback fires.
         presenter.loadSubsidy();
@@ -304,7 +304,7 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
 
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         StatusBarUtil.setTranslucentStatus(this, true);
     }
 

@@ -127,8 +127,8 @@ public class StudyTargetActivity extends BaseActivity<RefreshCallback, FeedbackP
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
 
         // Filters run in array order: emoji are removed first, then the result is limited to
         // maxTargetLength (30).

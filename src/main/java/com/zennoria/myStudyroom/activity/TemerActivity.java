@@ -63,8 +63,8 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         if (getIntent() != null) {
             String timestudyId = getIntent().getStringExtra("timestudyId");
             String groupID = getIntent().getStringExtra("studygroupId");

@@ -199,8 +199,8 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         restoreBackground();
         setStatusBarPadding();
 
@@ -357,7 +357,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setDarkMode(this, true);
+        StatusBarUtil.setLightStatusBar(this, true);
     }
 
     @Override
@@ -556,8 +556,8 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
     public void onfinish(CrowdFinishEvent bean) {
         LogUtils2.log("CrowdActivity onfinish");
         // Only code 12 is handled. The submit also needs both presenter and binder.
-        if (bean == null || bean.getCode() != 12) {
+        if (bean == null || bean.getType() != 12) {
             return;
         }
         if (presenter != null && timerBinder != null) {

@@ -57,8 +57,8 @@ public class WalletActivity extends BaseActivity<WalletView, WalletPresenter> im
      * Reloads the wallet each time this callback fires.
      */
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.loadWallet();
     }
 

@@ -105,15 +105,15 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
     public String payType = "20";
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         presenter.loadBalance();
         presenter.loadBindingStates();
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         etExchangeMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

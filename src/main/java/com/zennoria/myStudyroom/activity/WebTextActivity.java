@@ -32,8 +32,8 @@ public class WebTextActivity extends BaseActivity<EmptyStateMarker, PlainPresent
     }
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         Intent intent = getIntent();
         if (intent != null) {
             String content = intent.getStringExtra(CONTENT_EXTRA);
@@ -51,8 +51,8 @@ public class WebTextActivity extends BaseActivity<EmptyStateMarker, PlainPresent
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
 
     }
 

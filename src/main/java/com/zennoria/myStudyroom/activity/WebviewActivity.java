@@ -24,7 +24,7 @@ import app.api.CodeApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
-import app.common.core.net.callback.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.AnalyticsTracker;
 import app.util.ClipboardUtils;
 import app.util.ShareHelper;
@@ -52,8 +52,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     public String jsInterfaceName = "JsToAndroid";
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         sharePresenter = new CodeApi();
 
         Intent intent = getIntent();
@@ -151,8 +151,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCancel2() {
-        super.onCancel2();
+    public void initData() {
+        super.initData();
         url = getIntent().getStringExtra("linkUrl");
         if (TextUtils.isEmpty(url))
             return;
@@ -195,17 +195,17 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onShareInfoLoaded(ResultWrapper response, int i) {
+    public void onSuccess(ResultWrapper response, int i) {
 
     }
 
     @Override
-    public void onShareStatusChanged(int shareType) {
+    public void onFailure(int shareType) {
 
     }
 
     @Override
-    public void onShareResult(ResultWrapper responseBody, int i) {
+    public void onError(ResultWrapper responseBody, int i) {
 
     }
 

@@ -37,8 +37,8 @@ public class WelcomeActivity extends BaseActivity<GiftView, HomePresenter> {
     public static final int MSG_SWITCH_PAGE = 1;
 
     @Override
-    public void onComplete3() {
-        super.onComplete3();
+    public void initView() {
+        super.initView();
         viewPager = (ViewPager) findViewById(com.zennoria.myStudyroom.R.id.viewpager);
         goButton = (TextView) findViewById(com.zennoria.myStudyroom.R.id.go);
         pageImages = new ArrayList<>();
@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity<GiftView, HomePresenter> {
                 }
                 indicatorButton.setId(i);
                 indicatorButton.setEnabled(false);
-                ViewUtils.setupView(indicatorButton);
+                ViewUtils.adaptView(indicatorButton);
                 indicatorGroup.addView(indicatorButton);
             }
         }

@@ -26,17 +26,17 @@ import app.callback.Listener;
 import app.im.ImManager;
 import app.im.config.IMConfigBuilder;
 import app.keyboard.RtcEventHandler;
-import app.live.LiveSession;
-import app.util.CacheUtils;
+import app.live.SessionManager;
+import app.util.CacheUtils2;
 import app.util.ChannelUtil;
 import app.util.ToolbarHelper;
-import i.d.a.l_2;
-import i.j.a.a.b.a;
-import i.j.a.a.b.b;
-import i.j.a.a.b.d;
-import i.j.a.a.b.e;
-import i.j.a.a.b.h_2;
-import i.j.a.a.c.c;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import i.l.a.p;
 
 /**
@@ -60,28 +60,32 @@ public class MyApplication extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
     static {
         /**
          * 设置全局的HEADER创建器
          */
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreator() {
             // The static block runs when this class loads, before any activity can inflate a
             // SmartRefreshLayout, so layouts without their own header or footer get these.
             @Override
-            public e a(Context context, h_2 layout) {
-                layout.a(new int[]{R.color.touming, R.color.color333333});
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(new int[]{R.color.touming, R.color.color333333});
                 //指定为经典Header
-                return new ClassicsHeader(context).a(c.Translate);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
 
         /**
          * 设置全局的Footer创建器
          */
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreator() {
             @Override
-            public d a(Context context, h_2 layout) {
-                return new ClassicsFooter(context).a(c.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }
@@ -91,7 +95,7 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this call comes before every other setup step
         // here.
-        g.p.b.c(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -103,7 +107,7 @@ public class MyApplication extends Application {
         LogUtils.e("MyApplication onCreate()");
         // Set after super.onCreate(). The init steps below may read it through getInstance.
         instance = this;
-        i.o.a.c.d().a(this);
+        com.zxy.tiny.Tiny.getInstance().init(this);
         initUmeng();
         registerLifecycleCallbacks();
         initRtc();
@@ -129,16 +133,16 @@ public class MyApplication extends Application {
         super.registerComponentCallbacks(new ComponentCallbacks2() {
             @Override
             public void onLowMemory() {
-                l_2.a(MyApplication.getApplicationInstance()).b();
+                Glide.get(MyApplication.getApplicationInstance()).clearMemory();
             }
 
             @Override
             public void onTrimMemory(int level) {
                 // Every trim level is forwarded, but the cache is cleared only at exactly
                 // TRIM_MEMORY_BACKGROUND.
-                l_2.a(MyApplication.getApplicationInstance()).a(level);
+                Glide.get(MyApplication.getApplicationInstance()).trimMemory(level);
                 if (level == TRIM_MEMORY_BACKGROUND) {
-                    CacheUtils.clearCache(MyApplication.getInstance());
+                    CacheUtils2.clearCache(MyApplication.getInstance());
                 }
             }
 
@@ -200,7 +204,7 @@ public class MyApplication extends Application {
 
     private void initRtc() {
         rtcEventHandler = new RtcEventHandler(getApplicationContext());
-        TTTRtcEngine rtcEngine = TTTRtcEngine.create(getApplicationContext(), LiveSession.sdkAppId, rtcEventHandler);
+        TTTRtcEngine rtcEngine = TTTRtcEngine.create(getApplicationContext(), SessionManager.sdkAppId, rtcEventHandler);
         // If the RTC engine cannot be created, the process exits with status 0, and IM, push and
         // notification setup never run.
         if (rtcEngine == null) {//错误处理
@@ -238,19 +242,19 @@ public class MyApplication extends Application {
     }
 
     private void initNotification() {
-        i.f.a.c.a notificationConfig = new i.f.a.c.a("恒等式自习室", "不停止一日努力", R.mipmap.icon_study,
-                new i.f.a.c.b() {
+        com.fanjun.keeplive.config.ForegroundNotification notificationConfig = new com.fanjun.keeplive.config.ForegroundNotification("恒等式自习室", "不停止一日努力", R.mipmap.icon_study,
+                new com.fanjun.keeplive.config.ForegroundNotificationClickListener() {
                     @Override
-                    public void a(Context context, Intent intent) {
+                    public void foregroundNotificationClick(Context context, Intent intent) {
                     }
                 });
-        i.f.a.b.a(this, i.f.a.b.a.ENERGY, notificationConfig, new i.f.a.c.c() {
+        com.fanjun.keeplive.KeepLive.startWork(this, com.fanjun.keeplive.KeepLive.RunMode.ENERGY, notificationConfig, new com.fanjun.keeplive.config.KeepLiveService() {
             @Override
-            public void a() {
+            public void onWorking() {
             }
 
             @Override
-            public void b() {
+            public void onStop() {
             }
         });
 

@@ -22,7 +22,6 @@ import com.zennoria.myStudyroom.activity.LoginActivity;
 import app.base.ContextRef;
 import app.callback.Listener;
 import app.callback.UriCallback;
-import app.live.LiveSession;
 import app.model.LogoutEvent;
 import app.net.retrofit.SessionManager;
 import app.util.ActivityStack;
@@ -69,10 +68,10 @@ public abstract class BaseActivity<V,
                         @Override
                         public void run() {
                             SpUtils.clearCommon(BaseActivity.this);
-                            LiveSession.clearSession();
+                            app.live.SessionManager.clearSession();
                             ToastUtil.showCenterMessage(BaseActivity.this, getString(R.string.login_again));
                             onLoginExpired();
-                            o.b.a.c.e().c(new LogoutEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                             // The login screen is started from the top activity in the started
                             // list. That list is filled in onStart and emptied in onStop.
                             ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
@@ -121,7 +120,7 @@ public abstract class BaseActivity<V,
      * 加载数据
      */
     public void showLoading() {
-        LoadingDialog.show(this, R.string.loading_process_tip);
+        LoadingDialog.show4(this, R.string.loading_process_tip);
     }
 
     /**
@@ -216,9 +215,22 @@ public abstract class BaseActivity<V,
         ActivityStack.removeSubActivity(this);
     }
 
+    /**
+     * Runs after initBase: the views (set and bound before super.onCreate) are set up, then the
+     * data is loaded.
+     */
     @Override
     public void initViews() {
+        initView();
+        initData();
+    }
 
+    /** 初始化控件 */
+    public void initView() {
+    }
+
+    /** 加载数据 */
+    public void initData() {
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.zennoria.myStudyroom.activity.LoginActivity;
 
 import app.base.ContextRef;
 import app.callback.Listener;
-import app.live.LiveSession;
 import app.model.LogoutEvent;
 import app.net.retrofit.SessionManager;
 import app.util.ActivityStack;
@@ -61,10 +60,10 @@ public abstract class BaseActivity2<V,
                         @Override
                         public void run() {
                             SpUtils.clearCommon(BaseActivity2.this);
-                            LiveSession.clearSession();
+                            app.live.SessionManager.clearSession();
                             ToastUtil.showCenterMessage(BaseActivity2.this, getString(R.string.login_again));
                             onLoginExpired();
-                            o.b.a.c.e().c(new LogoutEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                             // The login screen is started from the top activity in the started
                             // list, which onStart and onStop maintain.
                             ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
@@ -113,7 +112,7 @@ public void hideKeyboard(Activity activity) {
      * 加载数据
      */
     public void showLoading() {
-        LoadingDialog.show(this, R.string.loading_process_tip);
+        LoadingDialog.show4(this, R.string.loading_process_tip);
     }
 
     /**

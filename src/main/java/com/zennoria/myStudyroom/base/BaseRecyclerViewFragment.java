@@ -21,7 +21,7 @@ import app.base.BaseFragment;
 import app.view.ListCallback;
 import app.presenter.SwitchPresenter;
 import app.widget.adapter.BaseQuickAdapter;
-import i.j.a.a.b.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment<ListCallback
     private void initRefreshLayout() {
         // This header and footer are set on this layout itself, in place of the global creators
         // from MyApplication.
-        refresh_base.a(new ClassicsFooter(getContext()));
-        refresh_base.a(new ClassicsHeader(getContext()));
+        refresh_base.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh_base.setRefreshHeader(new ClassicsHeader(getContext()));
         initRefreshListeners();
     }
 
@@ -89,9 +89,9 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment<ListCallback
      */
     private void initRefreshListeners() {
         //设置 刷新监听 事件
-        refresh_base.a(new i.j.a.a.f.d() {
+        refresh_base.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 showLoading();
                 // Pull-to-refresh passes true and load-more passes false. Both first show the
                 // host's loading dialog.
@@ -99,9 +99,9 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment<ListCallback
             }
         });
         //设置 加载更多监听 事件
-        refresh_base.a(new i.j.a.a.f.b() {
+        refresh_base.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading();
                 presenter.setEnabled(false);
             }
@@ -148,8 +148,8 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment<ListCallback
         // With no host activity, neither the dialog nor the refresh state is finished.
         if (baseActivity != null) {
             baseActivity.dismissLoading();
-            refresh_base.k();
-            refresh_base.b();
+            refresh_base.finishRefresh();
+            refresh_base.finishLoadMore();
         }
     }
 }

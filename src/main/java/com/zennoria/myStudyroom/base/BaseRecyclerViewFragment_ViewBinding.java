@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.R;
 
-import g.b.i_2;
-import g.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the five views by id. Each must exist in the layout with the given type, or
@@ -23,7 +23,7 @@ import g.b.x0;
 public class BaseRecyclerViewFragment_ViewBinding implements Unbinder {
   public BaseRecyclerViewFragment target;
 
-  @x0
+  @UiThread
   public BaseRecyclerViewFragment_ViewBinding(BaseRecyclerViewFragment target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class BaseRecyclerViewFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2 public void unbind() {
+  @CallSuper public void unbind() {
     BaseRecyclerViewFragment target = this.target;
     // A second unbind throws. The target is cleared first so this check works.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

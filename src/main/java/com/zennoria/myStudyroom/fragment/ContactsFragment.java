@@ -41,14 +41,14 @@ import app.util.LoadingDialog;
 import app.util.LogUtils2;
 import app.view.ContactsView;
 
-import refresh.api.RefreshEvent;
-import refresh.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventCenter;
-import event.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -112,7 +112,7 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSoucess(EmptyMarker emptyMarker) {
         if (presenter != null) {
             presenter.loadContacts();
@@ -134,7 +134,7 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
     public void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
         // Registration is needed for onLoginSoucess to receive events.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         activity = (BaseActivity) getActivity();
 
         tvNoData.setText(R.string.no_data_text_contacts);
@@ -152,8 +152,8 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
 
 
     private void initRefreshLayout() {
-        refreshContacts.a(new ClassicsFooter(getContext()));
-        refreshContacts.a(new ClassicsHeader(getContext()));
+        refreshContacts.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshContacts.setRefreshHeader(new ClassicsHeader(getContext()));
         initRefreshListener();
     }
 
@@ -212,9 +212,9 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
     }
 
     private void initRefreshListener() {
-        refreshContacts.a(new OnRefreshListener() {
+        refreshContacts.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 presenter.loadContacts();
 
             }
@@ -285,7 +285,7 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
         }
 
         // Runs whether or not data arrived; onError makes the same call.
-        refreshContacts.k();
+        refreshContacts.finishRefresh();
     }
 
     @Override
@@ -331,6 +331,6 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
 
     @Override
     public void onError() {
-        refreshContacts.k();
+        refreshContacts.finishRefresh();
     }
 }

@@ -157,8 +157,8 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
     public void showLoading() {
         if (null != activity) {
             activity.dismissLoadingDialog();
-            refresh_clock.k();
-            refresh_clock.b();
+            refresh_clock.finishRefresh();
+            refresh_clock.finishLoadMore();
         }
     }
 

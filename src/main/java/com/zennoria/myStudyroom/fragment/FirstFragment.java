@@ -227,7 +227,7 @@ public class FirstFragment extends BaseFragment<HomeView, HomePresenter2>impleme
         }
         if(selectedRoom != null) {
             presenter.loadHomeByType(selectedRoom.getId());
-            LoadingDialog.show(getActivity(), R.string.loading_process_tip);
+            LoadingDialog.show4(getActivity(), R.string.loading_process_tip);
         }
     }
 
@@ -477,7 +477,7 @@ public class FirstFragment extends BaseFragment<HomeView, HomePresenter2>impleme
                 // Shows the loading dialog before the request. Closing it is left to the result
                 // callbacks.
                 if(!TextUtils.isEmpty(SessionManager.token)) {
-                    LoadingDialog.show(getActivity(), R.string.loading_process_tip);
+                    LoadingDialog.show4(getActivity(), R.string.loading_process_tip);
                     presenter.loadBanner();
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);

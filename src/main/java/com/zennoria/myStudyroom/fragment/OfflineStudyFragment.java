@@ -26,7 +26,7 @@ import com.zennoria.myStudyroom.bean.OfflineStudyBean;
 
 import androidx.annotation.Nullable;
 
-import i.j.a.a.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.widget.DividerDecoration;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.OfflineStudyAdapter;
@@ -85,7 +85,7 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
         // view for null or zero items. For example, 0 rooms shows it and 5 hides it.
         if (loadType == 1) {
             adapter.a(list);
-            refreshMsg.k();
+            refreshMsg.finishRefresh();
             if (list != null && list.size() > 0) {
                 includeNoData.setVisibility(View.GONE);
             } else {
@@ -97,7 +97,7 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
             if (list != null && list.size() != 0)
                 adapter.a((Collection) list);
 
-            refreshMsg.b();
+            refreshMsg.finishLoadMore();
         }
 
         // Loading hides on every path, including an empty result.
@@ -156,8 +156,8 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
     public void onError() {
         // Calls both the k() used after loadType 1 and the b() used after other loads, since an
         // error does not say which request failed.
-        refreshMsg.k();
-        refreshMsg.b();
+        refreshMsg.finishRefresh();
+        refreshMsg.finishLoadMore();
 
         hideLoading2();
     }
@@ -200,17 +200,17 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
     private void initRefresh() {
         // Footer and header are attached before the listeners are set.
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        refreshMsg.a(classicsFooter);
+        refreshMsg.setRefreshFooter(classicsFooter);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        refreshMsg.a(classicsHeader);
+        refreshMsg.setRefreshHeader(classicsHeader);
 
         setRefreshListeners();
     }
 
     private void setRefreshListeners() {
-        refreshMsg.a(new i.j.a.a.f.d() {
+        refreshMsg.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 // Both listeners show loading first, then call refreshOrLoadMore with true or
                 // false. showOfflineStudy, onError or showNoData hides it again.
                 showLoading();
@@ -219,9 +219,9 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
                 }
             }
         });
-        refreshMsg.a(new i.j.a.a.f.b() {
+        refreshMsg.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h refreshEvent) {
+            public void onLoadMore(RefreshLayout refreshEvent) {
                 showLoading();
                 if (presenter != null) {
                     presenter.refreshOrLoadMore(false);

@@ -28,9 +28,9 @@ import com.zennoria.myStudyroom.bean.UserDetailsBean;
 import com.zennoria.myStudyroom.browseimg.JBrowseImgActivity;
 import com.zennoria.myStudyroom.browseimg.LongImageActivity;
 
-import i.j.a.a.b.h_2;
-import i.j.a.a.f.b;
-import i.j.a.a.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.recycler.adapter.BaseRecyclerAdapter;
 import app.adapter.ClockSquareAdapter;
 import app.base.BaseFragment;
@@ -193,9 +193,9 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
      */
     private void initRefreshLayout() {
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        refresh_clock.a(classicsFooter);
+        refresh_clock.setRefreshFooter(classicsFooter);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        refresh_clock.a(classicsHeader);
+        refresh_clock.setRefreshHeader(classicsHeader);
         setRefreshListeners();
     }
 
@@ -213,18 +213,18 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
     }
 
     private void setRefreshListeners() {
-        refresh_clock.a(new d() {
+        refresh_clock.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh also picks a new header line and loads with true; load-more
                 // below passes false.
                 randomSportText();
                 presenter.loadClockSquare(phone, true, type, isOwnList);
             }
         });
-        refresh_clock.a(new b() {
+        refresh_clock.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadClockSquare(phone, false, type, isOwnList);
             }
         });
@@ -320,8 +320,8 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
         // The refresh-layout calls also run only when the host is a BaseActivity.
         if (baseActivity != null) {
             baseActivity.hideLoading();
-            refresh_clock.k();
-            refresh_clock.b();
+            refresh_clock.finishRefresh();
+            refresh_clock.finishLoadMore();
         }
     }
 

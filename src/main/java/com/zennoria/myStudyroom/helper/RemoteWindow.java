@@ -19,7 +19,7 @@ import com.zennoria.myStudyroom.R;
 import app.model.IntHolder;
 import app.util.LogUtils2;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tile for one participant's video. When localId equals remoteId it is the user's own tile, which
@@ -85,7 +85,7 @@ public class RemoteWindow extends RelativeLayout implements View.OnClickListener
   public void onClick(View v) {
     if (v.getId() == R.id.layout_full) {
       showFullscreen();
-      c.e().c(new IntHolder(orientation));
+      EventBus.getDefault().post(new IntHolder(orientation));
     }
   }
 

@@ -20,7 +20,7 @@ import app.util.JsonUtils;
 import app.util.LogUtils2;
 import app.util.SpUtils;
 
-import l.a.a.e;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Handles push SDK callbacks: it stores the client id, dispatches pass-through payloads and
@@ -110,7 +110,7 @@ public class MyGeXinIntentService extends GTIntentService {
         // The post-increment gives each arrival the current value and advances the shared counter,
         // so consecutive arrivals get distinct codes until the int wraps past Integer.MAX_VALUE.
         int   reqCode  = SeatConfig.currentType++;
-        e.a(context,reqCode);
+        ShortcutBadger.applyCount(context,reqCode);
 
     }
 

@@ -252,7 +252,7 @@ public class CaptchaImageView extends AppCompatImageView {
         public static String drawCode(Canvas canvas, Paint paint, int x, int y, int captchaLength, int width) {
             String mCode = "";
             int fontSize = 40;
-            fontSize = (int) ViewUtils.dpToPx(fontSize);
+            fontSize = (int) ViewUtils.dp2px(fontSize);
             // Views narrower than 480 px ignore the 40dp size; a width of 200 gives 200/4+2 = 52.
             if (width < 480) {
                 fontSize = width / 4 +2;

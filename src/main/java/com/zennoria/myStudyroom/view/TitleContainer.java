@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.BaseListBean;
 
-import g.b.j0;
+import androidx.annotation.Nullable;
 
 import app.util.ViewUtils;
 
@@ -78,7 +78,7 @@ public class TitleContainer extends HorizontalScrollView {
         this(context, null);
     }
 
-    public TitleContainer(Context context, @j0 AttributeSet attrs) {
+    public TitleContainer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         textBounds = new Rect();

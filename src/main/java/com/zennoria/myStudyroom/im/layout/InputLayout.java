@@ -29,7 +29,7 @@ import app.chat.modules.info.base.ChatConfig;
 import app.chat.modules.message.ChatMessage;
 import app.chat.modules.message.manager.ChatManager;
 import app.live.SessionManager;
-import app.net.retrofit.ResponseCallback;
+import app.net.retrofit.callback.ResponseCallback;
 import app.util.ClickUtils2;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
@@ -138,7 +138,7 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
         // available.
         if (fragmentManager==null)return;
         //加载表情UI
-        fragmentManager.beginTransaction().b(R.id.more_groups, faceFragment).f();
+        fragmentManager.beginTransaction().replace(R.id.more_groups, faceFragment).commit();
         //初始化表情监听
         registerFaceListener();
 
@@ -289,7 +289,7 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
             messageSender=new CouponApi();
         }
         // Only a non-null result with code "200" sends the message. Any other success leaves the
-        // text as it is, onFailure clears the input, and onError does nothing.
+        // text as it is, onError clears the input, and onFailure does nothing.
         messageSender.fetchCoupon(SessionManager.phone, consumeMsg,
                 new ResponseCallback() {
                     @Override
@@ -300,14 +300,14 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailure(ResultWrapper entity, int type) {
+                    public void onError(ResultWrapper entity, int type) {
                         if (inputEditText != null) {
                             inputEditText.setText("");
                         }
                     }
 
                     @Override
-                    public void onError(int type) {
+                    public void onFailure(int type) {
 
                     }
                 });
