@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Getui push SDK (com.igexin.sdk, not served by any registry here): what every
+ * push message carries.
+ */
+package com.igexin.sdk.message;
+
+public class GTPushMessage {
+
+    private final String appid;
+    private final String pkgName;
+    private final String clientId;
+
+    public GTPushMessage(String appid, String pkgName, String clientId) {
+        this.appid = appid;
+        this.pkgName = pkgName;
+        this.clientId = clientId;
+    }
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+}
