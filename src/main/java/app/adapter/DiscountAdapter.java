@@ -3,12 +3,12 @@ package app.adapter;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.PayDiscountBean;
 
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class DiscountAdapter extends c<PayDiscountBean, e> {
+public class DiscountAdapter extends BaseQuickAdapter<PayDiscountBean, BaseViewHolder> {
 
     /**
      * Shared by every bind and cleared at the start of each one, so text from the previous row
@@ -21,13 +21,13 @@ public class DiscountAdapter extends c<PayDiscountBean, e> {
     }
 
     @Override
-    public void a(e holder, PayDiscountBean data) {
+    public void convert(BaseViewHolder holder, PayDiscountBean data) {
         timeBuilder.setLength(0);
         // Type 0 reads title, content and the start/end time strings. Any other type reads the
         // coupon fields and dates.
         if (data.getType() == 0) {
-            holder.a(R.id.tv_discount1, data.getTitle());
-            holder.a(R.id.tv_discount2, data.getContent());
+            holder.setText(R.id.tv_discount1, data.getTitle());
+            holder.setText(R.id.tv_discount2, data.getContent());
             // A time longer than 10 characters keeps its first 10, e.g. "abcdefghijkl" becomes
             // "abcdefghij". A null time leaves that side empty, but "至" is still appended.
             if (data.getStarttime() != null) {
@@ -46,28 +46,28 @@ public class DiscountAdapter extends c<PayDiscountBean, e> {
                 }
             }
         } else {    //优惠券
-            holder.a(R.id.tv_discount1, data.getCoupon_title());
-            holder.a(R.id.tv_discount2, data.getCoupon_content());
+            holder.setText(R.id.tv_discount1, data.getCoupon_title());
+            holder.setText(R.id.tv_discount2, data.getCoupon_content());
             // Coupon dates are appended untruncated. StringBuffer writes a null object as the text
             // "null".
             timeBuilder.append(data.getStartdate())
                     .append("至")
                     .append(data.getEnddate());
         }
-        holder.a(R.id.tv_discount_time, timeBuilder.toString());
+        holder.setText(R.id.tv_discount_time, timeBuilder.toString());
         if (data.isSelect()) {
-            holder.b(R.id.iv_select, true);
+            holder.setVisible(R.id.iv_select, true);
         } else {
-            holder.b(R.id.iv_select, false);
+            holder.setVisible(R.id.iv_select, false);
         }
         if (data.isEnable()) {
-            holder.g(R.id.tv_discount2, x.getResources().getColor(R.color.color_vest_text));
-            holder.b(R.id.rl_discount, R.drawable.shape_corner4_f9759c);
-            holder.b(R.id.tv_discount1, R.drawable.shape_corner4_f9759c_half);
+            holder.setTextColor(R.id.tv_discount2, mContext.getResources().getColor(R.color.color_vest_text));
+            holder.setBackgroundRes(R.id.rl_discount, R.drawable.shape_corner4_f9759c);
+            holder.setBackgroundRes(R.id.tv_discount1, R.drawable.shape_corner4_f9759c_half);
         } else {
-            holder.g(R.id.tv_discount2, x.getResources().getColor(R.color.color666666));
-            holder.b(R.id.rl_discount, R.drawable.shape_corner4_999999);
-            holder.b(R.id.tv_discount1, R.drawable.shape_corner4_999999_half);
+            holder.setTextColor(R.id.tv_discount2, mContext.getResources().getColor(R.color.color666666));
+            holder.setBackgroundRes(R.id.rl_discount, R.drawable.shape_corner4_999999);
+            holder.setBackgroundRes(R.id.tv_discount1, R.drawable.shape_corner4_999999_half);
         }
     }
 

@@ -7,49 +7,49 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.EncourageInBean;
 
 import app.util.NumberUtils;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
-public class EncourageInAdapter extends c<EncourageInBean, e> {
+public class EncourageInAdapter extends BaseQuickAdapter<EncourageInBean, BaseViewHolder> {
 
     public EncourageInAdapter(){
         super(R.layout.item_encourage_in, null);
     }
 
     @Override
-    public void a(e holder, EncourageInBean data) {
+    public void convert(BaseViewHolder holder, EncourageInBean data) {
         // Layout positions 0, 1 and 2 get the badge images. Later rows show a number.
         int position = holder.getLayoutPosition();
         setRankBadge(holder, position, data);
-        holder.a(R.id.tv_encourage_in_nick, data.getNickname());
+        holder.setText(R.id.tv_encourage_in_nick, data.getNickname());
         // Starcoin goes through truncateToIntString, then gets a "+" prefix and the 星币 suffix.
-        holder.a(R.id.tv_encourage_in_x_b, "+" + NumberUtils.truncateToIntString(data.getStarcoin()) + "星币");
+        holder.setText(R.id.tv_encourage_in_x_b, "+" + NumberUtils.truncateToIntString(data.getStarcoin()) + "星币");
     }
 
     // 设置排名徽章
-    private void setRankBadge(e holder, int position, EncourageInBean data) {
-        TextView tvRank = (TextView) holder.c(R.id.tv_encourage_in_num);
+    private void setRankBadge(BaseViewHolder holder, int position, EncourageInBean data) {
+        TextView tvRank = (TextView) holder.getView(R.id.tv_encourage_in_num);
         switch (position) {
             case 0:
-                holder.b(R.id.iv_encourage_in_num, true);
-                holder.b(R.id.tv_encourage_in_num, false);
-                holder.c(R.id.iv_encourage_in_num, R.drawable.icon_ranking1);
+                holder.setVisible(R.id.iv_encourage_in_num, true);
+                holder.setVisible(R.id.tv_encourage_in_num, false);
+                holder.setImageResource(R.id.iv_encourage_in_num, R.drawable.icon_ranking1);
                 break;
             case 1:
-                holder.b(R.id.iv_encourage_in_num, true);
-                holder.b(R.id.tv_encourage_in_num, false);
-                holder.c(R.id.iv_encourage_in_num, R.drawable.icon_ranking2);
+                holder.setVisible(R.id.iv_encourage_in_num, true);
+                holder.setVisible(R.id.tv_encourage_in_num, false);
+                holder.setImageResource(R.id.iv_encourage_in_num, R.drawable.icon_ranking2);
                 break;
             case 2:
-                holder.b(R.id.iv_encourage_in_num, true);
-                holder.b(R.id.tv_encourage_in_num, false);
-                holder.c(R.id.iv_encourage_in_num, R.drawable.icon_ranking3);
+                holder.setVisible(R.id.iv_encourage_in_num, true);
+                holder.setVisible(R.id.tv_encourage_in_num, false);
+                holder.setImageResource(R.id.iv_encourage_in_num, R.drawable.icon_ranking3);
                 break;
             default:
-                holder.b(R.id.iv_encourage_in_num, false);
-                holder.b(R.id.tv_encourage_in_num, true);
+                holder.setVisible(R.id.iv_encourage_in_num, false);
+                holder.setVisible(R.id.tv_encourage_in_num, true);
                 // The shown number is the zero-based position, so the fourth row shows 3.
-                holder.a(R.id.tv_encourage_in_num, String.valueOf(position));
+                holder.setText(R.id.tv_encourage_in_num, String.valueOf(position));
                 // Above 999 the size drops to 15sp. Both branches set a size, so none is left from
                 // an earlier bind.
                 if (position > 999) {

@@ -14,12 +14,12 @@ import app.net.retrofit.callback.ResponseCallback;
 import app.base.ResultWrapper;
 import app.util.ImageLoader;
 import app.util.ToastUtil;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class GroupMemberAdapter  extends c<GroupMemberBean.GlyBean, e> {
+public class GroupMemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBean, BaseViewHolder> {
 
     public Context context;
     public List members;
@@ -33,30 +33,30 @@ public class GroupMemberAdapter  extends c<GroupMemberBean.GlyBean, e> {
     }
 
     @Override
-    public void a(e holder, GroupMemberBean.GlyBean data) {
+    public void convert(BaseViewHolder holder, GroupMemberBean.GlyBean data) {
         if (!TextUtils.isEmpty(data.getHeadurl())) {
-            ImageLoader.getInstance().loadDefaultUserPhoto(context, data.getHeadurl(), (ImageView) holder.c(com.fanjun.keeplive.R.id.image));
+            ImageLoader.getInstance().loadDefaultUserPhoto(context, data.getHeadurl(), (ImageView) holder.getView(com.fanjun.keeplive.R.id.image));
         }
         // A null nickname is not passed to the holder. An empty one still is.
         if (data.getNickname() != null) {
-            holder.a(R.id.name, data.getNickname());
+            holder.setText(R.id.name, data.getNickname());
         }
         // Only role 1 shows the rule view. Every other role hides it.
         if (data.getRole() == 1) {
-            holder.c(R.id.rule).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rule).setVisibility(View.VISIBLE);
         } else {
-            holder.c(R.id.rule).setVisibility(View.GONE);
+            holder.getView(R.id.rule).setVisibility(View.GONE);
         }
         // The add control is hidden on the member whose phone equals SessionManager.phone, i.e.
         // the current user's own row.
         if (TextUtils.equals(SessionManager.phone, data.getPhone())) {
-            holder.c(androidx.appcompat.R.id.add).setVisibility(View.GONE);
+            holder.getView(androidx.appcompat.R.id.add).setVisibility(View.GONE);
         } else {
-            holder.c(androidx.appcompat.R.id.add).setVisibility(View.VISIBLE);
+            holder.getView(androidx.appcompat.R.id.add).setVisibility(View.VISIBLE);
         }
         // The listener is replaced on every bind and captures this row's data, so a click sends
         // the request for the member shown now.
-        holder.c(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
+        holder.getView(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestHelper.sendRequest(SessionManager.phone, data.getPhone(), new ResponseCallback() {

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.zennoria.myStudyroom.bean.GroupMemberBean;
 import com.zennoria.myStudyroom.R;
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * desc   : 群头像adapter
  */
-public class GroupMemberAdapter2 extends c<GroupMemberBean.GlyBean, e> {
+public class GroupMemberAdapter2 extends BaseQuickAdapter<GroupMemberBean.GlyBean, BaseViewHolder> {
 	public Context context;
 	public List memberList;
 
@@ -26,12 +26,12 @@ public class GroupMemberAdapter2 extends c<GroupMemberBean.GlyBean, e> {
 	}
 
 	@Override
-	public void a(e helper, GroupMemberBean.GlyBean item) {
+	public void convert(BaseViewHolder helper, GroupMemberBean.GlyBean item) {
 		// A null or empty head URL skips loading, so the view keeps whatever image it already
 		// holds.
 		if (!TextUtils.isEmpty(item.getHeadurl())) {
 			// The image view id comes from the com.fanjun.keeplive R class, not this app's R.
-			ImageLoader.getInstance().loadWithPlaceholderAndBorder(context,item.getHeadurl(),(ImageView)helper.c(com.fanjun.keeplive.R.id.image),R.drawable.user_photo_defant);
+			ImageLoader.getInstance().loadWithPlaceholderAndBorder(context,item.getHeadurl(),(ImageView)helper.getView(com.fanjun.keeplive.R.id.image),R.drawable.user_photo_defant);
 		}
 	}
 }

@@ -8,12 +8,12 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.OfflineRoomDeatilBean;
 
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class ImageAdapter extends c<OfflineRoomDeatilBean.ZhanshiBean, e> {
+public class ImageAdapter extends BaseQuickAdapter<OfflineRoomDeatilBean.ZhanshiBean, BaseViewHolder> {
 
     public Context context;
 
@@ -23,10 +23,10 @@ public class ImageAdapter extends c<OfflineRoomDeatilBean.ZhanshiBean, e> {
     }
 
     @Override
-    public void a(e holder, OfflineRoomDeatilBean.ZhanshiBean data) {
+    public void convert(BaseViewHolder holder, OfflineRoomDeatilBean.ZhanshiBean data) {
         // An empty or null URL skips loading, so the img view keeps its previous or layout image.
         if (!TextUtils.isEmpty(data.getImgurl())) {
-            ImageLoader.getInstance().loadImage(context, data.getImgurl(), (ImageView) holder.c(R.id.img));
+            ImageLoader.getInstance().loadImage(context, data.getImgurl(), (ImageView) holder.getView(R.id.img));
         }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 import com.zennoria.myStudyroom.R;
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 /**
  * desc   : 新消息页面adapter
  */
-public class MainMessage2Adapter extends c<MainMessageBean, e> {
+public class MainMessage2Adapter extends BaseQuickAdapter<MainMessageBean, BaseViewHolder> {
 
 
 	public MainMessage2Adapter() {
@@ -24,9 +24,9 @@ public class MainMessage2Adapter extends c<MainMessageBean, e> {
 	}
 
 	@Override
-	public void a(e helper, MainMessageBean item) {
+	public void convert(BaseViewHolder helper, MainMessageBean item) {
 		String nickName = item.getNickname();
-		ImageLoader.getInstance().loadWithPlaceholderAndBorder(x,item.getHeadurl(),(ImageView)helper.c(R.id.iv_sound),R.drawable.user_photo_defant);
+		ImageLoader.getInstance().loadWithPlaceholderAndBorder(mContext,item.getHeadurl(),(ImageView)helper.getView(R.id.iv_sound),R.drawable.user_photo_defant);
 		String newsContent = item.getNewscontent();
 		try {
 			// The nickname is wrapped in a font tag whose color is a %s placeholder, filled by
@@ -38,7 +38,7 @@ public class MainMessage2Adapter extends c<MainMessageBean, e> {
 		}
 		// The item stores the marked-up text with the placeholder still unfilled.
 		item.setNewscontent1(newsContent);
-		helper.a(R.id.tv_message_content, Html.fromHtml(String.format(newsContent, x.getString(R.string.string_vest_text))));
+		helper.setText(R.id.tv_message_content, Html.fromHtml(String.format(newsContent, mContext.getString(R.string.string_vest_text))));
 		int position = helper.getAdapterPosition();
 		/** 当前消息日期 */
 		String currentDateStr = null;
@@ -51,15 +51,15 @@ public class MainMessage2Adapter extends c<MainMessageBean, e> {
 			currentDateStr = createTime.substring(0, 10);
 
 		if ("0".equals(item.getNewsread())) {
-			helper.b(R.id.tv_read_state, true);
+			helper.setVisible(R.id.tv_read_state, true);
 		} else {
-			helper.b(R.id.tv_read_state, false);
+			helper.setVisible(R.id.tv_read_state, false);
 		}
-		TextView dateTextView = (TextView) helper.c(R.id.tv_date);
+		TextView dateTextView = (TextView) helper.getView(R.id.tv_date);
 		// The first row always shows its date. Later rows show it only when both days are known
 		// and differ from the previous item's.
 		if (position >= 1) {
-			MainMessageBean lastMessage = d(position - 1);
+			MainMessageBean lastMessage = getItem(position - 1);
 			if (lastMessage == null) {
 				return;
 			}

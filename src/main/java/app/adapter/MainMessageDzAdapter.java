@@ -7,27 +7,27 @@ import android.widget.TextView;
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 import com.zennoria.myStudyroom.R;
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 /**
  * desc   : 消息列表adapter
  */
-public class MainMessageDzAdapter extends c<MainMessageBean, e> {
+public class MainMessageDzAdapter extends BaseQuickAdapter<MainMessageBean, BaseViewHolder> {
 
 	public MainMessageDzAdapter() {
 		super(R.layout.item_main_message_d_z,null);
 	}
 
 	@Override
-	public void a(e helper, MainMessageBean item) {
+	public void convert(BaseViewHolder helper, MainMessageBean item) {
 		String nickName = item.getNikename();
 		String title = item.getNewscontent();
-		helper.a(R.id.tv_message_title, nickName);
-		helper.a(R.id.tv_message_content, title);
-		ImageLoader.getInstance().loadDefaultUserPhoto(x,item.getHeadurl(),(ImageView) helper.c(R.id.iv_sound));
-		ImageLoader.getInstance().loadBlurred(x,item.getClockurl(),(ImageView) helper.c(R.id.iv_pic),4);
-		helper.a(R.id.iv_pic);
+		helper.setText(R.id.tv_message_title, nickName);
+		helper.setText(R.id.tv_message_content, title);
+		ImageLoader.getInstance().loadDefaultUserPhoto(mContext,item.getHeadurl(),(ImageView) helper.getView(R.id.iv_sound));
+		ImageLoader.getInstance().loadBlurred(mContext,item.getClockurl(),(ImageView) helper.getView(R.id.iv_pic),4);
+		helper.addOnClickListener(R.id.iv_pic);
 		int position = helper.getAdapterPosition();
 		/** 当前消息日期 */
 		String currentDateStr = null;
@@ -38,13 +38,13 @@ public class MainMessageDzAdapter extends c<MainMessageBean, e> {
 		// characters.
 		if (createTime != null && createTime.length() > 10)
 			currentDateStr = createTime.substring(0, 10);
-		TextView dateTextView = (TextView) helper.c(R.id.tv_date);
+		TextView dateTextView = (TextView) helper.getView(R.id.tv_date);
 		// The first row always shows its date. Later rows show it only when both day keys exist
 		// and differ from the previous item's.
 		if (position >= 1) {
 			// When the previous item is null, the method returns before the header's visibility is
 			// set.
-			MainMessageBean lastMessage = d(position - 1);
+			MainMessageBean lastMessage = getItem(position - 1);
 			if (lastMessage == null) {
 				return;
 			}

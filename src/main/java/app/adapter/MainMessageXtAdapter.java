@@ -8,34 +8,34 @@ import android.widget.TextView;
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 import com.zennoria.myStudyroom.R;
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 /**
  * desc   : 消息列表adapter
  */
-public class MainMessageXtAdapter extends c<MainMessageBean, e> {
+public class MainMessageXtAdapter extends BaseQuickAdapter<MainMessageBean, BaseViewHolder> {
 
 	public MainMessageXtAdapter() {
 		super(R.layout.item_main_message_x_t,null);
 	}
 
 	@Override
-	public void a(e helper, MainMessageBean item) {
+	public void convert(BaseViewHolder helper, MainMessageBean item) {
 		String title = item.getNewscontent();
-		helper.a(R.id.tv_message_title, item.getTitle());
+		helper.setText(R.id.tv_message_title, item.getTitle());
 		// Without a banner URL the row shows the text and hides the picture container. With one,
 		// it loads the banner and hides the text.
 		if (TextUtils.isEmpty(item.getBanner_url())) {
-			helper.a(R.id.tv_message_content, title);
-			helper.b(R.id.tv_message_content, true);
-			helper.b(R.id.rl_pic, false);
+			helper.setText(R.id.tv_message_content, title);
+			helper.setVisible(R.id.tv_message_content, true);
+			helper.setVisible(R.id.rl_pic, false);
 		}else {
-			ImageLoader.getInstance().loadWithPlaceholderRes(x,item.getBanner_url(),(ImageView) helper.c(R.id.iv_pic),R.drawable.place_holder);
-			helper.b(R.id.tv_message_content, false);
-			helper.b(R.id.rl_pic, true);
+			ImageLoader.getInstance().loadWithPlaceholderRes(mContext,item.getBanner_url(),(ImageView) helper.getView(R.id.iv_pic),R.drawable.place_holder);
+			helper.setVisible(R.id.tv_message_content, false);
+			helper.setVisible(R.id.rl_pic, true);
 		}
-		helper.a(R.id.iv_pic);
+		helper.addOnClickListener(R.id.iv_pic);
 		int position = helper.getAdapterPosition();
 		/** 当前消息日期 */
 		String currentDateStr = null;
@@ -46,13 +46,13 @@ public class MainMessageXtAdapter extends c<MainMessageBean, e> {
 		// characters.
 		if (createTime != null && createTime.length() > 10)
 			currentDateStr = createTime.substring(0, 10);
-		TextView dateTextView = (TextView) helper.c(R.id.tv_date);
+		TextView dateTextView = (TextView) helper.getView(R.id.tv_date);
 		// The first row always shows its date. Later rows show it only when both day keys exist
 		// and differ from the previous item's.
 		if (position >= 1) {
 			// When the previous item is null, the method returns before the header's visibility is
 			// set.
-			MainMessageBean lastMessage = d(position - 1);
+			MainMessageBean lastMessage = getItem(position - 1);
 			if (lastMessage == null) {
 				return;
 			}

@@ -8,12 +8,12 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.RecordBean;
 
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class RecordAdapter extends c<RecordBean.StudystageListBean, e> {
+public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBean, BaseViewHolder> {
 
     public Context context;
     public List items;
@@ -36,18 +36,18 @@ public class RecordAdapter extends c<RecordBean.StudystageListBean, e> {
         selectedPosition = position;
     }
     @Override
-    public void a(e holder, RecordBean.StudystageListBean data) {
+    public void convert(BaseViewHolder holder, RecordBean.StudystageListBean data) {
         // An empty or null type name leaves the text view as it was.
         if (!TextUtils.isEmpty(data.getTypename())) {
-            holder.a(butterknife.R.id.text, data.getTypename());
+            holder.setText(butterknife.R.id.text, data.getTypename());
         }
         if (selectedPosition == holder.getAdapterPosition()) {
-            holder.c(R.id.layout).setBackgroundResource(R.drawable.shape_record_state);
+            holder.getView(R.id.layout).setBackgroundResource(R.drawable.shape_record_state);
         } else {
-            holder.c(R.id.layout).setBackgroundResource(R.drawable.shape_record);
+            holder.getView(R.id.layout).setBackgroundResource(R.drawable.shape_record);
         }
         if (!TextUtils.isEmpty(data.getHeadurl())) {
-            ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.c(com.fanjun.keeplive.R.id.image));
+            ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.getView(com.fanjun.keeplive.R.id.image));
         }
     }
 }

@@ -4,13 +4,13 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.zennoria.myStudyroom.bean.ClockPageStudyBean;
 import com.zennoria.myStudyroom.R;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 /**
  * desc   : 学习打卡列表adapter
  */
-public class StudySignAdapter extends c<ClockPageStudyBean, e> {
+public class StudySignAdapter extends BaseQuickAdapter<ClockPageStudyBean, BaseViewHolder> {
 	public int bgColor = R.color.learn_sign_bg1;
 
 	public StudySignAdapter() {
@@ -25,13 +25,13 @@ public class StudySignAdapter extends c<ClockPageStudyBean, e> {
 	}
 
 	@Override
-	public void a(e helper, ClockPageStudyBean item) {
+	public void convert(BaseViewHolder helper, ClockPageStudyBean item) {
 		// The dot is rebuilt on every bind so it follows the current bgColor.
 		GradientDrawable gdDot = new GradientDrawable();
-		gdDot.setColor(x.getResources().getColor(bgColor));
+		gdDot.setColor(mContext.getResources().getColor(bgColor));
 		gdDot.setShape(GradientDrawable.OVAL);
-		helper.a(R.id.iv_study_sign, gdDot);
-		helper.a(R.id.tv_study_content, item.getStudycontent());
-		helper.a(R.id.tv_study_time, item.getTimeLength());
+		helper.setImageDrawable(R.id.iv_study_sign, gdDot);
+		helper.setText(R.id.tv_study_content, item.getStudycontent());
+		helper.setText(R.id.tv_study_time, item.getTimeLength());
 	}
 }

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import com.zennoria.myStudyroom.R;
 import app.util.ImageLoader;
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 
 /**
  * 计时器背景adapter
  */
 
-public class TimerBgAdapter extends c<Integer, e> {
+public class TimerBgAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 	public int selectedPosition = 0;
 
 	/**
@@ -25,15 +25,15 @@ public class TimerBgAdapter extends c<Integer, e> {
 	}
 
 	@Override
-	public void a(e helper, Integer item) {
-		ImageLoader.getInstance().loadResourceWithPlaceholder(x, item.intValue(), (ImageView) helper.c(R.id.iv_timer_bg));
+	public void convert(BaseViewHolder helper, Integer item) {
+		ImageLoader.getInstance().loadResourceWithPlaceholder(mContext, item.intValue(), (ImageView) helper.getView(R.id.iv_timer_bg));
 		int position = helper.getLayoutPosition();
 		// Only the row whose layout position equals selectedPosition passes true for the selection
 		// marker.
 		if (selectedPosition == position) {
-			helper.b(R.id.iv_timer_bg_select, true);
+			helper.setVisible(R.id.iv_timer_bg_select, true);
 		} else {
-			helper.b(R.id.iv_timer_bg_select, false);
+			helper.setVisible(R.id.iv_timer_bg_select, false);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import app.adapter.SelectAddressAdapter;
 
 import com.zennoria.myStudyroom.bean.AddressBean;
 
-import app.base.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.zennoria.myStudyroom.bean.SelChinaBean;
 
 import app.adapter.SelectChinaAdapter;
 
-import app.base.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.zennoria.myStudyroom.bean.PayDiscountBean;
 import com.zennoria.myStudyroom.bean.RechargeItemBean;
 
 import app.adapter.DiscountAdapter;
-import app.lib.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import app.adapter.GiftHeadAdapter;
 import app.util.NumberUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import app.widget.recycler.BaseRecyclerAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import java.util.List;
  * Bottom sheet for picking a gift, a count and recipients. Send passes the choice to sendCallback.
  */
 public class GiftDialog extends DialogFragment
-        implements BaseRecyclerAdapter.ItemClickListener,
+        implements BaseQuickAdapter.OnItemClickListener,
         View.OnClickListener {
     public GiftViewHolder views;
     public double balance;
@@ -136,7 +136,7 @@ public class GiftDialog extends DialogFragment
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Toggles the tapped member. Deselecting anyone while all are selected clears allSelected
         // and resets the button, but selecting the last member does not set it.
         if (adapter instanceof GiftHeadAdapter) {

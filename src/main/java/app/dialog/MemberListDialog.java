@@ -20,7 +20,7 @@ import app.adapter.GroupMemberAdapter;
 import app.api.FeedbackApi;
 import app.base.ResultWrapper;
 import app.net.retrofit.callback.ResponseCallback;
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
     public TextView memberTab, anchorTab, line1View, line2View;
     public GroupMemberAdapter adapter;
     public FeedbackApi presenter;
-    public BaseRecyclerAdapter.OnItemClickListener listener;
+    public BaseQuickAdapter.OnItemClickListener listener;
     public String groupId, roomId;
 
     /**
@@ -131,7 +131,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
     }
 
 
-    public BaseRecyclerAdapter.OnItemClickListener getListener() {
+    public BaseQuickAdapter.OnItemClickListener getListener() {
         return listener;
     }
 
@@ -139,7 +139,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         return members;
     }
 
-    public void setup(BaseRecyclerAdapter.OnItemClickListener listener, String groupId, String roomId) {
+    public void setup(BaseQuickAdapter.OnItemClickListener listener, String groupId, String roomId) {
         this.listener = listener;
         this.groupId = groupId;
         this.roomId = roomId;

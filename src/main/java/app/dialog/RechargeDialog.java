@@ -30,7 +30,7 @@ import alipay.AlipayManager;
 import wxpay.WxPayManager;
 
 import app.adapter.PayMethodAdapter;
-import app.lib.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.api.GiftApi;
 import app.base.ResultWrapper;
 import app.live.SessionManager;

@@ -193,7 +193,7 @@ public class EncourageInFragment extends BaseFragment<IncomeView, IncomePresente
         if (page == 1) {
             // A null or empty first page still replaces the list, and the empty layout is then
             // shown.
-            adapter.a(records);
+            adapter.setNewData(records);
             if (records != null && records.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
@@ -202,7 +202,7 @@ public class EncourageInFragment extends BaseFragment<IncomeView, IncomePresente
         } else if (records != null && records.size() != 0) {
             // Only a non-empty later page gets here; an empty one changes neither the list nor the
             // empty layout.
-            adapter.a((Collection) records);
+            adapter.addData((Collection) records);
         }
     }
 

@@ -64,10 +64,10 @@ public class EncourageInListFragment extends BaseFragment<IncomeView, IncomePres
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The click looks the item up by position at click time, through the static getAdapter
         // accessor.
-        adapter.a(new i.n.a.a0.n.c.k_2() {
+        adapter.setOnItemClickListener(new app.widget.adapter.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(i.n.a.a0.n.c adapter, View view, int position) {
-                IncomeRecordItem item = getAdapter(EncourageInListFragment.this).d(position);
+            public void onItemClick(app.widget.adapter.BaseQuickAdapter adapter, View view, int position) {
+                IncomeRecordItem item = getAdapter(EncourageInListFragment.this).getItem(position);
                 // Items in any other state ignore the click.
                 if (item.getState() == 1) {
                     // State 1: show the reject reason
@@ -197,7 +197,7 @@ public class EncourageInListFragment extends BaseFragment<IncomeView, IncomePres
         if (page == 1) {
             // A null or empty first page still replaces the list, and the empty layout is then
             // shown.
-            adapter.a(records);
+            adapter.setNewData(records);
             if (records != null && records.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
@@ -206,7 +206,7 @@ public class EncourageInListFragment extends BaseFragment<IncomeView, IncomePres
         } else if (records != null && records.size() != 0) {
             // Only a non-empty later page gets here; an empty one changes neither the list nor the
             // empty layout.
-            adapter.a((Collection) records);
+            adapter.addData((Collection) records);
         }
     }
 

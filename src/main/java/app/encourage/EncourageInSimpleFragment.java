@@ -176,7 +176,7 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
         if (page == 1) {
             // A null or empty first page still replaces the list, and the empty layout is then
             // shown.
-            adapter.a(records);
+            adapter.setNewData(records);
             if (records != null && records.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
@@ -185,7 +185,7 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
         } else if (records != null && records.size() != 0) {
             // Only a non-empty later page gets here; an empty one changes neither the list nor the
             // empty layout.
-            adapter.a((Collection) records);
+            adapter.addData((Collection) records);
         }
     }
 

@@ -17,7 +17,7 @@ import com.zennoria.myStudyroom.bean.MainMessageListBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.bean.UserDetailsBean;
 
-import app.adapter.base.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.api.FeedbackApi;
 import app.api.LikeApi;
 import app.api.TaskApi;

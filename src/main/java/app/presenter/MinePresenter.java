@@ -24,7 +24,7 @@ import com.zennoria.myStudyroom.bean.InfoBean;
 import com.zennoria.myStudyroom.bean.MineItemBean;
 import com.zennoria.myStudyroom.bean.RecordBean;
 
-import app.adapter.base.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.api.UserApi;
 import app.base.BasePresenter;
 import app.base.ResultWrapper;

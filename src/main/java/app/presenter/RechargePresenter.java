@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.api.GiftApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;

@@ -3,8 +3,8 @@ package app.presenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseQuickAdapter.OnItemClickListener;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter.OnItemClickListener;
 import app.api.FeedbackApi;
 import app.api.LikeApi;
 import app.api.TaskApi;

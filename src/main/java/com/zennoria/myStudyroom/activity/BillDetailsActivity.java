@@ -16,8 +16,8 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.bean.BillDetailsBean;
 
-import i.n.a.a0.n.c;
-import i.n.a.a0.n.e;
+import app.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseViewHolder;
 import app.util.NumberUtils;
 import app.view.BillDetailsView;
 import app.presenter.BillDetailsPresenter;
@@ -55,7 +55,7 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
         }
     }
 
-    public c adapter;
+    public BaseQuickAdapter adapter;
 
     @Override
     public void initView() {
@@ -63,11 +63,11 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each row shows a DetailItem's name and value. The list starts as null and is filled by
         // showBillDetails.
-        adapter = new c<DetailItem, e>(R.layout.item_bill_details_content, null) {
+        adapter = new BaseQuickAdapter<DetailItem, BaseViewHolder>(R.layout.item_bill_details_content, null) {
             @Override
-            public void a(e helper, DetailItem item) {
-                helper.a(R.id.tv_item_name, item.name);
-                helper.a(R.id.tv_item_value, item.value);
+            public void convert(BaseViewHolder helper, DetailItem item) {
+                helper.setText(R.id.tv_item_name, item.name);
+                helper.setText(R.id.tv_item_value, item.value);
             }
         };
         recyclerView.setAdapter(adapter);
@@ -133,7 +133,7 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
         // Balance is multiplied by 10 for the 牛盾 count. For example, a balance of 12.5 gives
         // 125个牛盾.
         list.add(new DetailItem("账户余额 ", NumberUtils.truncateToIntString(data.getBalance() * 10) + "个牛盾"));
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.presenter.BillListPresenter;
 import app.view.BillListView;
 import app.main.core.widget.DividerDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import i.n.a.a0.n.c;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 账单列表页面
  */
-public class BillListActivity extends BaseActivity<BillListView, BillListPresenter> implements BillListView, c.k_2 {
+public class BillListActivity extends BaseActivity<BillListView, BillListPresenter> implements BillListView, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.toolbar_title)
     public TextView toolbarTitle;
     @BindView(R.id.recycler_view)
@@ -47,7 +47,7 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     public RelativeLayout includeNoData;
     @BindView(R.id.refresh_msg)
     public SmartRefreshLayout refreshMsg;
-    public c adapter;
+    public BaseQuickAdapter adapter;
     public int type = 0;
 
     @Override
@@ -86,8 +86,8 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
                 1,
                 true));
         recyclerView.setAdapter(adapter);
-        // Item clicks come back to a(c, View, int) below.
-        adapter.a(this);
+        // Item clicks come back to onItemClick(BaseQuickAdapter, View, int) below.
+        adapter.setOnItemClickListener(this);
         setupRefresh();
     }
 
@@ -119,7 +119,7 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
 
     @Override
     public void onError() {
-        // Both the page-1 (k) and later-page (b) completion calls are made, since the failed
+        // Both the page-1 (finishRefresh) and later-page (finishLoadMore) completion calls are made, since the failed
         // request may have been either.
         refreshMsg.finishRefresh();
         refreshMsg.finishLoadMore();
@@ -127,11 +127,11 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
     }
 
     @Override
-    public void a(c adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only 牛盾 detail rows open a details screen; bill rows ignore clicks. The extra keys must
         // match those BillDetailsActivity reads.
         if (adapter instanceof NiuDunDetailsAdapter) {
-            BillBean billBean = (BillBean) adapter.d(position);
+            BillBean billBean = (BillBean) adapter.getItem(position);
             String billNum = billBean.getBill_num();
             double billSumOfMoney = billBean.getBill_sumofmoney();
             Intent intent = new Intent(this, BillDetailsActivity.class);
@@ -146,16 +146,16 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
         hideLoading();
         //判断加载状态
         if (mPage == 1) {
-            adapter.a(data);
+            adapter.setNewData(data);
             refreshMsg.finishRefresh();
         } else {
             if (data != null) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
             refreshMsg.finishLoadMore();
         }
-        // The no-data view shows whenever adapter.c() is null or empty after the update.
-        if (adapter.c() == null || adapter.c().size() <= 0) {
+        // The no-data view shows whenever adapter.getData() is null or empty after the update.
+        if (adapter.getData() == null || adapter.getData().size() <= 0) {
             includeNoData.setVisibility(View.VISIBLE);
         } else {
             includeNoData.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
 
 import androidx.annotation.NonNull;
 
-import app.recycler.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.keyboard.CounterListener;
 import app.keyboard.KeyboardWatcher;
 import app.live.LivePublisher;

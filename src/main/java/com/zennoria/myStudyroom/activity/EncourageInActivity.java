@@ -26,7 +26,7 @@ import com.zennoria.myStudyroom.bean.EncourageInBean;
 import com.zennoria.myStudyroom.bean.UserDetailsBean;
 
 import app.adapter.EncourageInAdapter;
-import app.main.core.base.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.dialog.UserDetailDialog;
 import app.dialog.UserDetailsListener;
 import app.presenter.EncouragePresenter;

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.widget.poll.PollAdapter;
 import app.widget.poll.PollItem;
-import app.widget.quickadapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.FreeRoomAdapter;
 import app.view.FreeStudyView;
 import app.presenter.FreeGroupDetailPresenter;

@@ -52,7 +52,7 @@ import app.model.IntPair;
 import app.model.IntPairAlt;
 import app.model2.PlayerControl;
 import app.presenter.FreeSeatPresenter;
-import app.recycler.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.util.LogUtils2;
 import app.util.ShareHelper;
 import app.util.TimeUtils;

@@ -279,7 +279,7 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
         // On a null or empty list only the no-data view changes; the adapter keeps whatever it
         // held before.
         if (findForJdbc2 != null && findForJdbc2.size() > 0) {
-            adapter.setData(clockPageBean.getFindForJdbc2());
+            adapter.setNewData(clockPageBean.getFindForJdbc2());
             includeNoData.setVisibility(View.GONE);
         } else {
             includeNoData.setVisibility(View.VISIBLE);

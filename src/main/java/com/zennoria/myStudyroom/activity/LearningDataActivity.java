@@ -104,15 +104,15 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
             refreshData.finishLoadMore();
         }
         if (page == 1) {
-            adapter.a(learnDataBeanList);
+            adapter.setNewData(learnDataBeanList);
         } else {
-            // The raw Collection cast picks the overload of a() that takes a Collection instead of
-            // the one given a List.
-            adapter.a((Collection) learnDataBeanList);
+            // The raw Collection cast passes the list to addData, which appends it instead of
+            // replacing the list as setNewData does.
+            adapter.addData((Collection) learnDataBeanList);
         }
         // Checked after the adapter update, so the empty view follows the adapter rather than the
         // incoming list alone.
-        if (adapter.c().size() == 0) {
+        if (adapter.getData().size() == 0) {
             includeNoData.setVisibility(View.VISIBLE);
         }else {
             includeNoData.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ import app.util.TimeUtils;
 import app.util.statusbar.StatusBarUtil;
 import app.view.GroupMemberView;
 import app.view.TextInputView;
-import app.widget.BaseRecyclerAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
  * control, 2 and 3 are handled as shown in each method.
  */
 public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
-    implements GroupMemberView, BaseRecyclerAdapter.OnItemClickListener, CounterListener,
+    implements GroupMemberView, BaseQuickAdapter.OnItemClickListener, CounterListener,
     TextInputView, GroupViewCallback, UserDetailsListener, UriCallback {
   public static int sRoomMode = 0;
   public TTTRtcEngine rtcEngine;
@@ -261,16 +261,16 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     rightMemberAdapter = new GroupMemberAdapter2(rightMemberList, this);
     rexycleLeft.setAdapter(leftMemberAdapter);
     rexycleRight.setAdapter(rightMemberAdapter);
-    leftMemberAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+    leftMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onMemberClick(BaseRecyclerAdapter adapter, View v, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         GroupMemberBean.GlyBean bean = (GroupMemberBean.GlyBean) memberList.get(position);
         presenter.sendMessage(bean.getPhone(), creatRoom.getPhone());
       }
     });
-    rightMemberAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+    rightMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onMemberClick(BaseRecyclerAdapter adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GroupMemberBean.GlyBean bean = (GroupMemberBean.GlyBean) rightMemberList.get(position);
         presenter.sendMessage(bean.getPhone(), creatRoom.getPhone());
       }
@@ -711,7 +711,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   }
 
   @Override
-  public void onMemberClick(BaseRecyclerAdapter adapter, View v, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
     // The position indexes the gift dialog's member list, not either row adapter.
     GroupMemberBean.GlyBean bean = (GroupMemberBean.GlyBean) giftDialog.getMembers().get(position);
     presenter.sendMessage(bean.getPhone(), creatRoom.getPhone());

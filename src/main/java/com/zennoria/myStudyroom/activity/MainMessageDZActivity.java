@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.main.core.widget.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.MainMessageDzAdapter;
 import app.dialog.CancelListener;
 import app.dialog.ConfirmDialog;
@@ -157,7 +157,7 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
 
     @Override
     public void onError() {
-        // k() is the call that follows a first page and b() the one that follows a later page.
+        // finishRefresh() is the call that follows a first page and finishLoadMore() the one that follows a later page.
         // Both run here because the failed request could be either kind.
         refreshMsg.finishRefresh();
         refreshMsg.finishLoadMore();
@@ -183,13 +183,13 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
         } else {
             // A null later page appends nothing, but the load-more footer is still closed.
             if (mainMessageBeans != null) {
-                adapter.a((Collection) mainMessageBeans);
+                adapter.addData((Collection) mainMessageBeans);
             }
             refreshMsg.finishLoadMore();
         }
-        // The empty placeholder is hidden only when c() holds at least one item. It is shown when
-        // c() is null or empty.
-        if (adapter.c() != null && adapter.c().size() > 0)
+        // The empty placeholder is hidden only when getData() holds at least one item. It is shown when
+        // getData() is null or empty.
+        if (adapter.getData() != null && adapter.getData().size() > 0)
             includeNoData.setVisibility(View.GONE);
         else includeNoData.setVisibility(View.VISIBLE);
     }

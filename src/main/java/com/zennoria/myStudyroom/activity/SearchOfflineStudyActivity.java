@@ -20,7 +20,7 @@ import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.view.ClearEditText;
 
 import com.zennoria.myStudyroom.widget.DividerDecoration;
-import com.zennoria.myStudyroom.widget.recycler.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.SearchHistoryAdapter;
 import app.view.TagView;
 import app.presenter.OfflineSearchPresenter;

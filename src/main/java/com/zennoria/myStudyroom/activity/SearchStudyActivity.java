@@ -30,7 +30,7 @@ import com.zennoria.myStudyroom.view.ClearEditText;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zennoria.myStudyroom.widget.DividerDecoration;
-import com.zennoria.myStudyroom.widget.recycler.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.SearchHistoryAdapter;
 import app.adapter.GroupAdapter;
 import app.view.HomeListView;

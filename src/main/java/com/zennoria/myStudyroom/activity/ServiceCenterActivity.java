@@ -21,7 +21,7 @@ import com.zennoria.myStudyroom.bean.ServiceCenterBean;
 import app.adapter.ServiceCenterAdapter;
 import app.presenter.ServiceCenterPresenter;
 import app.view.ServiceCenterView;
-import app.studyroom.core.widget.recycler.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -127,7 +127,7 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
         // Type 1 replaces the whole list. Any other type appends, and a null batch is skipped. The
         // empty view depends on the adapter's total data, not on the batch just received.
         if (type == 1) {
-            serviceAdapter.setData(serviceCenterBeans);
+            serviceAdapter.setNewData(serviceCenterBeans);
             refreshService.finishRefresh();
         } else {
             if (serviceCenterBeans != null) {

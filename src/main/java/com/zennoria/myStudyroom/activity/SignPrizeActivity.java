@@ -516,7 +516,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
                 i++;
             }
         }
-        signPrizeAdapter.setData(signLayoutList);
+        signPrizeAdapter.setNewData(signLayoutList);
     }
 
 }

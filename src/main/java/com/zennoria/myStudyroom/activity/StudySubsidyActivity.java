@@ -204,7 +204,7 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
             items.add(bean);
         }
 
-        weekAdapter.setData(items);
+        weekAdapter.setNewData(items);
     }
 
     /**
@@ -262,7 +262,7 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
                 }
             }
 
-            weekAdapter.setData(items);
+            weekAdapter.setNewData(items);
         }
 
     }

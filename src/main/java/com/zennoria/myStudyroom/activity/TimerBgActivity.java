@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 
-import app.adapter.base.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.TimerBgAdapter;
 import app.view.StateMarkerView;
 import app.presenter.NotesPresenter;

@@ -36,7 +36,7 @@ import app.live.SeatConfig;
 import app.live.SessionManager;
 import app.model.EmptyMarker;
 import app.presenter.ContactsPresenter;
-import app.recycler.adapter.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.util.LoadingDialog;
 import app.util.LogUtils2;
 import app.view.ContactsView;

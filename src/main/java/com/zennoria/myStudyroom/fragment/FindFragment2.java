@@ -42,7 +42,7 @@ import app.presenter.ClockSquarePresenter2;
 import app.util.ClickUtils;
 import app.util.LogUtils2;
 import app.view.ClockListPageView;
-import core.studyroom.app.widget.recycler.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

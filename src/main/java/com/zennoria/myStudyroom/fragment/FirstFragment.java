@@ -43,7 +43,7 @@ import com.zennoria.myStudyroom.bean.MainHomeFristBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.bean.ttt.JniObjs;
 
-import app.recycler.base.BaseQuickAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.GroupAdapter;
 import app.base.BaseFragment;
 import app.live.SessionManager;

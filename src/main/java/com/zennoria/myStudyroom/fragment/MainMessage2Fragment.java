@@ -402,7 +402,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 		if (bean != null) {
 			List<MainMessageBean> list = bean.getFindForJdbc();
 			if (type == 1) {
-				adapter.setData(list);
+				adapter.setNewData(list);
 			} else {
 				adapter.addData(list);
 			}

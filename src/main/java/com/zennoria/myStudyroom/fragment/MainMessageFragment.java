@@ -145,7 +145,7 @@ public class MainMessageFragment extends BaseFragment<NewsTypeView, NewsPresente
     public void showNewsTypes(List<NewsTypeBean> list) {
         // A null or empty list shows the placeholder but leaves any earlier rows in the adapter.
         if (list != null && list.size() > 0) {
-            adapter.setData(list);
+            adapter.setNewData(list);
             includeNoData.setVisibility(View.GONE);
         } else {
             includeNoData.setVisibility(View.VISIBLE);

@@ -81,10 +81,10 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
 
     @Override
     public void showOfflineStudy(List<OfflineStudyBean> list, int loadType) {
-        // loadType 1 passes the list as is, even null or empty, calls k(), and shows the empty
+        // loadType 1 passes the list as is, even null or empty, calls finishRefresh(), and shows the empty
         // view for null or zero items. For example, 0 rooms shows it and 5 hides it.
         if (loadType == 1) {
-            adapter.a(list);
+            adapter.setNewData(list);
             refreshMsg.finishRefresh();
             if (list != null && list.size() > 0) {
                 includeNoData.setVisibility(View.GONE);
@@ -92,10 +92,10 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
                 includeNoData.setVisibility(View.VISIBLE);
             }
         } else {
-            // Other load types call the Collection overload only for a non-empty list. They call
-            // b() and leave the empty view as it was.
+            // Other load types call addData only for a non-empty list. They call
+            // finishLoadMore() and leave the empty view as it was.
             if (list != null && list.size() != 0)
-                adapter.a((Collection) list);
+                adapter.addData((Collection) list);
 
             refreshMsg.finishLoadMore();
         }
@@ -154,7 +154,7 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
 
     @Override
     public void onError() {
-        // Calls both the k() used after loadType 1 and the b() used after other loads, since an
+        // Calls both the finishRefresh() used after loadType 1 and the finishLoadMore() used after other loads, since an
         // error does not say which request failed.
         refreshMsg.finishRefresh();
         refreshMsg.finishLoadMore();
@@ -182,13 +182,13 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
         recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Looks up the row by position and passes its id under
                 // DetailActivity.offlineRoomIdKey.
                 OfflineStudyAdapter rvAdapter = getAdapter(OfflineStudyFragment.this);
-                OfflineStudyBean offlineStudyBean = (OfflineStudyBean) rvAdapter.d(position);
+                OfflineStudyBean offlineStudyBean = (OfflineStudyBean) rvAdapter.getItem(position);
                 Intent i = new Intent(getContext(), DetailActivity.class);
                 i.putExtra(DetailActivity.offlineRoomIdKey, offlineStudyBean.getId());
                 startActivity(i);

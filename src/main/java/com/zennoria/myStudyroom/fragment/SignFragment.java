@@ -31,7 +31,7 @@ import com.zennoria.myStudyroom.browseimg.LongImageActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.recycler.adapter.BaseRecyclerAdapter;
+import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.ClockSquareAdapter;
 import app.base.BaseFragment;
 import app.dialog.UserDetailDialog;
@@ -155,9 +155,9 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
         recyclerViewMainClock.setAdapter(clockAdapter);
         recyclerViewMainClock.setLayoutManager(new LinearLayoutManager(getContext()));
         //为view 绑定事件
-        clockAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        clockAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before any presenter call so the result callbacks act on this row.
                 clickedPosition = position;
                 ClockSquareBean clockSquareBean = clockAdapter.getItem(position);
