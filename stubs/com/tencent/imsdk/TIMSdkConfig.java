@@ -1,0 +1,15 @@
+// Stand-in for Tencent IM (old TIM v4 API, com.tencent.imsdk): the served SDK works in native code against Tencent's servers, neither of which runs here; this one delivers messages in-process.
+package com.tencent.imsdk;
+
+public class TIMSdkConfig {
+
+    private final int sdkAppId;
+
+    public TIMSdkConfig(int sdkAppId) {
+        this.sdkAppId = sdkAppId;
+    }
+
+    public int getSdkAppId() {
+        return sdkAppId;
+    }
+}
