@@ -167,7 +167,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
     }
 
     @Override
-    public void onMenuClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position must lie within the adapter's data. The target page's simple name is logged as
         // the analytics event value.
         MineItemBean menu = (MineItemBean) adapter.getData().get(position);
