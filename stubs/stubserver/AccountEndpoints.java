@@ -4,6 +4,7 @@ package stubserver;
 import static stubserver.Endpoints.Access.OPEN;
 import static stubserver.Endpoints.Access.TOKEN;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,11 @@ public final class AccountEndpoints {
             {"01", "小学"}, {"02", "初中"}, {"03", "高中"}, {"04", "大学"},
             {"05", "考研"}, {"06", "考公"}, {"07", "职场"}, {"08", "其他"},
     };
+
+    /** The registration promotion's code (LoginActivity, LoginBypsdActivity, RegisteredActivity). */
+    public static final String REGISTER_ACTIVITY = "zhuce";
+    /** aboutMy's explanation of invite codes (InviteCodeActivity, InfoActivity). */
+    public static final String INVITE_CODE_TEXT = "invitecode";
 
     private AccountEndpoints() {
     }
@@ -41,6 +47,21 @@ public final class AccountEndpoints {
         e.post("rest/applogin/saveStudystage", TOKEN, req -> saveStudyStage(req));
         e.post("rest/applogin/subInvitecode/", TOKEN, req -> submitInviteCode(s, req));
         e.get("rest/myManage/myInfo/{phone}", TOKEN, req -> Reply.ok(info(req.own(req.path("phone")))));
+        e.post("rest/myManage/aboutMy/", OPEN, req -> aboutMy(s, req));
+
+        // the registration promotion the login screens show, with its rules page (served under files/)
+        String rules = "<html><head><meta charset=\"utf-8\"><title>新用户注册</title></head><body>"
+                + "<h3>新用户注册即领新人礼包</h3><p>用手机号注册或首次用验证码登录，完善个人资料后即可领取新人礼包（牛盾）。</p>"
+                + "</body></html>";
+        s.activities.put(REGISTER_ACTIVITY, Reply.obj(
+                "title", "新用户注册即领新人礼包",
+                "activitycode", REGISTER_ACTIVITY,
+                "url", s.files.store(s.baseUrl, REGISTER_ACTIVITY, "text/html", rules.getBytes(StandardCharsets.UTF_8)),
+                "usestate", 1,
+                "givemoney", "0"));
+        s.texts.put(INVITE_CODE_TEXT, texts(
+                "什么是邀请码", "邀请码是每位用户专属的" + State.INVITE_LENGTH + "位编码，可在个人资料页查看和复制。"
+                        + "新用户登录后填写好友的邀请码，即成为该好友邀请的用户。每个账号只能填写一次，且不能填写自己的邀请码。"));
     }
 
     // ---- codes and logins ----
@@ -232,6 +253,21 @@ public final class AccountEndpoints {
         return Reply.ok("提交成功", null);
     }
 
+    /** Explanation texts by identification (AboutBean: findForJdbc [{title, content}]); unknown ones are empty. */
+    static Reply aboutMy(State s, Request req) {
+        String id = req.require("identification");
+        List<Map<String, Object>> list = s.texts.get(id);
+        return Reply.ok(Reply.obj("findForJdbc", list == null ? new ArrayList<>() : list));
+    }
+
+    static List<Map<String, Object>> texts(String... titleContent) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i + 1 < titleContent.length; i += 2) {
+            list.add(Reply.obj("title", titleContent[i], "content", titleContent[i + 1]));
+        }
+        return list;
+    }
+
     // ---- reply beans ----
 
     /** Issues a token and answers a LoginBean; the login that created the account says yesOrNoinvitation 0. */
@@ -260,7 +296,7 @@ public final class AccountEndpoints {
         return Reply.obj(
                 "studytimesurface", u.studytimesurface,
                 "dianzannum", String.valueOf(u.dianzannum),
-                "niudun", u.niudun,
+                "niudun", Wallet.niudun(u),
                 "username", u.username,
                 "nickname", u.nickname,
                 "sex", u.sex,

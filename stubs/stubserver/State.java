@@ -17,6 +17,8 @@ public final class State {
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
 
     private static final String INVITE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    /** Invite codes have the length of InviteCodeActivity's SecurityCodeView (4 boxes). */
+    public static final int INVITE_LENGTH = 4;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -25,6 +27,24 @@ public final class State {
     private final Map<String, Long> codeTimes = new HashMap<>();     // phone -> when it was sent
     private final Map<String, String> lastCodes = new HashMap<>();   // phone -> last code sent
     private long nextStId = 10001;
+    /** The base URL the server is reached at (set by StubServer), for URLs of served files. */
+    public String baseUrl = "";
+    /** Uploaded pictures, served under baseUrl + "files/" (see Files). */
+    public final Files files = new Files();
+    /** Offline study rooms, sign-ins and punch cards (see SignData, SignEndpoints). */
+    public final SignData sign = new SignData();
+    /** Explanation texts by identification (aboutMy: AboutBean.findForJdbc entries {title, content}). */
+    public final Map<String, java.util.List<Map<String, Object>>> texts = new LinkedHashMap<>();
+    /** Promotions by activitycode (HuodongBean fields; see ProfileEndpoints.activityShow). */
+    public final Map<String, Map<String, Object>> activities = new LinkedHashMap<>();
+    /** Free self-study rooms and their seats (see FreeRooms, TimerEndpoints). */
+    public final FreeRooms freeRooms = new FreeRooms();
+    /** Online study rooms, room id -> Room in creation order (see Room). */
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Home banners (BannerBean fields: bannerTitle, systemURL, bannerLinkaddress, type, fxImg, bannerOrder, showstate). */
+    public final java.util.List<Map<String, Object>> banners = new java.util.ArrayList<>();
+    /** Published versions of the app by package source (pakageSource), for the update check (see CoreEndpoints). */
+    public final Map<String, CoreEndpoints.Release> releases = new LinkedHashMap<>();
 
     // ---- users ----
 
@@ -80,7 +100,7 @@ public final class State {
     private String newInviteCode() {
         while (true) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < INVITE_LENGTH; i++) {
                 sb.append(INVITE_CHARS.charAt(random.nextInt(INVITE_CHARS.length())));
             }
             if (userByInviteCode(sb.toString()) == null) {

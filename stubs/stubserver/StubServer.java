@@ -43,9 +43,18 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StubServer(int port) throws IOException {
-        AccountEndpoints.register(endpoints, state);
-
+        // the port (and so the base URL) is known before the areas register, for URLs they hand out
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + CONTEXT;
+
+        AccountEndpoints.register(endpoints, state);
+        WalletEndpoints.register(endpoints, state);
+        RoomEndpoints.register(endpoints, state);
+        TimerEndpoints.register(endpoints, state);
+        ProfileEndpoints.register(endpoints, state);
+        SignEndpoints.register(endpoints, state);
+        CoreEndpoints.register(endpoints, state);
+
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -53,6 +62,7 @@ public final class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        http.createContext(CONTEXT + "files/", ex -> Files.serve(state, ex));
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */

@@ -26,6 +26,8 @@ public final class User {
     public String studystageName = "";
     public String studytarget = "";
     public String studytimesurface = "";
+    /** Profile rewards already given (ProfileEndpoints: field names, "newUserGift"). */
+    public final Set<String> profileRewards = new LinkedHashSet<>();
 
     /** This user's own invite code, and the phone of the user whose code they entered. */
     public String invitecode;
@@ -51,9 +53,13 @@ public final class User {
     public double taskbalance;
     public double starcoin;
     public double niudun;
+    /** Bills, recharge orders, star-coin records, payout accounts and coupons (WalletEndpoints). */
+    public final Wallet wallet = new Wallet();
 
     /** Study totals and social counts shown on "me". */
     public long studySeconds;
+    /** Timed study sessions, oldest first (solo timer, free-room seat; see StudyRecord, TimerEndpoints). */
+    public final java.util.List<StudyRecord> studyRecords = new java.util.ArrayList<>();
     public int dianzannum;
     public final Set<String> partners = new LinkedHashSet<>();
 

@@ -34,6 +34,11 @@ public class TIMManager {
     private String loginUser;
     private long messageSeq;
     private final List<TIMMessageListener> listeners = new ArrayList<>();
+    /**
+     * The user each listener listens for (the device it was added on): the user logged in when it was
+     * added, or the next user to log in; null until then.
+     */
+    private final Map<TIMMessageListener, String> listenerUsers = new HashMap<>();
     /** Most recently active first. */
     private final LinkedHashMap<String, TIMConversation> conversations = new LinkedHashMap<>();
     /** Group id -> member -> join time (s). */
@@ -54,6 +59,7 @@ public class TIMManager {
         loginUser = null;
         messageSeq = 0;
         listeners.clear();
+        listenerUsers.clear();
         conversations.clear();
         groupMembers.clear();
         profiles.clear();
@@ -70,6 +76,12 @@ public class TIMManager {
             return;
         }
         loginUser = identifier;
+        // listeners added before this login listen on the device this user now logs in on
+        for (Map.Entry<TIMMessageListener, String> e : listenerUsers.entrySet()) {
+            if (e.getValue() == null) {
+                e.setValue(identifier);
+            }
+        }
         if (!profiles.containsKey(identifier)) {
             profiles.put(identifier, new TIMUserProfile(identifier));
         }
@@ -94,11 +106,13 @@ public class TIMManager {
     public void addMessageListener(TIMMessageListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            listenerUsers.put(listener, loginUser);
         }
     }
 
     public void removeMessageListener(TIMMessageListener listener) {
         listeners.remove(listener);
+        listenerUsers.remove(listener);
     }
 
     /** The conversation of that type with that user or group (the same object on every call). */
@@ -138,9 +152,17 @@ public class TIMManager {
         return sdkAppId + "-" + messageSeq;
     }
 
-    /** Hands a new message to each listener (each gets its own list) until one returns true. */
+    /**
+     * Hands a new message to each listener (each gets its own list) until one returns true. As in the
+     * served SDK, a user's own messages are not delivered back to that user: a listener added while
+     * the sender was logged in (or, if added before any login, while the sender is logged in) is skipped.
+     */
     void deliver(TIMMessage msg) {
         for (TIMMessageListener listener : new ArrayList<>(listeners)) {
+            String owner = listenerUsers.get(listener);
+            if (owner != null ? owner.equals(msg.getSender()) : msg.isSelf()) {
+                continue;
+            }
             List<TIMMessage> msgs = new ArrayList<>();
             msgs.add(msg);
             if (listener.onNewMessages(msgs)) {

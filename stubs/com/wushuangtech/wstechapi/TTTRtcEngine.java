@@ -45,6 +45,7 @@ public class TTTRtcEngine {
     private int localOrientation;
     private final Map<Long, VideoCanvas> remoteCanvases = new HashMap<>();
     private String rtmpUrl;
+    private int clientRole;
     private IjkVideoView ijkView;
 
     private TTTRtcEngine(String appId, TTTRtcEngineEventHandler handler) {
@@ -189,6 +190,11 @@ public class TTTRtcEngine {
 
     public void updateRtmpUrl(String url) {
         rtmpUrl = url;
+    }
+
+    /** Role in the channel: 1 anchor, 2 broadcaster, 3 audience. */
+    public void setClientRole(int role) {
+        clientRole = role;
     }
 
     /** The handler given to create; PhoneListener reports phone calls to it. */

@@ -17,7 +17,6 @@ import java.util.Map;
 import app.live.SeatConfig;
 import app.live.SessionManager;
 import app.util.CancelableTimer;
-import app.util.CountDownHelper;
 import app.util.ImageLoader;
 import app.widget.adapter.BaseQuickAdapter;
 import app.widget.adapter.BaseViewHolder;
@@ -27,10 +26,9 @@ import app.widget.adapter.BaseViewHolder;
  * that view, so a recycled holder reuses its slot.
  */
 public class FreeSeatAdapter extends BaseQuickAdapter<FreeSeatBean, BaseViewHolder> {
-    public CountDownHelper countDownTimer;
+    public CancelableTimer countDownTimer;
     /**
-     * Values are expected to be CancelableTimer. Anything else fails the cast and is skipped by
-     * the catch blocks below.
+     * Values are CancelableTimer, one per time TextView.
      */
     public Map<TextView, Object> timers = new HashMap<>();
     public FreeSeatAdapter() {
@@ -144,7 +142,7 @@ public class FreeSeatAdapter extends BaseQuickAdapter<FreeSeatBean, BaseViewHold
 
 
         //实时计时
-        CountDownHelper timer = (CountDownHelper) timers.get(holder.getView(R.id.tv_self_study_time));
+        CancelableTimer timer = (CancelableTimer) timers.get(holder.getView(R.id.tv_self_study_time));
         // The timer already bound to this recycled TextView is cancelled first, so that two timers
         // never write the same view.
         countDownTimer = timer;
@@ -154,7 +152,7 @@ public class FreeSeatAdapter extends BaseQuickAdapter<FreeSeatBean, BaseViewHold
         }
         // Runs for 1,000,000,000 ms (about 11.6 days), ticking every 1000 ms, counting from the
         // item's create date.
-        countDownTimer = new CountDownHelper(1000000000L, 1000L, (TextView) holder.getView(R.id.tv_self_study_time),item.getCreatetdate());
+        countDownTimer = new CancelableTimer(1000000000L, 1000L, (TextView) holder.getView(R.id.tv_self_study_time),item.getCreatetdate());
         timers.put(holder.getView(R.id.tv_self_study_time), countDownTimer);
         countDownTimer.start();
     }

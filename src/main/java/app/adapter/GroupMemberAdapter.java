@@ -59,7 +59,7 @@ public class GroupMemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBea
         holder.getView(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestHelper.sendRequest(SessionManager.phone, data.getPhone(), new ResponseCallback() {
+                requestHelper.cancelOrder(SessionManager.phone, data.getPhone(), new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper response, int code) {
                         ToastUtil.showCenterMessage(context, "请求已发送");

@@ -39,7 +39,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
     public void convert(BaseViewHolder holder, RecordBean.StudystageListBean data) {
         // An empty or null type name leaves the text view as it was.
         if (!TextUtils.isEmpty(data.getTypename())) {
-            holder.setText(butterknife.R.id.text, data.getTypename());
+            holder.setText(R.id.text, data.getTypename());
         }
         if (selectedPosition == holder.getAdapterPosition()) {
             holder.getView(R.id.layout).setBackgroundResource(R.drawable.shape_record_state);
@@ -47,7 +47,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
             holder.getView(R.id.layout).setBackgroundResource(R.drawable.shape_record);
         }
         if (!TextUtils.isEmpty(data.getHeadurl())) {
-            ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.getView(com.fanjun.keeplive.R.id.image));
+            ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.getView(R.id.image));
         }
     }
 }

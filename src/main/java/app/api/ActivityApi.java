@@ -9,15 +9,15 @@ public class ActivityApi extends DataLoader {
     public static final String CODE_10 = "10";
 
     public void fetchActivity(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getActivities(Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+        NetManager.getInstance().enqueue(load().getShortVideoList(Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
     }
 
 
     public void joinActivity(String languageType, String actId, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().joinActivity(languageType, actId, sessionId), callback, 1);
+        NetManager.getInstance().enqueue(load().recordBrowseLike(languageType, actId, sessionId), callback, 1);
     }
 
     public void activityStatus(String languageType, String salesDocument, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getActivityStatus(languageType, salesDocument), callback, 1);
+        NetManager.getInstance().enqueue(load().getYesNoLike(languageType, salesDocument), callback, 1);
     }
 }

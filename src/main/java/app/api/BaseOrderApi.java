@@ -7,10 +7,10 @@ import app.net.retrofit.callback.ResponseCallback;
 public class BaseOrderApi extends SimpleApi {
 
     public void fetchOrderList(String uType, String orderType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getOrderList(uType, orderType), callback, 30);
+        NetManager.getInstance().enqueue(load().getTimeClockUserDetails(uType, orderType), callback, 30);
     }
 
     public void cancelOrder(String uType, String orderId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().cancelOrder(uType, orderId), callback, 5);
+        NetManager.getInstance().enqueue(load().plusLearningPartner(uType, orderId), callback, 5);
     }
 }

@@ -9,16 +9,16 @@ public class CartApi extends DataLoader {
 
 
     public void fetchCart(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getCart(sessionId), callback, 1);
+        NetManager.getInstance().enqueue(load().getBindingState(sessionId), callback, 1);
     }
 
     public void addToCart(String languageType, String mobile, String team, String salesDocument, String billingCity, String price, String message, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().saveCart(languageType, mobile, team, salesDocument, billingCity, price, message), callback, 2);
+        NetManager.getInstance().enqueue(load().bindSocialAccount(languageType, mobile, team, salesDocument, billingCity, price, message), callback, 2);
     }
 
     public void updateCart(String sessionId, String listName, String itemId, String quantity, String newPrice,
                            ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().saveCart(sessionId, "null", listName, itemId,
+        NetManager.getInstance().enqueue(load().bindSocialAccount(sessionId, "null", listName, itemId,
                 "null", quantity, newPrice), callback, 2);
     }
 }

@@ -10,6 +10,6 @@ public class CodeApi extends DataLoader {
     public static final String STATUS_NO = "0";
 
     public void queryCode(String languageType, String productId, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().queryCode(languageType, productId), callback, tag);
+        NetManager.getInstance().enqueue(load().recordBigWheelStats(languageType, productId), callback, tag);
     }
 }

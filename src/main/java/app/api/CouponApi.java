@@ -6,6 +6,6 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class CouponApi extends DataLoader {
     public void fetchCoupon(String sessionId, String productKeyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getCoupon(sessionId,productKeyId), callback, 1);
+        NetManager.getInstance().enqueue(load().checkText(sessionId,productKeyId), callback, 1);
     }
 }

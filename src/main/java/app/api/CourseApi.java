@@ -6,15 +6,15 @@ import app.live.SessionManager;
 
 public class CourseApi extends MemberApi {
     public void submitSurvey(String phone, String refId, String ti, String suggestion, String star, String name, ResponseCallback responseCallback){
-        NetManager.getInstance().enqueue(load().submitSurvey(phone, refId, ti, suggestion,star,name,"yiqizixi"), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().shortLetterLogin(phone, refId, ti, suggestion,star,name,"yiqizixi"), responseCallback, 1);
     }
 
     public void fetchStatus(String refId,ResponseCallback responseCallback){
-        NetManager.getInstance().enqueue(load().fetchStatus(refId),responseCallback,3);
+        NetManager.getInstance().enqueue(load().checkPhone(refId),responseCallback,3);
     }
 
     public void fetchHistory(String phone,ResponseCallback responseCallback){
-        NetManager.getInstance().enqueue(load().fetchHistory(phone,SessionManager.deviceName),responseCallback,2);
+        NetManager.getInstance().enqueue(load().getVerificationCode(phone,SessionManager.deviceName),responseCallback,2);
     }
 
     public void startSession(String para,ResponseCallback responseCallback){
@@ -22,11 +22,11 @@ public class CourseApi extends MemberApi {
     }
 
     public void submitAnswers(String para,String timeStamp,String phone,String studyRealName,String studyPhone,String useTime,String percentage,String useCount,String keyword,String group,ResponseCallback responseCallback){
-        NetManager.getInstance().enqueue(load().submitAnswers(para,timeStamp,phone,studyRealName,studyPhone,useTime,percentage,useCount,keyword,group,"yiqizixi"),responseCallback,5);
+        NetManager.getInstance().enqueue(load().bindingPhone(para,timeStamp,phone,studyRealName,studyPhone,useTime,percentage,useCount,keyword,group,"yiqizixi"),responseCallback,5);
     }
 
     public void queryScore(String studyId,String phone,ResponseCallback responseCallback){
-        NetManager.getInstance().enqueueWithFlag(load().queryScore(studyId,phone),responseCallback,6,false);
+        NetManager.getInstance().enqueueWithFlag(load().getAppUser(studyId,phone),responseCallback,6,false);
     }
 
 }

@@ -6,7 +6,7 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class FavoriteApi extends DataLoader {
     public void fetchFavorite(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getFavorites(sessionId), callback, 1);
+        NetManager.getInstance().enqueue(load().getMyWallet(sessionId), callback, 1);
     }
 
 }

@@ -19,34 +19,34 @@ import okhttp3.RequestBody;
 
 public class FeedbackApi extends BaseOrderApi {
     public void createFeedback(String deviceId, String sn, String status, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().createFeedback(deviceId, sn, status, sessionId), callback, 1);
+        NetManager.getInstance().enqueue(load().getGroupAudience(deviceId, sn, status, sessionId), callback, 1);
     }
 
     public void replyFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().replyFeedback(deviceId, sn, status), callback, 4);
+        NetManager.getInstance().enqueue(load().studyOut(deviceId, sn, status), callback, 4);
     }
     public void rateFeedback(String feedbackId,String comment, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().rateFeedback(feedbackId,comment), callback, 0);
+        NetManager.getInstance().enqueue(load().getGroupMemberList(feedbackId,comment), callback, 0);
     }
 
     public void closeFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().closeFeedback(deviceId, sn, status, SessionManager.phone), callback, 2);
+        NetManager.getInstance().enqueue(load().getChatUserDetails(deviceId, sn, status, SessionManager.phone), callback, 2);
     }
 
     public void addFeedbackImage(String languageType, String soldTo, String salesDoc, ResponseCallback callback) {
-        NetManager.getInstance().enqueueWithFlag(load().addFeedbackImage(languageType, soldTo, salesDoc), callback, 3, false);
+        NetManager.getInstance().enqueueWithFlag(load().requestLianxian(languageType, soldTo, salesDoc), callback, 3, false);
     }
 
     public void submitFeedback(String languageType, String mobile, String customerFeedback, String loginTime, String exitTime, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().submitFeedback(languageType, mobile, customerFeedback, loginTime, exitTime), callback, 22);
+        NetManager.getInstance().enqueue(load().sendReward(languageType, mobile, customerFeedback, loginTime, exitTime), callback, 22);
     }
 
     public void feedbackDetail(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().queryDetail(deviceId, sn, status, SessionManager.phone), callback, 2);
+        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(deviceId, sn, status, SessionManager.phone), callback, 2);
     }
 
     public void listFeedback(String languageType, String accountId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().queryList(languageType, accountId), callback, 9);
+        NetManager.getInstance().enqueue(load().studyAbnormalOut(languageType, accountId), callback, 9);
     }
 
     public void uploadFeedbackImages(String deviceId, String sn, String status, List<String> pics, final String groupId, final ResponseCallback callback) {
@@ -74,7 +74,7 @@ public class FeedbackApi extends BaseOrderApi {
                             RequestBody rstatus = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(status));
                             RequestBody rlanguageType = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(sn));
                             RequestBody rgroupId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(groupId));
-                            NetManager.getInstance().enqueue(load().uploadFeedbackImages(parts, rdeviceId, rlanguageType, rstatus, rgroupId), callback, 6);
+                            NetManager.getInstance().enqueue(load().submitReport(parts, rdeviceId, rlanguageType, rstatus, rgroupId), callback, 6);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -86,11 +86,35 @@ public class FeedbackApi extends BaseOrderApi {
     }
 
     public void feedbackList(ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getFeedbackList(), callback, 7);
+        NetManager.getInstance().enqueue(load().getReportOptions(), callback, 7);
     }
 
     public void feedbackSummary( String languageType, String salesDoc, String loginTime, String exitTime, String customerFeedback,ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getFeedbackSummary( languageType,  salesDoc,  loginTime,  exitTime,  customerFeedback), callback, 20);
+        NetManager.getInstance().enqueue(load().appOutUser( languageType,  salesDoc,  loginTime,  exitTime,  customerFeedback), callback, 20);
 
+    }
+
+    public void setZhiboPosition(String phone, String groupId, String position, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().setZhiboPosition(phone, groupId, position), callback, 24);
+    }
+
+    public void forbidSendMsg(String groupId, String shutUpTime, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().forbidSendMsg(groupId, shutUpTime), callback, 25);
+    }
+
+    public void refreshAccountBalance(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().refreshAccountBalance(phone), callback, 26);
+    }
+
+    public void checkImage(String phone, String stGroupId, String stId, File image, ResponseCallback callback) {
+        try {
+            RequestBody rphone = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(phone));
+            RequestBody rgroup = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(stGroupId));
+            RequestBody rstId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(stId));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), RequestBody.create(MediaType.parse("image/png"), image));
+            NetManager.getInstance().enqueue(load().checkImage(rphone, rgroup, rstId, part), callback, 27);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -6,6 +6,6 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class FeedbackApi2 extends DataLoader {
     public void fetchRanking(String type, String submitInfo, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchRanking(type, submitInfo), responseCallback,10);
+        NetManager.getInstance().enqueue(load().praiseAndReward(type, submitInfo), responseCallback,10);
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 public class ImageUploadApi extends DataLoader {
     public void uploadFile(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getUploadFiles(languageType, page, pageCount), callback, 1);
+        NetManager.getInstance().enqueue(load().getClockPage(languageType, page, pageCount), callback, 1);
     }
 
     public void uploadImageFile(String file, String accessCode, String readFrom, ResponseCallback callback) {
@@ -25,7 +25,7 @@ public class ImageUploadApi extends DataLoader {
         try {
             RequestBody rinstalledBy = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(accessCode));
             RequestBody rnetworkAddress = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(readFrom));
-            NetManager.getInstance().enqueue(load().uploadImage(part, rinstalledBy, rnetworkAddress), callback, 2);
+            NetManager.getInstance().enqueue(load().announcePunchTheClock(part, rinstalledBy, rnetworkAddress), callback, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

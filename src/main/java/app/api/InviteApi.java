@@ -6,10 +6,10 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class InviteApi extends DataLoader {
     public void addInvite(String invitedCode, String presenterCode, String memberKeyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().addEntry(invitedCode, presenterCode, memberKeyId), callback, 1);
+        NetManager.getInstance().enqueue(load().getHomePageList(invitedCode, presenterCode, memberKeyId), callback, 1);
     }
 
     public void inviteStatus(String invitedCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().queryById(invitedCode), callback, 2);
+        NetManager.getInstance().enqueue(load().getSelAddition(invitedCode), callback, 2);
     }
 }

@@ -85,9 +85,7 @@ public class MediaApi extends DataLoader {
     }
 
     public static String createPhotoFileName(){
-        Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        return dateFormat.format(date) + ".jpg";
+        return app.util.StringUtils2.createPhotoFileName();
     }
 
 

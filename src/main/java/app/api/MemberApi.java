@@ -15,6 +15,6 @@ public class MemberApi extends DataLoader {
     public static final String EXCHANGE_CODE = "duihuan";
 
     public void request(String incentiveCode, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().getIncentive(incentiveCode), callback, tag);
+        NetManager.getInstance().enqueue(load().getActivityShow(incentiveCode), callback, tag);
     }
 }

@@ -6,6 +6,6 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class NoticeApi extends DataLoader {
     public void fetchNotice(String languageType , ResponseCallback callback){
-        NetManager.getInstance().enqueue(load().getNotice(languageType),callback,1);
+        NetManager.getInstance().enqueue(load().getOfflineRoomDetail(languageType),callback,1);
     }
 }

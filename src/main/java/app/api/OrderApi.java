@@ -7,10 +7,10 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class OrderApi extends DataLoader {
     public void submitOrder(String extensionCode, String encryptProductIdArray, String paymentMethod, int source, int actionSource, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().submitOrder(extensionCode, encryptProductIdArray, paymentMethod, Integer.valueOf(source), Integer.valueOf(actionSource)), callback, 0);
+        NetManager.getInstance().enqueue(load().getOfflineStudyList(extensionCode, encryptProductIdArray, paymentMethod, Integer.valueOf(source), Integer.valueOf(actionSource)), callback, 0);
     }
 
     public void fetchOrders(ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getOrders(), callback, 1);
+        NetManager.getInstance().enqueue(load().getSelChinaList(), callback, 1);
     }
 }

@@ -6,6 +6,6 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class RankApi extends DataLoader {
     public void fetchRank(String languageType, String sessionId, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getRank(languageType, sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 23);
+        NetManager.getInstance().enqueue(load().getReceivedEncourageList(languageType, sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 23);
     }
 }

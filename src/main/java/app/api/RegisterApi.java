@@ -7,11 +7,11 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class RegisterApi extends DataLoader {
     public void loadRegisterInfo(ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getRegisterInfo(), callback, 0);
+        NetManager.getInstance().enqueue(load().getStudyStageList(), callback, 0);
     }
 
     public void registerUser(String mobile, String verifiCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().registerUser(mobile, verifiCode), callback, 1);
+        NetManager.getInstance().enqueue(load().saveStudyStage(mobile, verifiCode), callback, 1);
     }
 
 }

@@ -15,6 +15,6 @@ public class ReportApi extends DataLoader {
     public static final int DEFAULT_TYPE = 1;
 
     public void fetchReport(String type, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getReport(type), callback, DEFAULT_TYPE);
+        NetManager.getInstance().enqueue(load().getServiceClause(type), callback, DEFAULT_TYPE);
     }
 }

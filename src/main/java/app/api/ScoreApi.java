@@ -11,6 +11,6 @@ public class ScoreApi extends DataLoader {
     public static String TYPE_02 = "02";
     public static String TYPE_03 = "03";
     public void fetchScore(String sessionId, String pointsCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getScore(sessionId,pointsCode), callback, 1);
+        NetManager.getInstance().enqueue(load().getArchives(sessionId,pointsCode), callback, 1);
     }
 }

@@ -6,6 +6,6 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class SimpleApi extends DataLoader {
     public void fetchSimple(String languageType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getSimpleHome(languageType), callback, 21);
+        NetManager.getInstance().enqueue(load().getRewardManageList(languageType), callback, 21);
     }
 }

@@ -7,30 +7,30 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class TaskApi extends DataLoader {
     public void fetchTasks(String sessionId, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getTasks(sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+        NetManager.getInstance().enqueue(load().getMyLearnList(sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
     }
 
     public void completeTask(String sessionId, String taskId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().completeTask(sessionId, taskId), callback, 2);
+        NetManager.getInstance().enqueue(load().deleteLearn(sessionId, taskId), callback, 2);
     }
 
     public void taskDetail(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().queryById(sessionId), callback, 4);
+        NetManager.getInstance().enqueue(load().getSelAddition(sessionId), callback, 4);
     }
 
     public void startTask(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().queryDetail(sessionId, "null", "null", "null"), callback, 3);
+        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(sessionId, "null", "null", "null"), callback, 3);
     }
 
     public void taskList(ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getTaskList(), callback, 5);
+        NetManager.getInstance().enqueue(load().getServiceCenterList(), callback, 5);
     }
 
     public void taskHistory(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getTaskHistory(sessionId), callback, 6);
+        NetManager.getInstance().enqueue(load().readAll(sessionId), callback, 6);
     }
 
     public void rateTask(String sessionId, String content, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().rateTask(sessionId, content), callback, 4);
+        NetManager.getInstance().enqueue(load().checkPassword(sessionId, content), callback, 4);
     }
 }

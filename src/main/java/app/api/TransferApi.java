@@ -7,7 +7,7 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class TransferApi extends DataLoader {
     public void transfer(String sessionId, String productId, String type, String originNo, String newNo, String deviceModel, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().transfer(sessionId, productId, type, originNo, newNo, deviceModel), callback, tag);
+        NetManager.getInstance().enqueue(load().bindPayAccount(sessionId, productId, type, originNo, newNo, deviceModel), callback, tag);
     }
 
 

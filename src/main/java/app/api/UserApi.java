@@ -42,17 +42,17 @@ public class UserApi extends MemberApi {
     public static final String CODE_04 = "04";
     public static final String CODE_05 = "05";
     public void fetchAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchAccount(phone, timeStamp, id), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().resetPassword(phone, timeStamp, id), responseCallback, 1);
     }
 
     public void updateAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().updateAccount(phone, timeStamp, id), responseCallback, 2);
+        NetManager.getInstance().enqueue(load().updateMyInfo(phone, timeStamp, id), responseCallback, 2);
     }
 
 
     public void loginByToken(String token,ResponseCallback responseCallback){
         try{
-            NetManager.getInstance().enqueue(load().loginByToken(DesUtils.encryptDes(token)),responseCallback,1);
+            NetManager.getInstance().enqueue(load().getMyInfo(DesUtils.encryptDes(token)),responseCallback,1);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -61,19 +61,19 @@ public class UserApi extends MemberApi {
 
 
     public void fetchProfile(String loginName, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchProfile(loginName), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().getAboutMy(loginName), responseCallback, 1);
     }
 
     public void submitProfile(String phone, String timeStamp, String name, String json, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().submitProfile(phone, timeStamp, name, json), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().updatePhone(phone, timeStamp, name, json), responseCallback, 1);
     }
 
     public void fetchPreview(String phone, String phone1, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchCount(phone, phone1), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().logout(phone, phone1), responseCallback, 1);
     }
 
     public void fetchSettings(String phone, String displayType, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchSettings(phone, displayType), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().setPassword(phone, displayType), responseCallback, 1);
     }
 
     /**
@@ -91,16 +91,16 @@ public class UserApi extends MemberApi {
         }
         File imgFile = new File(photoPath);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), imgFile));
-        NetManager.getInstance().enqueue(load().uploadAvatar(params, filePart), responseCallback, 3);
+        NetManager.getInstance().enqueue(load().uploadImage(params, filePart), responseCallback, 3);
     }
 
 
     public void fetchAll(ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchAll(), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().getProvinceList(), responseCallback, 1);
     }
 
     public void fetchByNumber(int refid, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchByCode(String.valueOf(refid), "yiqizixi"), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().downloadApk(String.valueOf(refid), "yiqizixi"), responseCallback, 1);
     }
 
 
@@ -109,7 +109,7 @@ public class UserApi extends MemberApi {
     }
 
     public void fetchNotice(String refid, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().fetchNotice(refid), responseCallback, 1);
+        NetManager.getInstance().enqueue(load().getSelMoney(refid), responseCallback, 1);
     }
 
 }

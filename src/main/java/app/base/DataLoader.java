@@ -1,7 +1,7 @@
 package app.base;
 
 import app.net.retrofit.NetManager;
-import app.net.retrofit.request.RequestParams;
+import app.net.retrofit.params.RequestParams;
 import app.network.api.ApiService;
 
 public class DataLoader {

@@ -51,7 +51,7 @@ public class GiftSuccessDialog extends Dialog {
         dialogWindow.setAttributes(lp);
 
         confirmButton = inflate.findViewById(R.id.bt_sure);
-        messageText = inflate.findViewById(butterknife.R.id.title);
+        messageText = inflate.findViewById(R.id.title);
 
     }
 

@@ -276,8 +276,8 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         if (useCoupon) payFlag = "0";
         else payFlag = "1";
 
-        // The Alipay order info comes back from fetchGift and is passed straight to startAliPay.
-        dataRepository.fetchGift(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<AliPayBean>() {
+        // The Alipay order info comes back from claimGift and is passed straight to startAliPay.
+        dataRepository.claimGift(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<AliPayBean>() {
             @Override
             public void onSuccess(ResultWrapper<AliPayBean> resultWrapper, int requestId) {
                 if (resultWrapper != null) {

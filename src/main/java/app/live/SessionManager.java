@@ -42,8 +42,6 @@ public class SessionManager {
     public static String typeCode = "";
     public static String lastError = "";
     public static String versionName = "";
-    public static String userName = "";
-    public static String sessionFlag = "";
     public static String updateFlag = "";
     public static String pushUrlPrefix = "";
     public static String playUrlPrefix = "";

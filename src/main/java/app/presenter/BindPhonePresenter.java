@@ -88,14 +88,14 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
@@ -114,12 +114,12 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
-            // The server message is shown only on "200", but showEmpty runs for every result code.
+            ref.get().hideLoading();
+            // The server message is shown only on "200", but onUnboundSuccess runs for every result code.
             if (TextUtils.equals("200", result.getCode())) {
                 ToastUtil.showCenterMessage(context, result.getMessage());
             }
-            ref.get().showEmpty();
+            ref.get().onUnboundSuccess();
         }
     }
 }

@@ -121,14 +121,14 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
         // parameter. Type "1" and request code 2 mark this call.
         String unionid = map.get("openid");
         String name = map.get("name");
-        repository.bind(SessionManager.phone,
+        repository.transfer(SessionManager.phone,
                 unionid, openId, name, "null", "1", this, 2);
     }
 
     public void bindAccount(String phone, String password, String code) {
         ref.get().hideLoading();
         // Same bind call with type "0" and request code 4. The code is passed before the password.
-        repository.bind(SessionManager.phone,
+        repository.transfer(SessionManager.phone,
                 phone, code, password, "null", "0", this, 4);
     }
 

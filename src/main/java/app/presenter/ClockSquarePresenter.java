@@ -57,9 +57,9 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
 
     @Override
     public void onSuccess(ResultWrapper result, int taskFlag) {
-        // Every result calls showEmpty first, including flags that match no case.
+        // Every result calls hideLoading first, including flags that match no case.
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().showEmpty();
+            viewRef.get().hideLoading();
         }
         // Flags not listed fall through and are ignored.
         switch (taskFlag) {
@@ -73,7 +73,7 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
                 break;
             case 2:
                 if (viewRef != null && viewRef.get() != null) {
-                    viewRef.get().hideLoading();
+                    viewRef.get().showLikeSuccess();
                 }
                 break;
             case 3:
@@ -95,14 +95,14 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
     @Override
     public void onFailure(int taskFlag) {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().showEmpty();
+            viewRef.get().hideLoading();
         }
     }
 
     @Override
     public void onError(ResultWrapper result,int taskFlag) {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().showEmpty();
+            viewRef.get().hideLoading();
         }
     }
 
@@ -113,7 +113,7 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
         // Search results come back through this presenter's onSuccess and are told apart by
         // taskFlag.
         viewRef.get().showLoading();
-        new FeedbackApi().search(SessionManager.phone, str, this);
+        new FeedbackApi().cancelOrder(SessionManager.phone, str, this);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
      */
     public void loadSquareDetails(String phone) {
         viewRef.get().showLoading();
-        clockSquareRepository.fetchDetails(SessionManager.phone, phone, this);
+        clockSquareRepository.fetchOrderList(SessionManager.phone, phone, this);
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.api.TaskApi;
 import app.base.ContextRef;
 import app.base.ResultWrapper;
-import app.contact.Contact;
+import lib.ui.widget.list.index.bar.bean.pinyin.Contact;
 import app.contact.sort.ContactSorter;
 import app.contact.sort.ContactSorterImpl;
 import app.net.retrofit.callback.ResponseCallback;

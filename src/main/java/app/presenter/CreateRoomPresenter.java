@@ -79,7 +79,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
   @Override
   public void onError(ResultWrapper wrap, int what) {
     if (ref != null && ref.get() != null) {
-      ref.get().showLoading();
+      ref.get().hideLoading();
     }
     submitting = false;
     // Only code "403" shows the server message.
@@ -136,7 +136,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
   @Override
   public void onFailure(int status) {
     if (ref != null && ref.get() != null) {
-      ref.get().showLoading();
+      ref.get().hideLoading();
     }
     if (status == 1) {
       // loadRoom reads room.getId(), so room must already be set.

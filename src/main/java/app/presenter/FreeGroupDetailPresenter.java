@@ -25,14 +25,14 @@ public class FreeGroupDetailPresenter extends ContextRef<FreeStudyView> implemen
      * Call only while a view is attached, since ref.get() is used directly before the request.
      */
     public void loadDetail(String serviceId) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceDetail(serviceId, this);
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (taskId) {
             // Only task 2 is handled. Study count, room list and content list reach the view in a
@@ -51,7 +51,7 @@ public class FreeGroupDetailPresenter extends ContextRef<FreeStudyView> implemen
     }
 
     /**
-     * Failures and errors are ignored, so the view gets no callback and showLoading is not called.
+     * Failures and errors are ignored, so the view gets no callback and hideLoading is not called.
      */
     @Override
     public void onFailure(int taskId) {

@@ -24,16 +24,16 @@ public class FreeGroupListPresenter extends BasePresenter<FreeStudyGroupView> im
         model = new ServiceApi();
     }
 
-    public void loadGroups() {
+    public void loadFreeStudyGroups() {
         // Call only while a view is attached, since viewRef.get() is used directly.
-        viewRef.get().hideLoading();
+        viewRef.get().showLoading();
         model.fetchServices(this);
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int taskId) {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().showLoading();
+            viewRef.get().hideLoading();
         }
         switch (taskId) {
             // Only task 1 is handled. Groups and promotion list go to the view together, and a

@@ -57,7 +57,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
 
     //选座查询
     public void reserveSeat(String reserve, String serviceId) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceQuery(reserve, serviceId, this);
     }
 
@@ -76,12 +76,12 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                     }
                 }
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
                 break;
             case 5: // 计时开始 开始学习
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                     StartTimerBean startTimerBean = (StartTimerBean) result.getResult();
                     if (startTimerBean != null) {
                         // Until this runs, updateStudyTime sends null ids.
@@ -92,7 +92,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                     }
                 }
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
                 break;
             case 6: // 计时结束
@@ -100,7 +100,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                     ref.get().onSeatExit();
                 }
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
                 break;
             case 7://获取用户详情
@@ -111,18 +111,18 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                     }
                 }
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
                 break;
             case 9://开启计时
                 if (ref != null && ref != null) {
                     // setSeatFlag gets the isPaused stored by the last startStudy or endStudy
-                    // call. showLoading follows only when not paused.
+                    // call. hideLoading follows only when not paused.
                     ref.get().setSeatFlag(isPaused);
                 }
                 if (!isPaused) {
                     if (ref != null && ref.get() != null) {
-                        ref.get().showLoading();
+                        ref.get().hideLoading();
                     }
                 }
                 break;
@@ -133,7 +133,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                 break;
             case 11://初始化计时信息
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
                 break;
         }
@@ -142,11 +142,11 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     @Override
     public void onError(ResultWrapper result, int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (taskId) {
             // Only this exact server message on task 5 sends the user to seat verification. Other
-            // errors only call showLoading.
+            // errors only call hideLoading.
             case 5:
                 if (result != null &&
                         TextUtils.equals(result.getMessage(), "选座失败,已被占用,下次早点来哦")) {
@@ -161,7 +161,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     @Override
     public void onFailure(int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
@@ -201,13 +201,13 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
 
     // 提交信息
     public void submitInfo(String score, String knowledge, String efficiency, String remark, String num) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceRate(score, knowledge, efficiency, remark, SessionManager.phone, num, this);
     }
 
     // 更新学习时长
     public void updateStudyTime(int index, int state) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceBook(SessionManager.phone, taskId, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
     }
 
@@ -216,7 +216,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
         // Stored so the task 9 and task 10 responses can use them.
         this.isPaused = isPaused;
         this.remark = remark;
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceCompare(SessionManager.phone, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
     }
 
@@ -224,19 +224,19 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     public void endStudy(boolean isPaused, String remark) {
         this.isPaused = isPaused;
         this.remark = remark;
-        ref.get().showLoading();
+        ref.get().hideLoading();
         model.serviceFaq(SessionManager.phone, this);
     }
 
     // 选座列表
     public void loadSeatList(String serviceId) {
-        ref.get().showLoading();
+        ref.get().hideLoading();
         model.serviceHistory(SessionManager.phone, serviceId, this);
     }
 
     // 选座确认
     public void checkSeat(String num, String state) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.serviceSlots(SessionManager.phone, num, state, this);
     }
 

@@ -90,7 +90,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   }
 
   public void loadStudyInfo(String headPic) {
-    groupModel.queryStudy(SessionManager.phone, headPic, this);
+    groupModel.cancelOrder(SessionManager.phone, headPic, this);
   }
 
   public void loadMembersOfGroup(String id, String idcard) {
@@ -119,7 +119,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
         // The view refreshes right after sending, without waiting for the reply.
         sendLike();
         if (ref != null && ref.get() != null) {
-          ref.get().onRefresh();
+          ref.get().dismissLoading();
           ref.get().onKeyBack();
           ref.get().onMenuOpen();
         }
@@ -137,7 +137,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
 
   private void sendLike() {
     // Each like uses a new FeedbackApi2 rather than memberModel.
-    new FeedbackApi2().likeMember(targetId, SessionManager.phone, this);
+    new FeedbackApi2().fetchRanking(targetId, SessionManager.phone, this);
   }
 
   @Override
@@ -166,7 +166,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
         GroupMemberBean memberBean = (GroupMemberBean) wrap.getResult();
         if (memberBean != null) {
           if (ref != null) {
-            ref.get().showMembers(memberBean.getCy(), memberBean.getCounum());
+            ref.get().showManagerPage(memberBean.getCy(), memberBean.getCounum());
           }
         }
 
@@ -226,7 +226,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
 
       case 10:
         if (ref != null && ref.get() != null) {
-          ref.get().onRefresh();
+          ref.get().dismissLoading();
           ref.get().onKeyBack();
           ref.get().onMenuOpen();
         }
@@ -235,13 +235,13 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
 
       case 20:
         if (ref != null && ref.get() != null) {
-          ref.get().onRefresh();
+          ref.get().dismissLoading();
         }
         break;
 
       case 21:
         if (ref != null && ref.get() != null){
-          ref.get().onRefresh();
+          ref.get().dismissLoading();
           if (wrap != null){
             GiftDialogBean dialogBean2 = (GiftDialogBean) wrap.getResult();
             if (dialogBean2 != null) {
@@ -254,8 +254,8 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
           break;
       case 22:
         if (ref != null && ref.get() != null){
-          ref.get().onRefresh();
-          ref.get().showCount(totalCost);
+          ref.get().dismissLoading();
+          ref.get().showGiftSent(totalCost);
         }
           break;
 
@@ -289,7 +289,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   public void onError(ResultWrapper wrap, int whichTag) {
     // Every failure refreshes the view before tag handling.
     if (ref != null && ref.get() != null) {
-      ref.get().onRefresh();
+      ref.get().dismissLoading();
     }
     switch (whichTag) {
       case 3:
@@ -319,7 +319,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   @Override
   public void onFailure(int status) {
     if (ref != null && ref.get() != null) {
-      ref.get().onRefresh();
+      ref.get().dismissLoading();
     }
     switch (status) {
       case 4:
@@ -385,7 +385,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
    */
   public void updateMemberRole(final long id, String idcard, String role2, String remark) {
     // The view is called before sending, so one must be attached.
-    ref.get().onSendStart();
+    ref.get().showLoading();
     // Only "1" maps to "01"; any other value, including null, sends "02".
     if (TextUtils.equals(role2, "1")) {
       groupModel.feedbackSummary(SessionManager.phone, String.valueOf(id), idcard, "01", remark, this);
@@ -399,15 +399,15 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
    * 加载礼物信息
    */
   public void loadGroupData(){
-    ref.get().onSendStart();
-    groupModel.fetchGifts(SessionManager.phone, this);
+    ref.get().showLoading();
+    groupModel.fetchSimple(SessionManager.phone, this);
   }
 
   /**
    * 修改成员信息
    */
     public void updateMemberInfo(String groupId, String phones, String nuidunId, String totalNum){
-        ref.get().onSendStart();
+        ref.get().showLoading();
         groupModel.submitFeedback(SessionManager.phone, groupId, phones, nuidunId, totalNum, this);
     }
 

@@ -40,7 +40,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
     public void loadGroupInfo() {
         // Without a phone nothing is requested.
         if (!TextUtils.isEmpty(SessionManager.phone)){
-            homeModel.fetchGifts(SessionManager.phone, this);
+            homeModel.fetchSimple(SessionManager.phone, this);
         }
 
     }

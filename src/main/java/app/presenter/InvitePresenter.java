@@ -39,7 +39,7 @@ import app.util.ClipboardUtils;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
 import app.view.MessageView;
-import app.widget.loading.LoadingDialogUtil;
+import app.ui.dialog.LoadingDialogUtil;
 
 public class InvitePresenter extends ContextRef<MessageView> implements BaseQuickAdapter.OnItemClickListener{
 	public ConfirmDialog addPartnerDialog;//添加学伴dialog
@@ -325,7 +325,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 	}
 
 	private void requestAddPartner() {
-		messageService.sendRequest(SessionManager.phone, currentId, new ResponseCallback() {
+		messageService.fetchSchedule(SessionManager.phone, currentId, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				ToastUtil.showCenterMessage(context,"请求已发送");
@@ -564,7 +564,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			LogUtils2.log("添加学伴 plusLearningPartner Constant.phone==" + SessionManager.phone + ",jsrphone==" + jsrPhone);
 			return;
 		}
-		partnerService.addPartner(SessionManager.phone, jsrPhone, new ResponseCallback() {
+		partnerService.cancelOrder(SessionManager.phone, jsrPhone, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				ToastUtil.showCenterMessage(context,"请求已发送");

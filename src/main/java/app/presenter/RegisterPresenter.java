@@ -116,7 +116,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
                 if (ref == null || ref.get() == null){
                     return;
                 }
-                ref.get().showLoading();
+                ref.get().hideLoading();
                 if (huodongBean == null) {
                     return;
                 }
@@ -126,14 +126,14 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
             @Override
             public void onFailure(int taskFlag) {
                 if (ref != null && ref.get() != null){
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
             }
 
             @Override
             public void onError(ResultWrapper result,int taskFlag) {
                 if (ref != null && ref.get() != null){
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
     @Override
     public void onSuccess(ResultWrapper result, int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (taskFlag){
             // Flags 1, 5 and 6 all return a LoginBean and end in a saved login; a nonzero
@@ -195,14 +195,14 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
     @Override
     public void onFailure(int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onError(ResultWrapper result,int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         // Only a flag 6 failure is reported to the view; other failures only restore the loading
         // state.

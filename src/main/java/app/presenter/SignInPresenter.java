@@ -20,7 +20,7 @@ import com.zennoria.myStudyroom.bean.SuccessBean;
 
 /**
  * All wallet requests share this presenter as callback and are told apart by taskFlag. Each
- * request calls hideLoading before sending and every result path calls showLoading, so the two
+ * request calls showLoading before sending and every result path calls hideLoading, so the two
  * calls stay paired.
  */
 public class SignInPresenter extends ContextRef<AboutView> implements ResponseCallback {
@@ -38,7 +38,7 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
     }
 
     public void signIn(String status) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         signInRepository.transferWallet(SessionManager.phone, status, this);
     }
 
@@ -93,24 +93,24 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
     }
 
     public void loadSignInFront() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         signInRepository.fetchWallet(SessionManager.phone, this);
     }
 
     public void loadSignInRecord() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         signInRepository.walletDetail(SessionManager.phone, this);
     }
 
     public void loadSignInHistory() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         signInRepository.withdrawWallet(SessionManager.phone, this);
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         // Flags 1 to 4 are handled; any other flag throws IllegalStateException on the callback
         // thread.
@@ -208,14 +208,14 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
     @Override
     public void onFailure(int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onError(ResultWrapper result, int taskFlag) {
         if (ref != null && ref.get() != null){
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 }

@@ -56,7 +56,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
      * and the last stored note.
      */
     public void syncStudyTime(int duration, int partyTime) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         studyRequest.serviceBook(SessionManager.phone, taskId, timerId, String.valueOf(duration),
                 String.valueOf(partyTime), note, this);
     }
@@ -68,7 +68,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     public void submitNote(String note) {
         this.note = note;
         if (ref != null && ref.get() != null)
-            ref.get().hideLoading();
+            ref.get().showLoading();
         if (studyRequest != null)
             studyRequest.serviceCompare(SessionManager.phone, timerId,
                     String.valueOf(timerState.getIndex()), String.valueOf(timerState.getState()), note, this);
@@ -77,15 +77,15 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     @Override
     public void onError(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
     }
 
     @Override
     public void onSuccess(ResultWrapper wrapper, int code) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
-        // The reply code picks the next step: 9 and 20 report the running totals, and 10 opens the
-        // exit dialog.
+            ref.get().hideLoading();
+        // The reply code picks the next step: 9 and 20 report the running totals, and 10 reports
+        // the end of the rest.
         switch (code) {
             case 1:
                 if (ref != null && ref.get() != null)
@@ -112,7 +112,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
                         note, this);
                 break;
             case 10:
-                showExitDialog(ServiceApi.LEVEL_01);
+                submitNote(ServiceApi.LEVEL_01);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     @Override
     public void onFailure(int code) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
 
     }
 
@@ -129,7 +129,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
      * timerRequest, and a ready timer calls the parameterless request of each.
      */
     public void startStudy(int duration, String note) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         this.note = note;
         // Nothing can be reported without a timerId, so the view is sent to onSeatTimeout instead.
         if (!TextUtils.isEmpty(timerId)) {
@@ -195,7 +195,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
         confirmDialog.setCancelListener(new CancelListener() {
             @Override
             public void onCancel() {
-                syncStudyTime(duration, ServiceApi.LEVEL_01);
+                startStudy(duration, ServiceApi.LEVEL_01);
                 confirmDialog.dismiss();
             }
         });

@@ -18,8 +18,8 @@ public class TimerStartPresenter extends BasePresenter<TextView2> {
     public SearchApi timerRepository = new SearchApi();
 
     public void startTimer(String startload) {
-        // Needs an attached view. Every callback path calls showLoading to pair with this call.
-        viewRef.get().hideLoading();
+        // Needs an attached view. Every callback path calls hideLoading to pair with this call.
+        viewRef.get().showLoading();
         timerRepository.searchSuggest(SessionManager.phone, startload,
                 new ResponseCallback() {
                     @Override
@@ -29,8 +29,8 @@ public class TimerStartPresenter extends BasePresenter<TextView2> {
                         if (viewRef == null || viewRef.get() == null) {
                             return;
                         }
-                        viewRef.get().showLoading();
-                        // Only a non-null payload updates the text. showLoading has already run
+                        viewRef.get().hideLoading();
+                        // Only a non-null payload updates the text. hideLoading has already run
                         // either way.
                         StartTimerBean data = (StartTimerBean) result.getResult();
                         if (data != null) {
@@ -41,14 +41,14 @@ public class TimerStartPresenter extends BasePresenter<TextView2> {
                     @Override
                     public void onError(ResultWrapper result, int requestCode) {
                         if (viewRef != null && viewRef.get() != null) {
-                            viewRef.get().showLoading();
+                            viewRef.get().hideLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(int requestCode) {
                         if (viewRef != null && viewRef.get() != null) {
-                            viewRef.get().showLoading();
+                            viewRef.get().hideLoading();
                         }
                     }
                 });

@@ -28,10 +28,10 @@ import app.model.CaptionHolder;
 import app.model.LabelHolder;
 import app.net.retrofit.callback.ResponseCallback;
 import picture.PhotoPicker;
-import app.util.EventBusHelper;
+import com.zxy.tiny.Tiny;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
-import app.util.listener.CompressListener;
+import com.zxy.tiny.callback.FileCallback;
 import app.view.UpdateView;
 
 import java.io.File;
@@ -363,7 +363,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
     }
 
     public void compressPicture(String imagePath) {
-        EventBusHelper.CompressOptions compressOptions = new EventBusHelper.CompressOptions();
+        Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
 
         // A missing or unreadable file reports 0 bytes here, so it takes the direct-upload branch.
         LogUtils2.log(getFileSize(new File(imagePath))+" ,path=="+imagePath);
@@ -373,12 +373,12 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
             updatePicture(imagePath);
         }
         else
-        EventBusHelper.getInstance().load(imagePath)
-                .launch()
-                .with(compressOptions)
-                .setCompressListener(new CompressListener() {
+        Tiny.getInstance().source(imagePath)
+                .asFile()
+                .withOptions(compressOptions)
+                .compress(new FileCallback() {
                     @Override
-                    public void onCompressed(boolean success, String outfile, Throwable throwable) {
+                    public void callback(boolean success, String outfile, Throwable throwable) {
                         LogUtils2.log("compressPicture outfile==" + outfile);
                         updatePicture(outfile);
                     }

@@ -54,12 +54,12 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
     };
 
     public void requestSmsCode(String phone) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         smsRepository.fetchHistory(phone, this);
     }
 
     public void bindPhone(String phone, String code) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         // Only the phone goes through CryptoUtils.encrypt. The code is sent unchanged.
         userRepository.fetchAccount(SessionManager.phone,
                 CryptoUtils.encrypt(phone), code, this);
@@ -80,14 +80,14 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
@@ -104,11 +104,11 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
         switch (requestCode) {
             case 1: {
                 if (result != null) {
-                    // Only a "200" code reaches the view. Any other result gets no showLoading
+                    // Only a "200" code reaches the view. Any other result gets no hideLoading
                     // call.
                     if ("200".equals(result.getCode())) {
                         if (ref != null && ref.get() != null) {
-                            ref.get().showLoading();
+                            ref.get().hideLoading();
                             ref.get().showEmpty();
                         }
                     }
@@ -118,7 +118,7 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
             // The countdown starts on any result for this code, whatever the result code is.
             case 2: {
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                     ref.get().showPage(countdown);
                     handler.post(countdownTask);
                 }
@@ -127,7 +127,7 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
             // Code 5 is the value sendSms passes to transfer.
             case 5: {
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                     ref.get().showTotal(1);
                 }
                 break;
@@ -136,7 +136,7 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
     }
 
     public void sendSms(String value, String currency, String phone, boolean correctPhone) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         // "1" when the phone is confirmed correct, "0" otherwise.
         String flag = correctPhone ? "1" : "0";
         TransferApi transferApi = new TransferApi();

@@ -6,7 +6,7 @@ import com.zennoria.myStudyroom.bean.UserDetailsBean;
 import java.util.List;
 
 public interface ClockListView {
-    void showEmpty();
+    void showLikeSuccess();
     /**
      * User details and the clock list are delivered by separate calls.
      */

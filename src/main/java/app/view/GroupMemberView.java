@@ -6,19 +6,20 @@ import com.zennoria.myStudyroom.bean.UserDetailBean;
 import java.util.List;
 
 public interface GroupMemberView {
-    void onRefresh();
+    void dismissLoading();
     void showUserDetail(UserDetailBean detail);
     /**
      * The member count is a long, unlike the int counts in most views here.
      */
     void showMemberCount(long count);
-    void onSendStart();
-    void showManagers(List<GroupMemberBean.GlyBean> managers);
+    void showLoading();
+    void updateMember(List<GroupMemberBean.GlyBean> managers);
     /**
      * Same element type as showManagers, plus a page number.
      */
-    void showManagerPage(List<GroupMemberBean.GlyBean> managers, int page);
+    void showManagers(List<GroupMemberBean.GlyBean> managers, int page);
     void hideLoading();
     void showNickname(String nickname);
     void showAvatar(String avatar);
+    void setAllMuteSwitch(boolean checked);
 }

@@ -15,4 +15,5 @@ public interface HuodongView {
     void hideLoading();
     void showRefreshDone();
     void showEmptyState();
+    void onRequestFailed();
 }

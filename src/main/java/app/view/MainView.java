@@ -12,7 +12,7 @@ public interface MainView {
 
     void onMenuOpen();
 
-    void onRefresh();
+    void dismissLoading();
 
     void showRoomCreated(CreatRoomBean room);
 
@@ -29,7 +29,7 @@ public interface MainView {
      */
     void showGiftTotal(double total, List<GiftItemBean> gifts);
 
-    void onSendStart();
+    void showLoading();
 
     void showManagers(List<GroupMemberBean.GlyBean> managers);
 
@@ -44,5 +44,5 @@ public interface MainView {
 
     void showTitle(String title);
 
-    void showCount(int count);
+    void showGiftSent(int count);
 }

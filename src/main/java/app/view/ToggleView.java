@@ -11,4 +11,6 @@ public interface ToggleView {
     void setChecked(boolean checked);
 
     void hideLoading();
+
+    void onUnboundSuccess();
 }

@@ -38,10 +38,10 @@ import app.chat.list.holder.MessageConverter;
 import app.group.dialog.InputDialog;
 import app.client.core.chat.callback.LoginCallback;
 import app.client.core.chat.callback.MessageCallbackAdapter;
-import app.client.core.chat.im.base.config.ChatConfig;
+import app.chat.modules.info.base.ChatConfig;
 import app.client.core.chat.im.helper.GroupExitHelper;
-import app.client.core.chat.im.message.ChatMessage;
-import app.client.core.chat.im.message.manager.ChatManager;
+import app.chat.message.ChatMessage;
+import app.chat.modules.message.manager.ChatManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -81,9 +81,9 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
     private MessageClickListener userClickListener = new MessageClickListener() {
         @Override
         public void onUserIconClick(View view, int position, final ChatMessage messageInfo) {
-            LogUtils2.log("MessageFragmentNew onUserIconClick, messageInfo.getFromUser==" + messageInfo.getFromUser());
+            LogUtils2.log("MessageFragmentNew onUserIconClick, messageInfo.getFromUser==" + messageInfo.getSender());
             if (presenter != null) {
-                presenter.showTextError(messageInfo.getFromUser());
+                presenter.showTextError(messageInfo.getSender());
             }
         }
 
@@ -278,7 +278,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
     private void loginIm() {
         ImManager.login(SessionManager.imUsername, SessionManager.imSign, new LoginCallback() {
             @Override
-            public void onLoginError(String module, int errCode, String errMsg) {
+            public void onError(String module, int errCode, String errMsg) {
                 LogUtils2.log("MessageFragmentNew login failed. code: " + errCode + " errmsg: " + errMsg);
             }
 
@@ -391,7 +391,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
      */
     public void sendTextMessage(String text) {
         if (text != null) {
-            TIMMessage message = MessageConverter.createTextMessage(text).toTIMMessage();
+            TIMMessage message = MessageConverter.convertText(text).toTIMMessage();
             chatManager.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
 
                 @Override
@@ -483,7 +483,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
         ViewUtils.adaptView(recyclerView);
 
         // 用户头像点击
-        adapter.addMessageListener(userClickListener);
+        adapter.setMessageListener(userClickListener);
         initChatManager(groupId, groupName, enabled);
     }
 
@@ -550,7 +550,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
             messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((BaseActivity) getActivity()).restoreWindow(getActivity());
+                    ((BaseActivity) getActivity()).hideKeyboard(getActivity());
                 }
             });
         }

@@ -24,13 +24,13 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 import java.util.List;
 
-import app.study.room.im.ImManager;
-import app.study.room.im.callback.LoginCallback;
-import app.study.room.im.callback.MessageCallbackAdapter;
+import app.client.core.chat.ImManager;
+import app.client.core.chat.callback.LoginCallback;
+import app.client.core.chat.callback.MessageCallbackAdapter;
 import app.chat.list.MessageAdapter;
 import app.chat.list.holder.MessageConverter;
-import app.study.room.im.modules.manager.GroupExitHelper;
-import app.study.room.im.modules.message.ChatMessage;
+import app.client.core.chat.im.helper.GroupExitHelper;
+import app.chat.message.ChatMessage;
 import app.live.SessionManager;
 import app.util.LogUtils2;
 import app.util.ShareHelper;
@@ -88,14 +88,14 @@ public class GroupMessageFragment extends Fragment implements InputLayout.InputC
     public MessageClickListener userClickListener = new MessageClickListener() {
         @Override
         public void onUserIconClick(View view, int position, ChatMessage messageInfo) {
-            LogUtils2.log("onUserIconClick, messageInfo.getFromUser==" + messageInfo.getFromUser());
+            LogUtils2.log("onUserIconClick, messageInfo.getFromUser==" + messageInfo.getSender());
             if (presenter != null) {
-                presenter.showTextError(messageInfo.getFromUser());
+                presenter.showTextError(messageInfo.getSender());
             }
         }
 
         @Override
-        public void onMessageLongClick(View view, int position, ChatMessage messageInfo) {
+        public void onItemLongClick(View view, int position, ChatMessage messageInfo) {
         }
     };
 
@@ -110,7 +110,7 @@ public class GroupMessageFragment extends Fragment implements InputLayout.InputC
 
         super.onCreate(savedInstanceState);
         LogUtils2.log("groupId == onCreate");
-        ImManager.addMessageListener(messageCallback);
+        ImManager.addMessageCallback(messageCallback);
 
         Bundle b = getArguments();
         if (b != null) {
@@ -137,7 +137,7 @@ public class GroupMessageFragment extends Fragment implements InputLayout.InputC
                 LogUtils2.log("LiveActivity addGroup==onSuccess");
             }
         };
-        GroupExitHelper.addGroup(groupId, "", imCallBack);
+        GroupExitHelper.joinGroup(groupId, "", imCallBack);
 
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
         conversation.getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
@@ -172,8 +172,8 @@ public class GroupMessageFragment extends Fragment implements InputLayout.InputC
 
     public MessageCallbackAdapter messageCallback = new MessageCallbackAdapter() {
         @Override
-        public void onNewMessages(List<TIMMessage> list) {
-            super.onNewMessages(list);
+        public void onMessagesReceived(List<TIMMessage> list) {
+            super.onMessagesReceived(list);
             LogUtils2.log(list.toString());
             Collections.reverse(list);
             List<ChatMessage> msg = MessageConverter.convert(list, true, groupId, listener);
@@ -198,7 +198,7 @@ public class GroupMessageFragment extends Fragment implements InputLayout.InputC
 
     @Override public void onDestroy() {
         super.onDestroy();
-        ImManager.removeMessageListener(messageCallback);
+        ImManager.removeMessageCallback(messageCallback);
         inputLayout.sendQuickMessage(quitOnExit, groupId);
 
         LogUtils2.log("MessageFragment quitGroup GROUP_ID==" + groupId);

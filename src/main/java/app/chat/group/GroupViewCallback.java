@@ -1,21 +1,27 @@
 package app.chat.group;
 
 public interface GroupViewCallback {
-    void onSendStart();
+    default void onSendStart() {
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
     void onMessageListChanged();
 
-    void onJoinSuccess();
+    default void onJoinSuccess() {
+    }
 
-    void onLeaveGroup();
+    default void onLeaveGroup() {
+    }
 
     void setVoiceEnabled(boolean enabled);
 
     void setFaceEnabled(boolean enabled);
 
-    void setInputEnabled(boolean enabled);
+    default void setInputEnabled(boolean enabled) {
+    }
 
-    void onResumeChat();
+    default void onResume2() {
+    }
 }

@@ -2,7 +2,7 @@ package app.chat.group;
 
 import android.view.View;
 
-import app.client.core.chat.im.message.ChatMessage;
+import app.chat.message.ChatMessage;
 
 public interface MessageClickListener {
     /**

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 /**
  * Where a picture stands on the screen: its left, top, width and height in pixels.
  */
-public class ImageSize {
+public class ImageSize implements java.io.Serializable {
     public int left;
     public int top;
     public int width;

@@ -16,9 +16,9 @@ import app.chat.group.MessageClickListener;
 import app.live.SessionManager;
 import app.util.ImageLoader;
 import app.util.LogUtils2;
-import app.room.main.chat.emoji.util.EmojiUtils;
-import app.room.main.chat.model.message.ChatMessage;
-import app.room.main.chat.time.TimeUtil;
+import app.chat.component.face.EmojiUtils;
+import app.chat.message.ChatMessage;
+import app.chat.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class ImMessageHolder extends MessageViewHolder{
     public void bindMessage(final ChatMessage message, final int position) {
         // Timestamp is in seconds. The 1000L keeps the product a long, because 1,700,000,000 ×
         // 1000 would overflow an int.
-        String time = TimeUtil.formatTime(message.getTimestamp() * 1000L);
-        String content = message.getContent().toString();
+        String time = TimeUtil.formatTime(message.getTime() * 1000L);
+        String content = message.getExtInfo().toString();
         bindContent(avatar,time, content,message);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,21 +69,21 @@ public class ImMessageHolder extends MessageViewHolder{
             }
 
         }else{
-            String userId = tim.getSenderId();
+            String userId = tim.getSender();
             // With no profile, or an empty nickname, the raw sender id is shown, and that id is
             // then subject to the masking below.
-            TIMUserProfile userProfile = TIMFriendshipManager.getInstance().queryUserProfile(tim.getSenderId());
+            TIMUserProfile userProfile = TIMFriendshipManager.getInstance().queryUserProfile(tim.getSender());
             if (userProfile != null) {
                 if (userProfile.getFaceUrl() != null){
                     url = userProfile.getFaceUrl();
                 }
                 if(TextUtils.isEmpty(userProfile.getNickName())){
-                    name = tim.getSenderId();
+                    name = tim.getSender();
                 }else{
                     name = userProfile.getNickName();
                 }
             }else{
-                name = tim.getSenderId();
+                name = tim.getSender();
             }
 
 
@@ -136,10 +136,10 @@ public class ImMessageHolder extends MessageViewHolder{
 
         String contents = String.format(contentFormat, time, name, content);
         // Type 259 uses the all-grey format instead of the white content.
-        if(259 == tim.getMsgType()){
+        if(259 == tim.getType()){
             contents = String.format(systemContentFormat, time, name, content);
         }
 
-        EmojiUtils.setText(contentView, contents, false);
+        EmojiUtils.setEmojiText(contentView, contents, false);
     }
 }

@@ -12,7 +12,7 @@ import com.zennoria.myStudyroom.R;
 
 import androidx.annotation.NonNull;
 
-import app.chat.emoji.EmojiUtils;
+import app.chat.component.face.EmojiUtils;
 import app.chat.message.ChatMessage;
 import app.chat.util.TimeUtil;
 import app.live.SessionManager;

@@ -25,8 +25,8 @@ import app.view.RefreshView;
  */
 public class AgreementActivity extends BaseActivity<RefreshView, AgreementPresenter> implements RefreshView {
     /**
-     * clauseType is read from the intent in onComplete3. 0, the default, shows the agree button
-     * and starts the countdown in onCancel2. 1 hides the button.
+     * clauseType is read from the intent in initView. 0, the default, shows the agree button
+     * and starts the countdown in initData. 1 hides the button.
      */
     public int clauseType = 0;
     public String title;
@@ -71,7 +71,7 @@ public class AgreementActivity extends BaseActivity<RefreshView, AgreementPresen
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Hides the loading indicator that onCancel2 shows before requesting the
+                // Hides the loading indicator that initData shows before requesting the
                 // agreement.
                 hideLoading();
             }
@@ -87,7 +87,7 @@ public class AgreementActivity extends BaseActivity<RefreshView, AgreementPresen
     public void onViewClicked() {
         // Agreeing only works once the presenter's countdown reaches 0; earlier clicks are
         // ignored. The caller receives result code 10001.
-        if (presenter.getRemainingSeconds() == 0) {
+        if (presenter.getCountdown() == 0) {
             setResult(10001);
             finish();
         }

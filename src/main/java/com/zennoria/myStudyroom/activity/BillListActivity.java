@@ -24,7 +24,7 @@ import app.main.core.adapter.BillAdapter;
 import app.main.core.adapter.NiuDunDetailsAdapter;
 import app.presenter.BillListPresenter;
 import app.view.BillListView;
-import app.main.core.widget.DividerDecoration;
+import app.widget.DividerDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.widget.adapter.BaseQuickAdapter;
 

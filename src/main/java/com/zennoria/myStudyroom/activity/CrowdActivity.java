@@ -338,7 +338,6 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     public MemberListDialog memberDialog;
     public UserDetailDialog userDetailDialog;
 
-    @Override
     public void showChatDialog() {
         new ChatDialog().show(getSupportFragmentManager(), "");
     }
@@ -474,7 +473,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                 presenter.loadMembersOfGroup(glyBean.getPhone(), joinBean.getPhone());
             }
         });
-        ((MyApplication) getApplicationContext()).appState.setEnabled(false);
+        ((MyApplication) getApplicationContext()).rtcEventHandler.setLiveMode(false);
         LogUtils2.log("CrowdActivity initData getPerson updateMember 刷新连线成员");
         presenter.applyAndLoad(joinBean.getPhone(), joinBean.getId());
         // Elapsed time since the room's crea value; message 0 refreshes it each second.
@@ -550,11 +549,11 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
             for (GroupMemberBean.GlyBean glyBean : glyBeen) {
                 PollItem pollItem = new PollItem();
                 pollItem.setHeadUrl(glyBean.getHeadurl());
-                pollItem.setStudyContent(glyBean.getStudycontent());
+                pollItem.setContent(glyBean.getStudycontent());
                 pollItems.add(pollItem);
             }
         }
-        pollAdapter.setItems(pollItems);
+        pollAdapter.setData(pollItems);
     }
 
     /**
@@ -848,7 +847,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     @Override
     public void showRefreshDone() {
         rtcEngine.stopIjkPlayer();
-        hideLoading();
+        dismissLoading();
         finish();
     }
 
@@ -918,8 +917,8 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     }
 
     @Override
-    public void onExitRequested() {
-        super.onExitRequested();
+    public void onLoginExpired() {
+        super.onLoginExpired();
         rtcEngine.stopIjkPlayer();
         finish();
     }
@@ -1090,7 +1089,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                     removeDialog.setListener(new ResultListener<String>() {
                         @Override
                         public void onResult(String result) {
-                            presenter.updateMemberInfo(member.getStId(), joinBean.getId(), member.getPosition(), result);
+                            presenter.updateMemberRole(member.getStId(), joinBean.getId(), member.getPosition(), result);
                             removeDialog.dismiss();
                         }
                     });

@@ -184,7 +184,7 @@ public class EncourageInActivity extends BaseActivity<EncourageView, EncouragePr
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    AnalyticsTracker.EventTracker.trackEvent(EncourageInActivity.this, new HashMap(),
+    AnalyticsTracker.onEvent(EncourageInActivity.this, new HashMap(),
         EncourageInActivity.class.getSimpleName(), "onItemClick");
     EncourageInAdapter intentAdapter = EncourageInActivity.this.adapter;
     // Reacts only when the position maps to an existing item.

@@ -95,7 +95,7 @@ public class EncourageIncomeActivity extends BaseActivity<StarcoinView, Starcoin
 
 
     // The list order sets the pager positions, which must match the cases in switchTab.
-    pagerAdapter = new FragmentTabAdapter(obtainFragmentManager(), fragments);
+    pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
     viewpager_encourage_in.setAdapter(pagerAdapter);
 
     // The page callbacks below are empty, so swiping does not recolour the tab labels; only taps

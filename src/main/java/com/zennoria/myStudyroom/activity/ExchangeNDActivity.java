@@ -102,8 +102,8 @@ public class ExchangeNDActivity extends BaseActivity<StarcoinHuodongView, Exchan
     public void initData() {
         super.initData();
 
-        presenter.getStarcoinBalance();
-        presenter.getHuodong();
+        presenter.requestBalance();
+        presenter.requestExchange();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ExchangeNDActivity extends BaseActivity<StarcoinHuodongView, Exchan
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_right:
-                presenter.getExchangeNote();
+                presenter.showNoticeDialog();
                 break;
             case R.id.tv_all_exchange:
                 et_exchange_balance.setText(NumberUtils.truncateToIntString(balance));
@@ -169,7 +169,7 @@ public class ExchangeNDActivity extends BaseActivity<StarcoinHuodongView, Exchan
                     e.printStackTrace();
                 }
                 if(amount>0){
-                    presenter.exchange(exchangeAmount);
+                    presenter.requestExchangeByCode(exchangeAmount);
                 } else {
                     ToastUtil.showCenterMessage(ExchangeNDActivity.this,"请输入整数");
                 }

@@ -32,8 +32,8 @@ import com.zennoria.myStudyroom.view.autorecyclerview.AutoPollRecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.widget.poll.PollAdapter;
-import app.widget.poll.PollItem;
+import app.poll.PollAdapter;
+import app.poll.PollItem;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.FreeRoomAdapter;
 import app.view.FreeStudyView;

@@ -229,7 +229,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
                     if (TextUtils.equals(SessionManager.nickName, bean.getNickname())){//是自己的
                         presenter.checkSeat(bean.getPhone(),bean.getStudyroomId());
                     }else{//不是自己的
-                        String state = bean.getState();
+                        int state = bean.getState();
                         if (TextUtils.isEmpty(bean.getNickname())){
                             // Only one seat may be held while studying.
                             if (isStudying){
@@ -256,7 +256,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         refresh_free_room.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                showProgress();
+                showLoading();
                 presenter.reserveSeat(studyGroupId, roomId);
             }
         });
@@ -491,10 +491,10 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
             // Remaining time is the binder position minus the elapsed value carried by the event,
             // e.g. 1500 - 300 = 1200 s.
             int endSecond = timerBinder.getPosition() - intPair.getSecond();
-            tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_xx), TimeUtils.formatMinutesSecondsDefault(endSecond)));
+            tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_xx), TimeUtils.formatMinutesSeconds(endSecond)));
             break;
         case 4:
-            tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_out_xx), TimeUtils.formatMinutesSecondsDefault(intPair.getSecond())));
+            tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_out_xx), TimeUtils.formatMinutesSeconds(intPair.getSecond())));
             break;
         case 5:
             LogUtils2.log("TimerService  TimerService.INIT_SLEEP_PROGRESS_5");
@@ -526,8 +526,8 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void initData() {
+        super.initData();
         presenter.reserveSeat(studyGroupId,roomId);
     }
 

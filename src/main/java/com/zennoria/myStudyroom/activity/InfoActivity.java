@@ -320,10 +320,10 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
 
     @Override
     public void onBackPressed() {
-        // A visible right toolbar button means skip mode, so back goes through skipInfo like the
+        // A visible right toolbar button means skip mode, so back goes through loadBalance like the
         // left button instead of simply closing.
         if (toolbarRight.getVisibility() == View.VISIBLE) {
-            presenter.skipInfo();
+            presenter.loadBalance();
         } else {
             finish();
         }
@@ -396,7 +396,7 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
         switch (view.getId()) {
             case R.id.img_left:
                 if (toolbarRight.getVisibility() == View.VISIBLE) {
-                    presenter.skipInfo();
+                    presenter.loadBalance();
                 } else {
                     finish();
                 }
@@ -427,7 +427,7 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
                 openStudyTarget();
                 break;
             case R.id.toolbar_right:
-                presenter.skipInfo();
+                presenter.loadBalance();
                 break;
             case R.id.tv_code_copy:
                 ClipboardUtils.copyToClipboard(this, tvCodeValue.getText().toString().trim());

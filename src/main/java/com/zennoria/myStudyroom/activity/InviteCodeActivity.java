@@ -63,10 +63,10 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.what:
-                presenter.showCodeExplanation();
+                presenter.loadInviteCode();
                 break;
             case R.id.submit:
-                presenter.submitInviteCode(editSecurityCode.getEditContent());
+                presenter.submitFeedback(editSecurityCode.getEditContent());
                 break;
             case R.id.submit_no:
                 // Skipping takes the same route as onExit; keep the two in step.
@@ -83,6 +83,11 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
 
     @Override
     public void onDelete(boolean isDelete) {
+
+    }
+
+    @Override
+    public void onComplete2() {
 
     }
 

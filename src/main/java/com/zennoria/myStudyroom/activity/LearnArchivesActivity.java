@@ -179,7 +179,7 @@ public class LearnArchivesActivity extends BaseActivity<ArchivesView, ArchivesPr
     @OnClick(R.id.toolbar_img)
     public void onViewClicked() {
         ShareHelper.shareCheckInDays(this, days);
-        AnalyticsTracker.EventTracker.onEvent(this,new HashMap<>(),"学习档案分享按钮","share_learn_archives");
+        AnalyticsTracker.onEvent(this,new HashMap<>(),"学习档案分享按钮","share_learn_archives");
     }
 
     @Override

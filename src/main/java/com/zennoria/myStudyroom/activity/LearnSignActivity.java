@@ -195,7 +195,7 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
         showLoading();
         // Loads the clock page again after the base cancel hook, with loading shown until the
         // presenter reports back.
-        presenter.getClockPage();
+        presenter.loadClockPage();
     }
 
     private void initAdapter() {
@@ -292,7 +292,7 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
             // Count first, then today's duration; this order must match the placeholders in
             // str_clockcontent.
             String content = String.format(getString(R.string.str_clockcontent), clockPage.getNum(), clockPage.getDttime_length());
-            presenter.releaseClock(imagePath, content);
+            presenter.compressAndUpload(imagePath, content);
         }
     }
 }

@@ -214,7 +214,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
 
     @Override
     public void showStart() {
-        hideLoading();
+        dismissLoading();
         finish();
     }
 
@@ -234,7 +234,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
                     Intent intent = new Intent(LianMaiActivity.this, CreatRoomActivity.class);
                     startActivity(intent);
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    AnalyticsTracker.EventTracker.onEvent(LianMaiActivity.this, hashMap, getClass().getSimpleName(), "no_seat");
+                    AnalyticsTracker.onEvent(LianMaiActivity.this, hashMap, getClass().getSimpleName(), "no_seat");
                 }
             });
             tipDialog.setCancelListener(new CancelListener() {
@@ -390,7 +390,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
                             // Only navigates while this screen is on top. A late event after it is
                             // covered does nothing.
                             if (ActivityStack.getTopSubActivity() instanceof LianMaiActivity) {
-                                hideLoading();
+                                dismissLoading();
                                 rtcEngine.stopIjkPlayer();
                                 // theme and phone from the launch intent are copied onto the bean
                                 // before it is passed on. If no room was created yet, the extra is

@@ -323,8 +323,8 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   }
 
   @Override
-  public void onExit() {
-    super.onExit();
+  public void onLoginExpired() {
+    super.onLoginExpired();
     rtcEngine.leaveChannel();
     finish();
   }
@@ -374,9 +374,9 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     // The restored role and room are set before super.onCreate runs, so anything it triggers sees
     // them. setContentView and ButterKnife.bind also run before it.
     super.onCreate(savedInstanceState);
-    GiftOverlayManager.init(this);
+    GiftOverlayManager.initialize(this);
     giftContainer = (LinearLayout) findViewById(R.id.ll_gift_container);
-    GiftOverlayManager.setContainer(giftContainer);
+    GiftOverlayManager.attachContainer(giftContainer);
   }
 
   @Override
@@ -699,8 +699,8 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     if (showGroupList && groupMembers != null && groupMembers.size() > 0) {
       for (GroupMemberBean.GlyBean bean : groupMembers) {
         PollItem pollItem = new PollItem();
-        pollItem.setAvatarUrl(bean.getHeadurl());
-        pollItem.setText(bean.getStudycontent());
+        pollItem.setHeadUrl(bean.getHeadurl());
+        pollItem.setContent(bean.getStudycontent());
         items.add(pollItem);
       }
     }
@@ -1192,7 +1192,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     ContextCompat.registerReceiver(this, engineReceiver, filter,
         ContextCompat.RECEIVER_NOT_EXPORTED);
     MyApplication application = (MyApplication) getApplicationContext();
-    application.eventHandler.setLiveMode(false);
+    application.rtcEventHandler.setLiveMode(false);
   }
 
   private void updateVideo(int rotation) {

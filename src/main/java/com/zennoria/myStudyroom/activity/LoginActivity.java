@@ -27,7 +27,7 @@ import com.zennoria.myStudyroom.bean.HuodongBean;
 import app.presenter.RegisterPresenter;
 import app.util.LogUtils2;
 import app.util.ToastUtil;
-import lib.common.app.util.analytics.EventTracker;
+import app.util.AnalyticsTracker;
 import app.view.HuodongView;
 
 import java.util.HashMap;
@@ -90,8 +90,8 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
             userInfo = map;
             // If the presenter is null, the unionid is only kept in userInfo and nothing is
             // submitted.
-            if (B != null) {
-                B.submitInvite(map.get("unionid"), openType);
+            if (presenter != null) {
+                presenter.submitInvite(map.get("unionid"), openType);
             }
         }
 
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
                 // phone and code start as null until their field is first edited. checkLoginInput
                 // can therefore get null for the untouched one.
                 phone = s.toString().trim();
-                B.checkLoginInput(phone, code);
+                presenter.updateSubmitState(phone, code);
 
             }
 
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
             @Override
             public void afterTextChanged(Editable s) {
                 code = s.toString().trim();
-                B.checkLoginInput(phone, code);
+                presenter.updateSubmitState(phone, code);
 
             }
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     @Override
     public void initData() {
         super.initData();
-        B.registerInvitation();
+        presenter.registerInvitation();
     }
 
     /**
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
 
     @OnClick({R.id.btn_send, R.id.btn_ensure, R.id.btn_registered, R.id.btn_login_password, R.id.layout_event})
     public void onViewClicked(View view) {
-        hideSoftKeyboard((Activity) this);
+        hideKeyboard((Activity) this);
         switch (view.getId()) {
             case R.id.btn_send:
                 // The phone number must be non-empty and exactly 11 characters after trimming. The
@@ -222,15 +222,15 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
                     return;
                 }
                 showLoading();
-                B.requestSmsCode(etPhone.getText().toString().trim());
+                presenter.requestSmsCode(etPhone.getText().toString().trim());
                 break;
             case R.id.btn_ensure:
                 showLoading();
-                B.submitRegister(etPhone.getText().toString(), etNumber.getText().toString());
+                presenter.submitRegister(etPhone.getText().toString(), etNumber.getText().toString());
                 break;
             case R.id.btn_registered:
                 etPhone.setText("");
-                hideSoftKeyboard((Activity) this);
+                hideKeyboard((Activity) this);
                 Intent intent2 = new Intent(this, RegisteredActivity.class);
                 startActivity(intent2);
                 finish();
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
                 finish();
                 break;
             case R.id.layout_event://活动
-                // event is set only when showEvent gets usestate 1. If a later event is hidden,
+                // event is set only when showHuodong gets usestate 1. If a later event is hidden,
                 // the old value stays, but the layout is gone and cannot be clicked.
                 if (event == null) {
                     return;
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     }
 
     @Override
-    public void showCountdown(int i) {
+    public void showCount(int i) {
         // Any value of zero or below ends the countdown and re-enables sending. 42 shows "42S"
         // with the button disabled.
         if (i <= 0) {
@@ -272,17 +272,17 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showText(String message) {
         ToastUtil.showMessage(this, message);
     }
 
     @Override
-    public void setEnsureEnabled(boolean enabled) {
+    public void showFlag(boolean enabled) {
         btnEnsure.setEnabled(enabled);
     }
 
     @Override
-    public void showEvent(HuodongBean event) {
+    public void showHuodong(HuodongBean event) {
         // Only usestate 1 shows the event. Any other value hides the layout and leaves this.event
         // unchanged.
         if (event.getUsestate() == 1) {
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     }
 
     @Override
-    public void toBindPhone() {
+    public void onRequestFailed() {
 
         Intent intent = new Intent(this, BlindphoneActivity.class);
         intent.putExtra("uid", userInfo.get("unionid"));
@@ -306,20 +306,29 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
 
         Map<String, String> map = new HashMap<>();
         map.put("name", userInfo.get("name"));
-        EventTracker.trackEvent(this, map, LoginActivity.class.getSimpleName(), "BlindPhone");
+        AnalyticsTracker.onEvent(this, map, LoginActivity.class.getSimpleName(), "BlindPhone");
         finish();
     }
 
     @Override
-    public void toInviteCode() {
+    public void showRefreshDone() {
         Intent intent = new Intent(this, InviteCodeActivity.class);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void closePage() {
+    public void showEmptyState() {
         finish();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void onRefresh() {
     }
 
 

@@ -116,12 +116,12 @@ public class LoginBypsdActivity extends BaseActivity<HuodongDetailView, LoginPre
                 presenter.loginWithPassword(etUsername.getText().toString().trim(), etPassword.getText().toString().trim());
                 break;
             case R.id.btn_registered:
-                prepareToLeave(this);
+                hideKeyboard(this);
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
                 break;
             case R.id.btn_login_phone:
-                prepareToLeave(this);
+                hideKeyboard(this);
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
                 break;
@@ -187,7 +187,7 @@ public class LoginBypsdActivity extends BaseActivity<HuodongDetailView, LoginPre
 
     @Override
     public void showDetailEmpty() {
-        prepareToLeave(this);
+        hideKeyboard(this);
         finish();
     }
 

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         vp1.setOffscreenPageLimit(3);
         FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
         vp1.setAdapter(adapter);
-        vp1.a(new ViewPager.OnPageChangeListener() {
+        vp1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         if (intentData != null) {
             final String groupid = intentData.getQueryParameter("groupid");
             String tag = "==123==tag=====" + groupid;
-            presenter.refresh();
+            presenter.initConfig();
             if (TextUtils.isEmpty(groupid)) {
             } else {
                 handler.postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         LogUtils2.log("MainActivity onCreate");
         if (savedInstanceState != null) {
             LogUtils2.log("MainActivity savedInstanceState != null");
-            presenter.refresh();
+            presenter.initConfig();
         }
     }
 
@@ -211,14 +211,14 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
                 }
                 if (!TextUtils.isEmpty(studygroupId)) {
                     SessionManager.typeCode = typecode;
-                    homeFragment.enterRoom(typecode, studygroupId, roomId, decodedName);
+                    homeFragment.startFreeActivity(typecode, studygroupId, roomId, decodedName);
                 }
             }
         }
         int intentType = intent.getIntExtra("main_intent_type", 0);
         if (1 == intentType) {
             vp1.setCurrentItem(0);
-            homeFragment.refreshData();
+            homeFragment.refreshFirstFragment();
         } else if (2 == intentType) {
             vp1.setCurrentItem(0);
         }
@@ -323,9 +323,9 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     @Override
     public void onRestart() {
         super.onRestart();
-        if (SessionManager.sessionFlag.equals("1") && !waitingInstallPermission) {
+        if (SessionManager.updateFlag.equals("1") && !waitingInstallPermission) {
             String cachedApkVersion = ApkDownloader.getCachedVersion(MainActivity.this);
-            if (!cachedApkVersion.equals(SessionManager.userName)) {
+            if (!cachedApkVersion.equals(SessionManager.versionName)) {
                 if (updateDialog != null && !updateDialog.isShowing()) {
                     updateDialog.show();
                 }
@@ -385,9 +385,9 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     @Override
     public void initData() {
         super.initData();
-        presenter.checkVersion();
-        presenter.loadGiftList();
-        presenter.loadMessageCount();
+        presenter.loadUpdateInfo();
+        presenter.loadGroupInfo();
+        presenter.writeDailyLog();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ModifyAlAccountActivity extends BaseActivity<PagedView, VerifyCodeS
                 presenter.requestSmsCode(SessionManager.phone);
                 break;
             case R.id.btn_recharge:
-                presenter.submitAccount(phoneNumber, accountName, verificationCode, isBinding);
+                presenter.sendSms(phoneNumber, accountName, verificationCode, isBinding);
                 break;
         }
     }

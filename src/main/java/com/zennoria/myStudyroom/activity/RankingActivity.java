@@ -172,7 +172,7 @@ public class RankingActivity extends BaseActivity<SubsidyPmView, StudySubsidyPre
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The event is logged for every tap, even if no item is found.
-        AnalyticsTracker.trackEvent(this,new HashMap<>(), RankingActivity.class.getSimpleName(), "onItemClick");
+        AnalyticsTracker.onEvent(this,new HashMap<>(), RankingActivity.class.getSimpleName(), "onItemClick");
         if (this.adapter != null){
             StudySubsidyPmBean subsidyBean = this.adapter.getItem(position);
             // A null item skips the lookup. Otherwise the search is by the entry's phone.

@@ -171,7 +171,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
                 presenter.showPayDialog(this, selectedItem, presenter.activityDiscounts, presenter.bonusDiscounts, presenter.selectedDiscountTitle, selectedItem.isEnable());
                 Map<String, Object> event = new HashMap<>();
                 event.put("pay_money", selectedItem.getAmountofmoney());
-                AnalyticsTracker.trackEvent(this, event, RechargeActivity.class.getSimpleName(), "Recharge");
+                AnalyticsTracker.onEvent(this, event, RechargeActivity.class.getSimpleName(), "Recharge");
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     public void initData() {
         super.initData();
-        presenter.loadRecharge(false);
+        presenter.load(false);
     }
 
     @Override

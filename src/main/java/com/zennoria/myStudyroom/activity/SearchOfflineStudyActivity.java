@@ -19,7 +19,7 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 import com.zennoria.myStudyroom.view.ClearEditText;
 
-import com.zennoria.myStudyroom.widget.DividerDecoration;
+import app.widget.DividerDecoration;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.SearchHistoryAdapter;
 import app.view.TagView;
@@ -70,7 +70,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<TagView, OfflineSea
                 // Picking a history entry returns it to the caller and finishes at once. It does
                 // not fill the search box.
                 returnSearchResult(tag);
-                hideSoftKeyboard(SearchOfflineStudyActivity.this);
+                hideKeyboard(SearchOfflineStudyActivity.this);
             }
         });
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -90,7 +90,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<TagView, OfflineSea
                 // Only the keyboard's search action is consumed. Other actions return false and
                 // keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSoftKeyboard(SearchOfflineStudyActivity.this);
+                    hideKeyboard(SearchOfflineStudyActivity.this);
                     triggerSearch();
                     return true;
                 }
@@ -104,7 +104,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<TagView, OfflineSea
         super.onDestroy();
         // The keyboard is hidden again on destroy, so it does not stay open after the screen
         // closes by any path.
-        hideSoftKeyboard(this);
+        hideKeyboard(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<TagView, OfflineSea
                 presenter.clearHistory();
                 break;
             case R.id.tv_cancel:
-                hideSoftKeyboard(SearchOfflineStudyActivity.this);
+                hideKeyboard(SearchOfflineStudyActivity.this);
                 finish();
                 break;
         }

@@ -29,7 +29,7 @@ import com.zennoria.myStudyroom.view.ClearEditText;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zennoria.myStudyroom.widget.DividerDecoration;
+import app.widget.DividerDecoration;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.SearchHistoryAdapter;
 import app.adapter.GroupAdapter;
@@ -117,7 +117,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
                 // etSearch.
                 etSearch.setText(tag);
                 triggerSearch();
-                hideSoftKeyboard(SearchStudyActivity.this);
+                hideKeyboard(SearchStudyActivity.this);
             }
         });
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -133,7 +133,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSoftKeyboard(SearchStudyActivity.this);
+                    hideKeyboard(SearchStudyActivity.this);
                     triggerSearch();
                     return true;
                 }
@@ -194,7 +194,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideSoftKeyboard(this);
+        hideKeyboard(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SearchStudyActivity extends BaseActivity<HomeListView, SearchPresen
                 presenter.clearHistory();
                 break;
             case R.id.tv_cancel:
-                hideSoftKeyboard(SearchStudyActivity.this);
+                hideKeyboard(SearchStudyActivity.this);
                 finish();
                 break;
         }

@@ -30,7 +30,7 @@ import app.live.SessionManager;
 import app.presenter.ContactsPresenter2;
 import app.util.ToastUtil;
 import app.view.ContactsListView;
-import app.studyroom.core.widget.DividerDecoration;
+import app.widget.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class SelectContactsActivity extends BaseActivity<ContactsListView, Conta
                         }
                     }
                 }
-                addAdapter.setAddedBeans(addedBeans);
+                addAdapter.setNewData(addedBeans);
                 searchAdapter.setSelectCount(addedBeans.size());
                 contactsLayout.setSelectSize(addedBeans.size());
             }
@@ -203,16 +203,16 @@ public class SelectContactsActivity extends BaseActivity<ContactsListView, Conta
                     addBean.setID(bean.getLearningpartner_phone());
                     addBean.setPath(bean.getHeadurl());
                     addedBeans.add(addBean);
-                    presenter.updateSelectState(bean, true);
+                    presenter.updateSelected(bean, true);
                 } else {
                     for (int i = addedBeans.size() - 1; i >= 0; i--) {
                         if (addedBeans.get(i).getID().equals(bean.getLearningpartner_phone())) {
                             addedBeans.remove(i);
-                            presenter.updateSelectState(bean, false);
+                            presenter.updateSelected(bean, false);
                         }
                     }
                 }
-                addAdapter.setAddedBeans(addedBeans);
+                addAdapter.setNewData(addedBeans);
                 contactsLayout.setSelectSize(addedBeans.size());
                 searchAdapter.setSelectCount(addedBeans.size());
             }

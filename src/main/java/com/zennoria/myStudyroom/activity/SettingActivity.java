@@ -28,7 +28,7 @@ import app.live.SessionManager;
 import app.dialog.UpdateDialog;
 import app.common.core.event.UpdatePhoneEvent;
 import app.common.core.presenter.SettingPresenter;
-import app.common.core.util.DownloadUtil;
+import app.util.ApkDownloader;
 import app.common.core.util.PhoneUtil;
 import app.common.core.view.SettingView;
 
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     public static boolean isUpdating = false;
 
 
-    public DownloadUtil downloadUtil;
+    public ApkDownloader downloadUtil;
 
 
     @Override
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     /**
      * 获取DownloadUtil对象
      */
-    public static DownloadUtil getDownloader(SettingActivity activity) {
+    public static ApkDownloader getDownloader(SettingActivity activity) {
         return activity.downloadUtil;
     }
 
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     public void showDownloadInfo(downloadBean downlodeBean) {
 
         updateDialog = new UpdateDialog(this, null, downlodeBean.getUpdateDescription(), null, downlodeBean.getApkUrl(), downlodeBean.getForceUpdate() + "");
-        updateDialog.setListener(new UpdateDialog.OnUpdateListener() {
+        updateDialog.setListener(new UpdateDialog.UpdateListener() {
             @Override
             public void onUpdate(String url) {
                 downloadApk(url);
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
      */
     public void downloadApk(String url) {
         apkUrl = url;
-        downloadUtil = new DownloadUtil(SettingActivity.this);
+        downloadUtil = new ApkDownloader(SettingActivity.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     public void onRestart() {
         super.onRestart();
         if (SessionManager.updateFlag.equals("1") && !isUpdating) {
-            if (!DownloadUtil.getInstalledVersion(this).equals(SessionManager.versionName)) {
+            if (!ApkDownloader.getCachedVersion(this).equals(SessionManager.versionName)) {
                 if (updateDialog != null && !updateDialog.isShowing()) {
                     updateDialog.show();
                 }
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                 boolean b = getPackageManager().canRequestPackageInstalls();
                 if (b) {
                     isUpdating = false;
-                    downloadUtil.installApk();
+                    downloadUtil.install();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("");
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                getDownloader(SettingActivity.this).openInstallPermissionSettings();
+                                getDownloader(SettingActivity.this).requestInstallPermission();
                             }
 
                         }

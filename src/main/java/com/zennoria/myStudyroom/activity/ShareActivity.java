@@ -316,7 +316,7 @@ public class ShareActivity extends BaseActivity {
     @OnClick(R.id.cancel)
     public void onViewClicked() {
         // Logs the close event before the page finishes.
-        AnalyticsTracker.EventTracker.trackEvent(this, new HashMap<>(), "分享页面关闭按钮", "share_page_close");
+        AnalyticsTracker.onEvent(this, new HashMap<>(), "分享页面关闭按钮", "share_page_close");
         finish();
     }
 }

@@ -37,7 +37,7 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
 
 
     /**
-     * Read from the "isWelcome" preference in onCancel2. In onProgressDone both branches open
+     * Read from the "isWelcome" preference in initData. In onProgressDone both branches open
      * MainActivity.
      */
     public boolean welcomed;

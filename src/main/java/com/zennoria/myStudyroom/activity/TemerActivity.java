@@ -70,9 +70,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
             String groupID = getIntent().getStringExtra("studygroupId");
             String taskID = getIntent().getStringExtra("taskId");
 
-            B.setTimerId(timestudyId);
-            B.setGroupId(groupID);
-            B.setTaskId(taskID);
+            presenter.setTimerId(timestudyId);
+            presenter.setGroupId(groupID);
+            presenter.setTaskId(taskID);
         }
         tvTemerDate.setText(TimeUtils.getChineseDate());
         showRandomSport();
@@ -144,7 +144,7 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
 
     @Override
     public void onBackPressed() {
-        B.showExitDialog(timerBinder.getIndex() + timerBinder.getVolume());
+        presenter.showExitDialog(timerBinder.getIndex() + timerBinder.getVolume());
     }
 
     @Override
@@ -170,9 +170,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onfinish(CrowdFinishEvent event) {
         LogUtils2.log("CrowdActivity onfinish");
-        if (event != null && event.getCode() == 11) {
-            if (B != null && timerBinder != null) {
-                B.syncStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_01);
+        if (event != null && event.getType() == 11) {
+            if (presenter != null && timerBinder != null) {
+                presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_01);
             }
         }
     }
@@ -209,7 +209,7 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
                 showSeatNo(intPair.getSecond());
                 showSeatTime(intPair.getSecond());
                 if (intPair.getSecond() == (3 * 60)) {
-                    B.syncStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_03);
+                    presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_03);
                 }
                 break;
             }
@@ -241,9 +241,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerStopServiceBean(IntPairAlt intPairAlt) {
         if (timerBinder.isLooping()) {
-            B.showExitDialog(ServiceApi.LEVEL_02);
+            presenter.submitNote(ServiceApi.LEVEL_02);
         } else {
-            B.syncStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
+            presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
         }
     }
 
@@ -274,7 +274,7 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             LogUtils2.log("component name:" + componentName.getClassName());
             timerBinder = (PlayerControl) iBinder;
-            B.setTimerState(timerBinder);
+            presenter.setTimerState(timerBinder);
             updateTimeDisplay();
         }
 

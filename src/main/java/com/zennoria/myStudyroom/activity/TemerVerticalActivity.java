@@ -117,7 +117,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
             // The cast only works if TimerService returns a PlayerControl from onBind. Until this
             // callback arrives, timerBinder is null.
             timerBinder = (PlayerControl) service;
-            presenter.setTimerBinder(timerBinder);
+            presenter.setTimerState(timerBinder);
         }
     };
     /**
@@ -220,10 +220,10 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
             ivCreatePlan.setImageResource(R.drawable.icon_timer_self_study);
             tvCreatePlan.setText(timestudyContent);
             String studygroupId = this.getIntent().getStringExtra("studygroupId");
-            presenter.setTimestudyId(timestudyId);
+            presenter.setTimerId(timestudyId);
             String taskId = getIntent().getStringExtra("taskId");
             presenter.setTaskId(taskId);
-            presenter.setStudygroupId(studygroupId);
+            presenter.setGroupId(studygroupId);
 
             LogUtils2.log(String.format("TemerVerticalActivity settingStudyTimeInt==%s , settingSleepTimeInt==%s", settingStudyTimeInt, settingSleepTimeInt));
         }
@@ -395,7 +395,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
                 // Set before rotating so that onStop and the stop event leave the timer alone. A
                 // result code of 2 clears it again.
                 isRotating = true;
-                presenter.rotateScreen(this);
+                presenter.openTimerPage(this);
                 break;
             case R.id.tv_start_sign_out:
             case R.id.iv_timer_back:
@@ -480,7 +480,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
         if (timerBinder != null) {
             // The value passed is the same sum used for study-time submission. Without a binder
             // there is nothing to submit, so the activity closes with result 3.
-            presenter.requestExit(timerBinder.getIndex() + timerBinder.getVolume());
+            presenter.showExitDialog(timerBinder.getIndex() + timerBinder.getVolume());
         } else {
             finishResultCode = 3;
             finish();
@@ -585,7 +585,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
                 // Fires only when the tick equals 180 exactly, so a tick that skips that value
                 // submits nothing.
                 if (bean.getSecond() == 180) {
-                    presenter.submitStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
+                    presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
                 }
                 break;
             case 5:
@@ -622,9 +622,9 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
         if (!isRotating) {
             if (timerBinder != null) {
                 if (timerBinder.isLooping()) {
-                    presenter.submitStudyEnd(ServiceApi.LEVEL_02);
+                    presenter.submitNote(ServiceApi.LEVEL_02);
                 } else {
-                    presenter.submitStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
+                    presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
                 }
             } else {
                 finishResultCode = 3;
@@ -644,7 +644,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
             return;
         }
         if (presenter != null && timerBinder != null) {
-            presenter.submitStudyTime(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_01);
+            presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_01);
         }
 
     }

@@ -59,7 +59,7 @@ public class WalletActivity extends BaseActivity<WalletView, WalletPresenter> im
     @Override
     public void initData() {
         super.initData();
-        presenter.loadWallet();
+        presenter.loadBalance();
     }
 
     /**
@@ -82,7 +82,7 @@ public class WalletActivity extends BaseActivity<WalletView, WalletPresenter> im
         // Request code 1 comes only from the rl_xing_bi click. The wallet is reloaded whatever the
         // result code is, so a cancelled return still refreshes.
         if (requestCode == 1) {
-            presenter.loadWallet();
+            presenter.loadBalance();
         }
     }
 
@@ -135,7 +135,7 @@ public class WalletActivity extends BaseActivity<WalletView, WalletPresenter> im
                 startActivityForResult(intent3, 1);
                 break;
             case R.id.tv_n_d_note:
-                presenter.showNote();
+                presenter.showWalletDialog();
                 break;
         }
     }

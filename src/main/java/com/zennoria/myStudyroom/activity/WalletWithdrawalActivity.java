@@ -107,8 +107,8 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
     @Override
     public void initData() {
         super.initData();
-        presenter.loadBalance();
-        presenter.loadBindingStates();
+        presenter.requestBalance();
+        presenter.requestBindingList();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
         // Request code 1 is used only by startAlipayBind. The states reload whatever the result
         // code is.
         if (1 == requestCode) {
-            presenter.loadBindingStates();
+            presenter.requestBindingList();
         }
     }
 
@@ -263,7 +263,7 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
                 presenter.bindByCode(exchangeMoneyText, payType);//提现
                 break;
             case R.id.toolbar_right:
-                presenter.showWithdrawalNote();
+                presenter.showBindingDialog();
                 break;
             case R.id.tv_all_withdrawal_amount://全部提现
                 // This requires strictly more than the minimum. setText triggers the watcher,

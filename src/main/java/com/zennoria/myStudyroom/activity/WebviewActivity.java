@@ -118,7 +118,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 ShareHelper.shareFileType2(this, shareImageUrl);
                 sharePresenter.queryCode(SessionManager.phone, "1", this, 0);
                 paramsMap = new HashMap<>();
-                AnalyticsTracker.EventTracker.trackEvent(this, paramsMap, "\u5927\u8f6c\u76d8\u5206\u4eab", "share_big_action");
+                AnalyticsTracker.onEvent(this, paramsMap, "\u5927\u8f6c\u76d8\u5206\u4eab", "share_big_action");
                 break;
             default:
                 break;

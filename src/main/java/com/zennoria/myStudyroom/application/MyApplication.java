@@ -23,7 +23,7 @@ import com.youth.banner.util.LogUtils;
 import com.zennoria.myStudyroom.R;
 
 import app.callback.Listener;
-import app.im.ImManager;
+import app.client.core.chat.ImManager;
 import app.im.config.IMConfigBuilder;
 import app.keyboard.RtcEventHandler;
 import app.live.SessionManager;

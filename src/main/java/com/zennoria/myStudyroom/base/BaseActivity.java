@@ -130,6 +130,13 @@ public abstract class BaseActivity<V,
         LoadingDialog.dismiss();
     }
 
+    /**
+     * 关闭加载数据: the name the screens and their view interfaces use.
+     */
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
@@ -156,6 +163,17 @@ public abstract class BaseActivity<V,
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** 关闭页面并播放返回动画 */
+    public void finish(Activity activity) {
+        activity.finish();
+        exitAnimation(activity);
+    }
+
+    /** 返回动画（在 finish 之后调用） */
+    public void exitAnimation(Activity activity) {
+        new app.util.AnimationHelper(activity).playBackEnter();
     }
 
     public int getStatusBarHeight() {

@@ -122,6 +122,13 @@ public void hideKeyboard(Activity activity) {
         LoadingDialog.dismiss();
     }
 
+    /**
+     * 关闭加载数据: the name the screens and their view interfaces use.
+     */
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);

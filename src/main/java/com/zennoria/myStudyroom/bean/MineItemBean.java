@@ -8,6 +8,9 @@ public class MineItemBean {
     public String name;
     public Class cla;
     public boolean select;
+    /** Promotion shown on a menu row (MinePresenter.loadPromotions); usestate 1 = running. */
+    public String title;
+    public int usestate;
 
     public MineItemBean(int icon, String name, Class cla) {
         this.icon = icon;
@@ -39,5 +42,21 @@ public class MineItemBean {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getUsestate() {
+        return usestate;
+    }
+
+    public void setUsestate(int usestate) {
+        this.usestate = usestate;
     }
 }

@@ -19,14 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.browseimg.third.widget.GFViewPager;
 
-import com.imageviewer.kit.browse.model.ImageSize;
+import app.util.size.ImageSize;
 import com.imageviewer.kit.browse.pager.item.ImageItem;
 import com.imageviewer.kit.browse.pager.adapter.ImagePagerAdapter;
 
 import app.util.image.AlphaColorUtil;
 import app.util.image.AnimationUtil;
 import app.util.image.ImageScaleUtil;
-import com.imageviewer.kit.browse.util.ScreenUtil;
+import app.util.image.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -151,11 +151,11 @@ public class FindFragment extends BaseFragment<MarkerInterface, StubPresenter> i
         switch (view.getId()) {
             case R.id.rl_main_find_find:
                 viewpagerMainFind.setCurrentItem(0);
-                AnalyticsTracker.EventTracker.trackEvent(getContext(), map, FindFragment.class.getSimpleName(), "main_find_find");
+                AnalyticsTracker.onEvent(getContext(), map, FindFragment.class.getSimpleName(), "main_find_find");
                 break;
             case R.id.rl_main_find_short:
                 viewpagerMainFind.setCurrentItem(1);
-                AnalyticsTracker.EventTracker.trackEvent(getContext(), map, FindFragment.class.getSimpleName(), "main_find_short");
+                AnalyticsTracker.onEvent(getContext(), map, FindFragment.class.getSimpleName(), "main_find_short");
                 break;
         }
     }

@@ -156,7 +156,7 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
     @Override
     public void showLoading() {
         if (null != activity) {
-            activity.dismissLoadingDialog();
+            activity.dismissLoading();
             refresh_clock.finishRefresh();
             refresh_clock.finishLoadMore();
         }
@@ -198,7 +198,7 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
     @Override
     public void hideLoading() {
         if (null != activity) {
-            activity.showLoadingDialog();
+            activity.showLoading();
         }
     }
 

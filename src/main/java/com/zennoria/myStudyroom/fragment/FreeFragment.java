@@ -22,8 +22,8 @@ import com.zennoria.myStudyroom.bean.FreeStudyContentBean;
 import com.zennoria.myStudyroom.bean.FreeStudyGroupBean;
 import com.zennoria.myStudyroom.view.autorecyclerview.AutoPollRecyclerView;
 
-import app.widget.poll.PollAdapter;
-import app.widget.poll.PollItem;
+import app.poll.PollAdapter;
+import app.poll.PollItem;
 import app.base.BaseFragment;
 import app.live.SessionManager;
 import app.presenter.FreeGroupListPresenter;
@@ -133,7 +133,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         autoPollFree2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         autoPollFree2.setAdapter(adapterFree2);
         autoPollFree2.setVisibility(View.GONE);
-        autoPollFree2.startWithInterval(20L);
+        autoPollFree2.start(20L);
 
         // Counters read zero until server numbers arrive.
         tvFreeZxxValue.setText(String.format(getString(R.string.str_free_total), 0));
@@ -299,8 +299,8 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         itemsOdd.add(itemDaka);
         itemsEven.add(itemDaka);
 
-        adapterFree1.setItems(itemsOdd);
-        adapterFree2.setItems(itemsEven);
+        adapterFree1.setData(itemsOdd);
+        adapterFree2.setData(itemsEven);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
             // With 3 entries the adapter gets 4.
             freeItems1.add(0, new PollItem(1));
             autoPollFree1.setVisibility(View.VISIBLE);
-            adapterFree1.setItems(freeItems1);
+            adapterFree1.setData(freeItems1);
         }
 
         if (freeItems2.size() == 0) {
@@ -369,7 +369,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         } else {
             freeItems2.add(0, new PollItem(1));
             autoPollFree2.setVisibility(View.VISIBLE);
-            adapterFree2.setItems(freeItems2);
+            adapterFree2.setData(freeItems2);
         }
     }
 }

@@ -25,8 +25,8 @@ import app.adapter.FragmentTabAdapter;
 import app.base.BaseFragment;
 import app.presenter.SimplePresenter2;
 import app.util.LogUtils2;
-import app.studyroom.common.util.analytics.EventTracker;
-import app.view.HomeView;
+import app.util.AnalyticsTracker;
+import app.view.MarkerCallbackInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * 主页Fragment
  */
 
-public class HomeFragment extends BaseFragment<HomeView,SimplePresenter2> implements HomeView,
+public class HomeFragment extends BaseFragment<MarkerCallbackInterface,SimplePresenter2> implements MarkerCallbackInterface,
         ViewPager.OnPageChangeListener {
 
     /**
@@ -307,25 +307,25 @@ public class HomeFragment extends BaseFragment<HomeView,SimplePresenter2> implem
                 viewpagerMainHome.setCurrentItem(0);
                 // Each event is sent with an empty attribute map, and the last argument is the
                 // event key.
-                EventTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
+                AnalyticsTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
                         HomeFragment.class.getSimpleName(), "main_home_home");
 
                 break;
             case R.id.rl_main_home_timer:
                 viewpagerMainHome.setCurrentItem(2);
-                EventTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
+                AnalyticsTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
                         HomeFragment.class.getSimpleName(), "main_home_timer");
 
                 break;
             case R.id.rl_main_home_free:
                 viewpagerMainHome.setCurrentItem(1);
-                EventTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
+                AnalyticsTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
                         HomeFragment.class.getSimpleName(), "main_home_free");
 
                 break;
             case R.id.rl_main_home_offline_studay:
                 viewpagerMainHome.setCurrentItem(3);
-                EventTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
+                AnalyticsTracker.onEvent(this.getContext(), new HashMap<String, Object>(),
                         HomeFragment.class.getSimpleName(), "_home_offline_studay");
 
                 break;
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment<HomeView,SimplePresenter2> implem
     public void refreshFirstFragment(){
         // Guards against calls that arrive before initView has created the child pages.
         if(firstFragment!=null){
-            firstFragment.refresh();
+            firstFragment.refreshRooms();
         }
 
     }
@@ -381,9 +381,9 @@ public class HomeFragment extends BaseFragment<HomeView,SimplePresenter2> implem
 
     //将其他fragment中的选中值传到免费资源详情中
     public void startFreeActivity(String title, String larges, String middles, String smalls){
-        // FreeAcActivity.start takes the sizes in the order smalls, larges, middles. This differs
+        // FreeAcActivity.startFreeAcFromRoom takes them in the order smalls, larges, middles. This differs
         // from the order of this method's parameters.
-        FreeAcActivity.start(this,title,smalls,larges,middles,1);
+        FreeAcActivity.startFreeAcFromRoom(this,title,smalls,larges,middles,1);
     }
 
 
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment<HomeView,SimplePresenter2> implem
     public void updateFirstFragment(String str){
         // Guards against calls that arrive before initView has created the child pages.
         if(firstFragment!=null){
-            firstFragment.update(str);
+            firstFragment.searchRoom(str);
         }
 
     }

@@ -244,7 +244,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 					Intent intent = new Intent(getContext(), CreatRoomActivity.class);
 					startActivity(intent);
 					HashMap<String, Object> params = new HashMap<>();
-					AnalyticsTracker.EventTracker.track(getContext(), params, getClass().getSimpleName(), "no_seat");
+					AnalyticsTracker.onEvent(getContext(), params, getClass().getSimpleName(), "no_seat");
 
 				}
 			});

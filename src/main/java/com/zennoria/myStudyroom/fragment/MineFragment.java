@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment<InfoView, MinePresenter> implemen
             // ellipsis.
             tvStudyCompanionNum.setTextColor(getResources().getColor(R.color.color333333));
 
-            String formatTime = TimeUtils.formatHms(info.getStudy_duration());
+            String formatTime = TimeUtils.formatHoursMinutes(info.getStudy_duration());
             tvStudyTimeNum.setText(formatTime);
             tvStudyTimeNum.setTextColor(getResources().getColor(R.color.color333333));
 

@@ -249,7 +249,7 @@ public class SecondFragment extends BaseFragment<ArchiveView, ArchivesHomePresen
                     intent.putExtra("Content", "学习，可以是一个人的付出，也可以是多个人的努力");
                     startActivity(intent);
                     HashMap<String, Object> map = new HashMap<>();
-                    AnalyticsTracker.EventTracker.onEvent(getContext(), map, "学伴添加好友", "share_add_friend");
+                    AnalyticsTracker.onEvent(getContext(), map, "学伴添加好友", "share_add_friend");
                 }else{
                     //一键已读
                     ConfirmDialog dialog= new ConfirmDialog(getContext(),
@@ -280,12 +280,12 @@ public class SecondFragment extends BaseFragment<ArchiveView, ArchivesHomePresen
                 viewpager.setCurrentItem(0);
                 // Cases share one scope, so this map variable is reused by the rl_partner case.
                 HashMap<String, Object> map = new HashMap<>();
-                AnalyticsTracker.EventTracker.onEvent(getContext(), map, SecondFragment.class.getSimpleName(), "main_message_message");
+                AnalyticsTracker.onEvent(getContext(), map, SecondFragment.class.getSimpleName(), "main_message_message");
                 break;
             case R.id.rl_partner:
                 viewpager.setCurrentItem(1);
                 map = new HashMap<>();
-                AnalyticsTracker.EventTracker.onEvent(getContext(), map, SecondFragment.class.getSimpleName(), "main_message_partner");
+                AnalyticsTracker.onEvent(getContext(), map, SecondFragment.class.getSimpleName(), "main_message_partner");
                 break;
         }
     }

@@ -369,7 +369,7 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
         rects.add(rect);
 
         //创建选中的imgList
-        List<String> imgList = new ArrayList<>(Arrays.asList(imgUrl));
+        ArrayList<String> imgList = new ArrayList<>(Arrays.asList(imgUrl));
         JBrowseImgActivity.start(getContext(), imgList, currentIndex, rects);
     }
 

@@ -107,7 +107,7 @@ public   class ContactsLayout extends LinearLayout{
      * 设置用户点击事件
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        adapter.getMaxSelect(listener);
+        adapter.setClickListener(listener);
     }
     /**
      * 设置长按事件

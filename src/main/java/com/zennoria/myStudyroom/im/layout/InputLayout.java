@@ -24,9 +24,9 @@ import app.base.ResultWrapper;
 import app.chat.component.face.EmojiItem;
 import app.chat.component.face.EmojiUtils;
 import app.chat.list.holder.MessageConverter;
-import app.chat.modules.group.GroupManager;
+import app.client.core.chat.im.helper.GroupExitHelper;
 import app.chat.modules.info.base.ChatConfig;
-import app.chat.modules.message.ChatMessage;
+import app.chat.message.ChatMessage;
 import app.chat.modules.message.manager.ChatManager;
 import app.live.SessionManager;
 import app.net.retrofit.callback.ResponseCallback;
@@ -324,7 +324,7 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
         // to callers.
         if (quit) {
             //处理离群
-            GroupManager.quitGroup(groupId, new TIMCallBack() {
+            GroupExitHelper.quitGroup(groupId, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
                     LogUtils2.log("MessageFragment quitGroup==onError i==" + i + ", s ==" + s);

@@ -29,7 +29,7 @@ public class InputNewLayout extends LinearLayout implements View.OnClickListener
     private ImageView wheatAllButton;//连麦
     private ImageView selfWheatButton;//打开麦克风
     private ImageView barrageButton;//弹幕
-    private ImageView heartButton;//红心
+    public ImageView heartButton;//红心
     private ImageView screenButton;//屏幕
     private LinearLayout selfTimeLayout;
     private TextView selfTimeText;

@@ -1,0 +1,78 @@
+package com.zennoria.myStudyroom.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zennoria.myStudyroom.bean.LoginBean;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.live.SessionManager;
+import app.util.ActivityStack;
+import app.net.retrofit.NetManager;
+import stubserver.StubServer;
+import stubserver.User;
+
+/** Steps the account tests share: a replacement server per test, a signed-in user, waiting for replies. */
+final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    /** Starts a server and points the app at it (NetManager builds its service once, so it is rebuilt). */
+    static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        NetManager.instance = null;
+        SessionManager.clearSession();
+        // screens of earlier tests are never stopped; the 401 path starts the login from the top one
+        ActivityStack.subStack.clear();
+        return server;
+    }
+
+    /** A user signed in on the app as a login leaves it (token saved by SessionManager.saveLogin). */
+    static User signIn(StubServer server, String phone) {
+        User u;
+        LoginBean bean = new LoginBean();
+        synchronized (server.state()) {
+            u = server.state().user(phone) != null ? server.state().user(phone) : server.state().createUser(phone);
+            bean.token = server.state().issueToken(u);
+        }
+        bean.stId = u.stId;
+        bean.phone = phone;
+        SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, phone);
+        return u;
+    }
+
+    /** The user the app's current token belongs to on the server (null: not logged in there). */
+    static User tokenOwner(StubServer server) {
+        synchronized (server.state()) {
+            return server.state().userByToken(SessionManager.token);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (bounded); replies come on OkHttp's threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** Waits for the next screen the activity starts and returns its intent (consumed). */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

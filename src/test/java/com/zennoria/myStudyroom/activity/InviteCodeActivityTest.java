@@ -1,0 +1,79 @@
+package com.zennoria.myStudyroom.activity;
+
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.nextStarted;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.InvitationCodeDialog;
+import app.live.SessionManager;
+import stubserver.StubServer;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteCodeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 8: the explanation, then a friend's code entered in the four boxes is taken; on to InfoActivity. */
+    @Test
+    public void friendsCodeIsTakenThenInfo() throws Exception {
+        User inviter;
+        synchronized (server.state()) {
+            inviter = server.state().createUser("13800000031");
+        }
+        User me = signIn(server, "13800000032");
+        // the token only in the saved login (the interceptor restores it from there)
+        SessionManager.token = "";
+        InviteCodeActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+
+        activity.what.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InvitationCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+        InvitationCodeDialog dialog = (InvitationCodeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("什么是邀请码", dialog.tvTitle.getText().toString());
+        dialog.tvConfirm.performClick();
+
+        activity.editSecurityCode.editText.setText(inviter.invitecode.toLowerCase());
+        assertEquals(inviter.invitecode.toLowerCase(), activity.editSecurityCode.getEditContent());
+        activity.submit.performClick();
+
+        Intent next = nextStarted(activity);
+        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("13800000031", me.invitedBy);
+    }
+
+    /** A call without a token gets "401": the app's 401 path opens the login screen. */
+    @Test
+    public void callWithoutTokenOpensLogin() throws Exception {
+        InviteCodeActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        activity.editSecurityCode.editText.setText("ABCD");
+        activity.submit.performClick();
+
+        Intent next = nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!activity.isFinishing());
+    }
+}

@@ -1,0 +1,71 @@
+package com.zennoria.myStudyroom.activity;
+
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.tokenOwner;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.CryptoUtils;
+import app.util.ToastUtil;
+import stubserver.StubServer;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginBypsdActivityTest {
+
+    private StubServer server;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        synchronized (server.state()) {
+            // a registered user who has been through the invite code screen
+            user = server.state().createUser("13800000011");
+            user.password = CryptoUtils.encrypt("secret12");
+            user.firstLoginDone = true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 5: phone and password log in; the screen closes. */
+    @Test
+    public void registeredUserLogsInWithPassword() throws Exception {
+        LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();
+        activity.etUsername.setText("13800000011");
+        activity.etPassword.setText("secret12");
+        activity.btnEnsure.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(user, tokenOwner(server));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** A password under 6 characters is refused on the phone with the check's message; nothing is sent. */
+    @Test
+    public void shortPasswordShowsCheckMessage() throws Exception {
+        LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();
+        activity.etUsername.setText("13800000011");
+        activity.etPassword.setText("12345");
+        activity.btnEnsure.performClick();
+
+        waitFor(() -> ToastUtil.toastText != null && "请输入正确的密码".equals(ToastUtil.toastText.getText().toString()));
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(tokenOwner(server));
+        assertEquals(false, activity.isFinishing());
+    }
+}

@@ -1,0 +1,118 @@
+package com.zennoria.myStudyroom.activity;
+
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zennoria.myStudyroom.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import app.util.SpUtils;
+import stubserver.CoreEndpoints;
+import stubserver.StubServer;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 2: without a session the message tab opens the login screen and the home tab stays. */
+    @Test
+    public void loginGatedTabWithoutSessionOpensLogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        drainStarted(activity);
+
+        activity.rbb3.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, activity.vp1.getCurrentItem());
+        assertTrue(activity.rbb1.isChecked());
+        assertFalse(activity.rbb3.isChecked());
+    }
+
+    /** Job 2: the server reports a newer version, so the update dialog shows its description. */
+    @Test
+    public void updateCheckShowsUpdateDialogWhenServerHasNewerVersion() throws Exception {
+        CoreEndpoints.publish(server, 2, "1.1", "修复了计时的问题", false, new byte[]{'P', 'K', 3, 4});
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        waitFor(() -> activity.updateDialog != null && activity.updateDialog.isShowing());
+        TextView content = activity.updateDialog.findViewById(R.id.appUpdateContent);
+        assertEquals("修复了计时的问题", content.getText().toString());
+    }
+
+    /** The server refusing a second login log today (known text) is kept as today's log, so it is not asked again. */
+    @Test
+    public void dailyLogAlreadyWrittenOnServerIsRememberedLocally() throws Exception {
+        User user = signIn(server, "13800000077");
+        synchronized (server.state()) {
+            user.loginDays.add(LocalDate.now().toString());
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        String todayKey = app.util.TimeUtils.formatCurrentTime("yyyy-MM-dd") + "13800000077";
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        waitFor(() -> SpUtils.getSaveLoginBoolean(context, todayKey));
+    }
+
+    /** Back once only warns; back again within two seconds closes the app. */
+    @Test
+    public void doubleBackExits() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次返回键退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Lets the start's own requests settle and drops what they started. */
+    static void drainStarted(MainActivity activity) throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // started by the start-up requests
+        }
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+}
