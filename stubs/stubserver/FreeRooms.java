@@ -86,7 +86,7 @@ public final class FreeRooms {
             this.room = room;
         }
 
-        void take(String phone, String taskId, String content, long now) {
+        public void take(String phone, String taskId, String content, long now) {
             this.phone = phone;
             this.taskId = taskId;
             this.content = content;
@@ -95,7 +95,7 @@ public final class FreeRooms {
             this.lastSeen = now;
         }
 
-        void free() {
+        public void free() {
             phone = null;
             taskId = null;
             content = null;

@@ -41,6 +41,8 @@ public final class State {
     public final FreeRooms freeRooms = new FreeRooms();
     /** Online study rooms, room id -> Room in creation order (see Room). */
     public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** What the live rooms keep besides the rooms: gifts, reports, checks, on-mic plans, kicks (see LiveData, LiveEndpoints). */
+    public final LiveData live = new LiveData();
     /** Home banners (BannerBean fields: bannerTitle, systemURL, bannerLinkaddress, type, fxImg, bannerOrder, showstate). */
     public final java.util.List<Map<String, Object>> banners = new java.util.ArrayList<>();
     /** Published versions of the app by package source (pakageSource), for the update check (see CoreEndpoints). */

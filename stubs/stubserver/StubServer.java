@@ -50,6 +50,7 @@ public final class StubServer {
         AccountEndpoints.register(endpoints, state);
         WalletEndpoints.register(endpoints, state);
         RoomEndpoints.register(endpoints, state);
+        LiveEndpoints.register(endpoints, state);
         TimerEndpoints.register(endpoints, state);
         ProfileEndpoints.register(endpoints, state);
         SignEndpoints.register(endpoints, state);

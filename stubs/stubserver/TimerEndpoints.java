@@ -460,7 +460,7 @@ public final class TimerEndpoints {
         return list;
     }
 
-    /** The seats of the room (FreeSeatBean); a free seat has no nickname. */
+    /** The seats of the room (FreeSeatBean); a free seat has no holder fields (no nickname). */
     static List<Object> seats(State s, FreeRooms.Room room) {
         List<Object> list = new ArrayList<>();
         int occupied = room.occupied();
@@ -475,9 +475,9 @@ public final class TimerEndpoints {
                     "actualnum", occupied,
                     "totalnum", room.seats.size(),
                     "state", u == null ? FreeRooms.FREE : seat.state,
-                    "nickname", u == null ? "" : u.nickname,
                     "sex", u == null ? 0 : SignEndpoints.sex(u));
             if (u != null) {
+                bean.put("nickname", u.nickname);
                 bean.put("phone", u.phone);
                 bean.put("headurl", u.headurl);
                 bean.put("createtdate", String.valueOf(seat.since));

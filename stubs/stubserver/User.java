@@ -62,6 +62,8 @@ public final class User {
     public final java.util.List<StudyRecord> studyRecords = new java.util.ArrayList<>();
     public int dianzannum;
     public final Set<String> partners = new LinkedHashSet<>();
+    /** Phones of users who asked this user to be study partners (plusLearningpartner), not yet answered. */
+    public final Set<String> partnerRequests = new LinkedHashSet<>();
 
     /** Device data of the last login. */
     public String cid;

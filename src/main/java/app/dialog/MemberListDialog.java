@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MemberListDialog extends Dialog implements ResponseCallback {
     public Context context;
-    public List members;
+    public List<GroupMemberBean.GlyBean> members;
     public TextView memberTab, anchorTab, line1View, line2View;
     public GroupMemberAdapter adapter;
     public FeedbackApi presenter;
@@ -135,7 +135,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         return listener;
     }
 
-    public List getMembers() {
+    public List<GroupMemberBean.GlyBean> getMembers() {
         return members;
     }
 

@@ -96,7 +96,7 @@ public class EncourageInFragment extends BaseFragment<IncomeView, IncomePresente
     public void hideLoading() {
         // activity is null until initView runs, so an earlier call does nothing.
         if (activity != null) {
-            activity.hideLoading();
+            activity.showLoading();
         }
     }
 
@@ -167,7 +167,7 @@ public class EncourageInFragment extends BaseFragment<IncomeView, IncomePresente
     @Override
     public void showLoading() {
         if (activity != null) {
-            activity.showLoading();
+            activity.hideLoading();
         }
         // refreshLayout is null before initViews, hence the check.
         if (refreshLayout != null) {

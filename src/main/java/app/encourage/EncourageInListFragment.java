@@ -119,7 +119,7 @@ public class EncourageInListFragment extends BaseFragment<IncomeView, IncomePres
     public void hideLoading() {
         // activity is null until initView runs, so an earlier call does nothing.
         if (activity != null) {
-            activity.hideLoading();
+            activity.showLoading();
         }
     }
 
@@ -179,7 +179,7 @@ public class EncourageInListFragment extends BaseFragment<IncomeView, IncomePres
     @Override
     public void showLoading() {
         if (activity != null) {
-            activity.showLoading();
+            activity.hideLoading();
         }
         // refreshLayout is null before initViews, hence the check.
         if (refreshLayout != null) {

@@ -96,7 +96,7 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
     public void hideLoading() {
         // activity is null until initView runs, so an earlier call does nothing.
         if (activity != null) {
-            activity.hideLoading();
+            activity.showLoading();
         }
     }
 
@@ -157,7 +157,7 @@ public class EncourageInSimpleFragment extends BaseFragment<IncomeView, IncomePr
     @Override
     public void showLoading() {
         if (activity != null) {
-            activity.showLoading();
+            activity.hideLoading();
         }
         // refreshLayout is null before initViews, hence the check.
         if (refreshLayout != null) {

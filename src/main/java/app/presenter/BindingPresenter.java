@@ -30,7 +30,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     public void requestBalance() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         repository.fetchComment(SessionManager.phone, this);
     }
 
@@ -38,7 +38,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
         // Codes 4 and 2 come from bindAccount and bindWechat, and both end by reloading the
         // binding list. Code 4 also reloads on failure or error.
         switch (requestCode) {
@@ -82,7 +82,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
 
         switch (requestCode) {
             case 4:
@@ -94,7 +94,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
 
         switch (requestCode) {
             case 4:
@@ -104,7 +104,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     public void requestBindingList() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         repository.likeComment(SessionManager.phone, this);
     }
 
@@ -126,14 +126,14 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     public void bindAccount(String phone, String password, String code) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         // Same bind call with type "0" and request code 4. The code is passed before the password.
         repository.transfer(SessionManager.phone,
                 phone, code, password, "null", "0", this, 4);
     }
 
     public void bindByCode(String invital_code, String user_code) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         repository.postComment(SessionManager.phone, invital_code, user_code, this);
     }
 }

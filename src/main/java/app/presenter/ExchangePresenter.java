@@ -25,7 +25,7 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
     }
 
     public void requestBalance() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         repository.fetchExchange(SessionManager.phone, this);
     }
 
@@ -33,8 +33,8 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
-        // Only codes 1, 4 and 30 have branches. Any other code gets only the showLoading call
+            ref.get().hideLoading();
+        // Only codes 1, 4 and 30 have branches. Any other code gets only the hideLoading call
         // above.
         switch (requestCode) {
             case 1:
@@ -63,13 +63,13 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
     }
 
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null)
-            ref.get().showLoading();
+            ref.get().hideLoading();
     }
 
     public void requestExchange() {
@@ -78,7 +78,7 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
     }
 
     public void requestExchangeByCode(String code) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         repository.exchangeRecord(SessionManager.phone, code, this);
     }
 

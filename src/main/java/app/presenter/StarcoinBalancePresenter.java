@@ -24,22 +24,22 @@ public class StarcoinBalancePresenter extends ContextRef<StarcoinView> implement
     public ExchangeApi incomeRepository = new ExchangeApi();
 
     public void loadBalance() {
-        // Needs an attached view. The callbacks below call showLoading to pair with this call.
-        ref.get().hideLoading();
+        // Needs an attached view. The callbacks below call hideLoading to pair with this call.
+        ref.get().showLoading();
         incomeRepository.fetchExchange(SessionManager.phone, this);
     }
 
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (requestCode) {
             case 1: {
@@ -58,7 +58,7 @@ public class StarcoinBalancePresenter extends ContextRef<StarcoinView> implement
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 

@@ -29,14 +29,14 @@ public class WalletPresenter extends ContextRef<WalletView> {
         if (TextUtils.isEmpty(SessionManager.phone))
             return;
         if (ref != null && ref.get() != null)
-            ref.get().hideLoading();
+            ref.get().showLoading();
         // This callback serves only this request, so requestCode is not checked.
         repository.fetchFavorite(SessionManager.phone, new ResponseCallback<WalletBean>() {
             @Override
             public void onSuccess(ResultWrapper<WalletBean> result, int requestCode) {
                 if (result != null) {
                     if (ref != null && ref.get() != null) {
-                        ref.get().showLoading();
+                        ref.get().hideLoading();
                         ref.get().showWallet(result.getResult());
                     }
 
@@ -46,13 +46,13 @@ public class WalletPresenter extends ContextRef<WalletView> {
             @Override
             public void onError(ResultWrapper<WalletBean> result, int requestCode) {
                 if (ref != null && ref.get() != null)
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
             }
 
             @Override
             public void onFailure(int requestCode) {
                 if (ref != null && ref.get() != null)
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
             }
         });
     }

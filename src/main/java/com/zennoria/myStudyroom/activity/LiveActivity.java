@@ -1043,7 +1043,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
         if (moreMenu.isShowing()) {
           return;
         }
-        moreMenu.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        moreMenu.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         break;
       case R.id.layout_channel:
         mAudioChannel.performClick();
@@ -1189,8 +1189,8 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     filter.addAction("MyTTTRtcEngineEventHandler_Live");
     // Registered as not exported, so only broadcasts from this app reach it. The action must match
     // the check in onReceive.
-    ContextCompat.registerReceiver(this, engineReceiver, filter,
-        ContextCompat.RECEIVER_NOT_EXPORTED);
+    registerReceiver(engineReceiver, filter,
+        Context.RECEIVER_NOT_EXPORTED);
     MyApplication application = (MyApplication) getApplicationContext();
     application.rtcEventHandler.setLiveMode(false);
   }
@@ -1393,7 +1393,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     if (pushBean != null) {
       soundBean = pushBean;
       pushBean.getPhone();
-      if (TextUtils.equals("1", pushBean.getType())) {
+      if (TextUtils.equals("1", pushBean.getName())) {
         hasSound = true;
       } else {
         hasSound = false;

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
                 LogUtils2.log("onNewIntent typename" + intentData.getQueryParameter("typename"));
                 String decodedName = null;
                 try {
-                    decodedName = SeatConfig.decodeName(typecode);
+                    decodedName = SeatConfig.getTypeName(typecode);
                     LogUtils2.log("onNewIntent decodeFName" + decodedName);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
         super.onCreate(savedInstanceState);
 
 
-        tvStudySubsidyYearMonth.setText(TimeUtils.formatNow("yyyy年MM月"));   //设置年月
+        tvStudySubsidyYearMonth.setText(TimeUtils.formatCurrentTime("yyyy年MM月"));   //设置年月
         // A single space fills the minutes slot until showSubsidy supplies the real total.
         showTotalTime(" ");
     }
@@ -249,7 +249,7 @@ public class StudySubsidyActivity extends BaseActivity<SubsidyView, SubsidyPrese
                 // 获取学习日期
                 String date = findForJdbc2.get(i).getCreatetdate();
                 // 获取学习日期 ，日数
-                Integer day = Integer.valueOf(TimeUtils.getDay(date));
+                Integer day = Integer.valueOf(TimeUtils.getDayOfMonth(date));
                 // 如果当前日期有学习时间，则“领取”按钮不可点击
                 if (nowDay == day) {
                     setReceiveEnabled(false);

@@ -1,0 +1,133 @@
+package com.zennoria.myStudyroom.activity;
+
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.nextStarted;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static com.zennoria.myStudyroom.activity.SignTestSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.bean.OfflineStudyBean;
+import com.zennoria.myStudyroom.fragment.OfflineStudyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.CityPickerDialog;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineStudyActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The screen with its list loaded (the server's rooms, all of China). */
+    static OfflineStudyFragment open(int rooms) throws InterruptedException {
+        OfflineStudyActivity activity = Robolectric.buildActivity(OfflineStudyActivity.class).setup().get();
+        OfflineStudyFragment fragment = activity.offlineStudyFragment;
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getData().size() == rooms);
+        return fragment;
+    }
+
+    /** Opens the region picker and taps the rows at these positions, one level after the other. */
+    static void pick(OfflineStudyFragment fragment, int... positions) throws InterruptedException {
+        fragment.llAddress.performClick();
+        waitFor(() -> fragment.presenter.cityDialog != null && fragment.presenter.cityDialog.isShowing());
+        CityPickerDialog dialog = fragment.presenter.cityDialog;
+        for (int position : positions) {
+            tapRow(dialog.addressList, position);
+        }
+    }
+
+    /** Job 17: the list follows the chosen city and a search, and a room opens its details. */
+    @Test
+    public void listFollowsCityAndSearchAndARoomOpensItsDetails() throws Exception {
+        OfflineStudyFragment fragment = open(9);
+        assertEquals("全国", fragment.tvAddress.getText().toString());
+
+        // 广东省 (after 全国, 北京市, 上海市, 浙江省) -> 深圳市 -> 全部
+        pick(fragment, 4, 2, 0);
+        waitFor(() -> fragment.adapter.getData().size() == 2);
+        assertEquals("深圳市", fragment.tvAddress.getText().toString());
+        assertFalse(fragment.presenter.cityDialog.isShowing());
+
+        Activity activity = fragment.getActivity();
+        fragment.rootView.findViewById(R.id.ll_search).performClick();
+        Intent searchIntent = nextStarted(activity);
+        assertEquals(SearchOfflineStudyActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchOfflineStudyActivity search = Robolectric.buildActivity(SearchOfflineStudyActivity.class, searchIntent).setup().get();
+        search.etSearch.setText("南山");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(activity).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        waitFor(() -> fragment.adapter.getData().size() == 1);
+        OfflineStudyBean room = fragment.adapter.getItem(0);
+        assertEquals("南山自习室", room.getStudy_room_title());
+        assertEquals("南山", fragment.tvSearch.getText().toString());
+
+        tapRow(fragment.recyclerView, 0);
+        Intent detailIntent = nextStarted(activity);
+        assertEquals(room.getId(), detailIntent.getStringExtra(DetailActivity.offlineRoomIdKey));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> "南山自习室".equals(detail.title.getText().toString()));
+        assertEquals("深圳市南山区科技园南区W2栋", detail.address.getText().toString());
+        assertEquals("22元/天", detail.price_value.getText().toString());
+        assertEquals("00:00-24:00", detail.openTime.getText().toString());
+        assertEquals("24小时开放，支持夜间学习。", detail.headTextDetail.getText().toString());
+        assertEquals(2, detail.displayList.size());
+    }
+
+    /** A province chosen with its "全部" row filters by province and is still the filter when the screen opens again. */
+    @Test
+    public void chosenProvinceIsKeptForTheNextVisit() throws Exception {
+        OfflineStudyFragment fragment = open(9);
+        pick(fragment, 4, 0);
+        waitFor(() -> fragment.adapter.getData().size() == 4);
+        assertEquals("广东省", fragment.tvAddress.getText().toString());
+
+        OfflineStudyFragment again = open(4);
+        assertEquals("广东省", again.tvAddress.getText().toString());
+    }
+
+    /** A room with two numbers offers both; the chosen one is put in the dialer. */
+    @Test
+    public void detailsDialTheChosenOfTwoNumbers() throws Exception {
+        String id;
+        synchronized (server.state()) {
+            id = server.state().sign.rooms.values().stream()
+                    .filter(r -> r.telephone.contains(",")).findFirst().get().id;
+        }
+        Intent intent = new Intent().putExtra(DetailActivity.offlineRoomIdKey, id);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.callPhoneDialog != null);
+
+        detail.phone.performClick();
+        waitFor(() -> detail.callPhoneDialog.isShowing());
+        assertEquals(2, detail.callPhoneDialog.items.size());
+        tapRow(detail.callPhoneDialog.itemList, 1);
+
+        Intent dial = nextStarted(detail);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-50000004", dial.getDataString());
+    }
+}

@@ -1,0 +1,92 @@
+package com.zennoria.myStudyroom.activity;
+
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennoria.myStudyroom.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.RechargeDialog;
+import stubserver.StubServer;
+import stubserver.User;
+import stubserver.Wallet;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the recharge screen, waits for the packages and opens the pay sheet for the first one. */
+    private RechargeDialog openPaySheet(RechargeActivity activity) throws InterruptedException {
+        waitFor(() -> activity.rechargeAdapter.getData().size() > 0);
+        activity.btnRecharge.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("payFragmentDialog") != null);
+        return (RechargeDialog) activity.getSupportFragmentManager().findFragmentByTag("payFragmentDialog");
+    }
+
+    /** Job 30: paying with Alipay creates an order, the pay stand-in answers unpaid, the screen says so and the balance stays. */
+    @Test
+    public void alipayRechargeEndsUnpaidAndTheBalanceStays() throws Exception {
+        User u = signIn(server, "13700000021");
+        synchronized (server.state()) {
+            u.accountbalance = 100;
+        }
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeDialog sheet = openPaySheet(activity);
+        assertEquals("100", activity.tvBalance.getText().toString());
+
+        View sheetView = sheet.getView();
+        WalletActivityTest.tapRow((RecyclerView) sheetView.findViewById(R.id.recycler_view), 1);
+        sheetView.findViewById(R.id.btn_recharge).performClick();
+
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        synchronized (server.state()) {
+            assertEquals(100, u.accountbalance, 0);
+            assertEquals(1, u.wallet.orders.size());
+            Wallet.Order order = u.wallet.orders.get(0);
+            assertEquals(Wallet.PAY_ALIPAY, order.paymentMethod);
+            assertFalse(order.paid);
+        }
+    }
+
+    /** WeChat pay (the default method) with no WeChat on the device: the order is made, the SDK says WeChat is missing. */
+    @Test
+    public void wechatPayWithoutWechatInstalledSaysSo() throws Exception {
+        User u = signIn(server, "13700000022");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeDialog sheet = openPaySheet(activity);
+
+        sheet.getView().findViewById(R.id.btn_recharge).performClick();
+
+        waitFor(() -> "未安装微信或微信版本过低".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.state()) {
+            assertEquals(Wallet.PAY_WECHAT, u.wallet.orders.get(0).paymentMethod);
+            assertEquals(0, u.accountbalance, 0);
+        }
+    }
+}

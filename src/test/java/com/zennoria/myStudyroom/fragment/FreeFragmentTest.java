@@ -1,0 +1,78 @@
+package com.zennoria.myStudyroom.fragment;
+
+import static com.zennoria.myStudyroom.TimerTestSupport.show;
+import static com.zennoria.myStudyroom.TimerTestSupport.signIn;
+import static com.zennoria.myStudyroom.TimerTestSupport.startServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.stopServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zennoria.myStudyroom.TimerTestSupport;
+import com.zennoria.myStudyroom.activity.FreeAcActivity;
+import com.zennoria.myStudyroom.activity.FreeRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    /**
+     * Job 16, the way in: FreeFragment shows how many study in each group and what they study;
+     * a group opens FreeAcActivity with its rooms and who sits in them; "random" there opens the
+     * group's room that has people and a free seat.
+     */
+    @Test
+    public void groupOpensItsRoomsAndRandomEntryJoinsTheBusyRoom() throws Exception {
+        User a = signIn(server, "13600000021");
+        synchronized (server.state()) {
+            server.state().freeRooms.seat("40203").take(a.phone, "F0", "考研英语", System.currentTimeMillis());
+        }
+        FreeFragment fragment = new FreeFragment();
+        TimerTestSupport.Host host = show(fragment);
+        fragment.setUserVisibleHint(true);
+        waitFor(() -> fragment.dxGroup != null);
+        assertEquals("1人在学习", fragment.tvFreeDxValue.getText().toString());
+        assertEquals("0人在学习", fragment.tvFreeZhValue.getText().toString());
+        assertEquals(View.VISIBLE, fragment.autoPollFree1.getVisibility());
+
+        fragment.rlFreeDx.performClick();
+        Intent groupIntent = shadowOf(host).getNextStartedActivity();
+        assertEquals(FreeAcActivity.class.getName(), groupIntent.getComponent().getClassName());
+        FreeAcActivity group = Robolectric.buildActivity(FreeAcActivity.class, groupIntent).setup().get();
+        waitFor(() -> group.freeAdapter.getData().size() == 2);
+        assertEquals(1, group.freeAdapter.getData().get(1).getActualnum());
+        assertEquals("剩余座位：23", group.tvSurplusSeat.getText().toString());
+
+        group.tvRandomAccess.performClick();
+        Intent roomIntent = shadowOf(group).getNextStartedActivity();
+        assertEquals("null", roomIntent.getStringExtra("roomId"));
+        FreeRoomActivity room = Robolectric.buildActivity(FreeRoomActivity.class, roomIntent).setup().get();
+        waitFor(() -> !room.seatAdapter.getData().isEmpty());
+        assertEquals("402", room.roomId);
+        assertEquals(a.nickname, room.seatAdapter.getData().get(2).getNickname());
+    }
+}

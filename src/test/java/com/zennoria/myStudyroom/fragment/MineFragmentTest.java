@@ -1,0 +1,81 @@
+package com.zennoria.myStudyroom.fragment;
+
+import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.signIn;
+import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
+import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zennoria.myStudyroom.activity.WalletActivity;
+import com.zennoria.myStudyroom.base.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.ContextRef;
+import stubserver.StubServer;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The main screen's place for a tab: a BaseActivity (MineFragment reads its status bar height). */
+    public static class Host extends BaseActivity<Object, ContextRef<Object>> {
+        @Override
+        public ContextRef<Object> createPresenter() {
+            return null;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.content + 1);
+            setContentView(frame);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /** Job 26: the Me tab, once shown, loads the profile: nickname and niudun balance; the wallet entry opens the wallet. */
+    @Test
+    public void meTabShowsNicknameAndBalance() throws Exception {
+        User u = signIn(server, "13700000001", 120);
+        synchronized (server.state()) {
+            u.nickname = "晨读小明";
+            u.taskbalance = 30;
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
+
+        fragment.setUserVisibleHint(true);
+
+        waitFor(() -> "晨读小明".equals(fragment.tvUserName.getText().toString()));
+        assertEquals("150", fragment.tv_my_niudun.getText().toString());
+        assertEquals(View.GONE, fragment.tv_user_no_login.getVisibility());
+
+        host.findViewById(com.zennoria.myStudyroom.R.id.rl_my_wallet).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,127 @@
+package com.zennoria.myStudyroom.fragment;
+
+import static com.zennoria.myStudyroom.TimerTestSupport.show;
+import static com.zennoria.myStudyroom.TimerTestSupport.signIn;
+import static com.zennoria.myStudyroom.TimerTestSupport.startServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.stopServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.TimerTestSupport;
+import com.zennoria.myStudyroom.activity.LoginActivity;
+import com.zennoria.myStudyroom.activity.TemerVerticalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.dialog.SelfStudySettingDialog;
+import app.dialog.TimeUpDialog;
+import app.live.SessionManager;
+import stubserver.StubServer;
+import stubserver.StudyRecord;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    private static void advance(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /**
+     * Job 15: a 25-minute study set in TimerFragment starts TemerVerticalActivity, TimerService's
+     * ticks move the shown time as the clock advances, the time-up alarm offers a rest, and
+     * leaving records the study and rest time on the server.
+     */
+    @Test
+    public void twentyFiveMinuteStudyIsTimedAndRecorded() throws Exception {
+        User u = signIn(server, "13600000001");
+        TimerFragment fragment = new TimerFragment();
+        TimerTestSupport.Host host = show(fragment);
+
+        fragment.tvStartTimer.performClick();
+        SelfStudySettingDialog settings = fragment.timerSettingDialog;
+        ((EditText) settings.findViewById(R.id.et_learning_plan)).setText("背单词");
+        settings.findViewById(R.id.tv_timer_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_submit).performClick();
+
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TemerVerticalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(25 * 60, next.getIntExtra("settingStudyTimeInt", 0));
+        StudyRecord record;
+        synchronized (server.state()) {
+            record = StudyRecord.find(u, next.getStringExtra("timestudyId"));
+        }
+        assertNotNull(record);
+        assertEquals("背单词", record.content);
+
+        ActivityController<TemerVerticalActivity> controller = Robolectric.buildActivity(TemerVerticalActivity.class, next).setup();
+        TemerVerticalActivity timer = controller.get();
+        assertEquals("背单词", timer.tvCreatePlan.getText().toString());
+        advance(Duration.ofMinutes(10));
+        assertEquals("00:10:00", timer.tvTimer.getText().toString());
+
+        advance(Duration.ofMinutes(15));
+        Dialog alarm = ShadowDialog.getLatestDialog();
+        assertTrue(alarm instanceof TimeUpDialog);
+        alarm.findViewById(R.id.bt_cancle).performClick();
+        advance(Duration.ofMinutes(2));
+        assertEquals("00:02:00", timer.tvTimer.getText().toString());
+        assertEquals("00:25:00", timer.tvFocusLearning.getText().toString());
+
+        timer.tvStartSignOut.performClick();
+        timer.presenter.confirmDialog.findViewById(R.id.bt_cancle).performClick();
+        waitFor(timer::isFinishing);
+        synchronized (server.state()) {
+            assertFalse(record.running());
+            assertEquals(25 * 60, record.studySeconds);
+            assertEquals(2 * 60, record.restSeconds);
+            assertEquals(25 * 60, StudyRecord.studySecondsOn(u, record.day));
+        }
+        controller.destroy();
+    }
+
+    /** Starting without a session goes to the login screen instead of the settings sheet. */
+    @Test
+    public void startWithoutLoginOpensLogin() {
+        SessionManager.clearSession();
+        TimerFragment fragment = new TimerFragment();
+        TimerTestSupport.Host host = show(fragment);
+
+        fragment.tvStartTimer.performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, fragment.timerSettingDialog);
+    }
+}
