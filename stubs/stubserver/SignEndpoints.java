@@ -39,6 +39,14 @@ public final class SignEndpoints {
 
     public static void register(Endpoints e, State s) {
         s.sign.seed(s);
+        // the sign-in page's two rule tabs (aboutMy "ljgz", "sygz"), as this server pays
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < REWARDS.length; i++) {
+            days.append(i == 0 ? "" : "、").append(REWARDS[i]);
+        }
+        s.texts.put("ljgz", AccountEndpoints.texts("领奖规则", "每天可签到一次，连续签到第1至" + REWARDS.length + "天依次奖励"
+                + days + "牛盾，之后重新从第1天计算；中断一天则从第1天开始。签到后分享，可再领取一次当天的签到奖励。"));
+        s.texts.put("sygz", AccountEndpoints.texts("使用规则", "签到和分享获得的牛盾计入奖励牛盾，可在自习室中使用，每一笔都记入账单。"));
 
         e.post("rest/offlineStudyRoom/offlineStudyRoomList/", OPEN, req -> offlineRooms(s, req));
         e.get("rest/offlineStudyRoom/selChina/", OPEN, req -> regions(s));
@@ -319,8 +327,18 @@ public final class SignEndpoints {
                 count++;
             }
         }
+        // today's timed study sessions (TimerEndpoints' records), as the page lists them
         List<Object> studies = new ArrayList<>();
-        long todaySeconds = 0;
+        for (StudyRecord r : u.studyRecords) {
+            if (r.day.equals(today)) {
+                long end = r.endedAt != 0 ? r.endedAt : System.currentTimeMillis();
+                studies.add(Reply.obj("studycontent", r.content,
+                        "createtdate", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(end),
+                                java.time.ZoneId.systemDefault()).format(DATE_TIME),
+                        "timeLength", duration(r.studySeconds), "time_length", (int) r.studySeconds));
+            }
+        }
+        long todaySeconds = StudyRecord.studySecondsOn(u, today);
         return Reply.ok(Reply.obj(
                 "nickname", u.nickname,
                 "sex", u.sex,
@@ -330,7 +348,7 @@ public final class SignEndpoints {
                 "dateToWeek", today.getYear() + "年 " + WEEKDAYS[today.getDayOfWeek().getValue() - 1],
                 "leijihours", hours(u.studySeconds),
                 "num", String.valueOf(count),
-                "findForJdbc2", studies));
+                "findForJdbc2", page(studies, req)));
     }
 
     /** A user's card for the punch-card square (UserDetailsBean); xueb "1" if already the viewer's partner. */

@@ -29,7 +29,7 @@ public class EncourageAdapter extends BaseQuickAdapter<ShortVideoBean, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, ShortVideoBean item) {
 
-        helper.setText(R.id.tv_video_time, TimeUtils.getElapsedHms(item.getStartTime()));
+        helper.setText(R.id.tv_video_time, TimeUtils.getElapsedHms((long) item.getStartTime()));
         helper.setText(R.id.tv_video_content, item.getVideoName());
 
         helper.setText(R.id.tv_preview_num, String.valueOf(item.getBrowsenum()));

@@ -17,9 +17,9 @@ import app.base.BasePresenter;
 import app.base.ResultWrapper;
 import app.dialog.DeletePartnerSelector;
 import app.dialog.SelectItemDialog;
-import app.im.contact.model.Contact;
-import app.im.contact.sort.ContactSorter;
-import app.im.contact.sort.ContactSorterImpl;
+import lib.ui.widget.list.index.bar.bean.pinyin.Contact;
+import app.contact.sort.ContactSorter;
+import app.contact.sort.ContactSorterImpl;
 import app.live.SessionManager;
 import app.net.retrofit.callback.ResponseCallback;
 import app.view.ContactsView;
@@ -116,9 +116,9 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
      * The three steps run in this order on the caller's list. Nothing new is returned.
      */
     public void saveContacts(List<? extends Contact> datas) {
-        contactSorter.sortContacts(datas);
-        contactSorter.indexContacts(datas);
-        contactSorter.groupContacts(datas);
+        contactSorter.groupByInitial(datas);
+        contactSorter.sortByName(datas);
+        contactSorter.sortByPhone(datas);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
 
         // 弹出删除按钮
         contactMenu = new DeletePartnerSelector(context);
-        contactMenu.setOnItemSelectListener(new SelectItemDialog.OnItemSelectListener() {
+        contactMenu.setListener(new SelectItemDialog.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position, SelectItemBean item) {
                 // Only position 0 removes the partner; every other item does nothing. The contact

@@ -20,7 +20,7 @@ import app.dialog.SetLoginPassDialog;
 import app.dialog.UserDetailDialog;
 import app.dialog.UserDetailsListener;
 import app.net.retrofit.callback.ResponseCallback;
-import app.ui.loading.LoadingDialogUtil;
+import app.ui.dialog.LoadingDialogUtil;
 import app.util.ActivityStack;
 import app.util.ClickUtils;
 import app.util.ClipboardUtils;
@@ -501,7 +501,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             return;
         }
 
-        partnerApi.sendPartnerRequest(SessionManager.phone, phone, new ResponseCallback() {
+        partnerApi.cancelOrder(SessionManager.phone, phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int code) {
                 ToastUtil.showCenterMessage(context, "请求已发送");

@@ -81,7 +81,7 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
     // 搜索
     public void search(String reason) {
         ref.get().hideLoading();
-        model.search(SessionManager.phone, reason, this);
+        model.fetchOrderList(SessionManager.phone, reason, this);
     }
 
     /**
@@ -91,6 +91,6 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
         if (ref != null && ref.get() != null) {
             ref.get().hideLoading();
         }
-        model.removeByKeyword(SessionManager.phone, reason, this);
+        model.cancelOrder(SessionManager.phone, reason, this);
     }
 }

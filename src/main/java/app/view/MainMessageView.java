@@ -2,7 +2,7 @@ package app.view;
 
 import com.zennoria.myStudyroom.bean.MainMessageBean;
 
-import lib.event.GroupEventListener;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface MainMessageView {
     /**
      * Must return a GroupEventListener; the only non-void member here.
      */
-    GroupEventListener getContactsView();
+    FragmentManager getContactsView();
 
     void showRefreshDone();
 

@@ -3,7 +3,7 @@ package app.view;
 import com.zennoria.myStudyroom.bean.MainMessageListBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 
-import lib.event.GroupEventListener;
+import androidx.fragment.app.FragmentManager;
 
 public interface MessageView {
     void showLoading();
@@ -26,7 +26,7 @@ public interface MessageView {
     /**
      * The only member here that returns a value; implementers must supply the listener.
      */
-    GroupEventListener getContactsView();
+    FragmentManager getContactsView();
 
     void onError();
 

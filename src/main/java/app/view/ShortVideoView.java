@@ -5,7 +5,7 @@ import com.zennoria.myStudyroom.bean.ShortVideoBean;
 import java.util.List;
 
 public interface ShortVideoView {
-    void showEmpty();
+    void hideLoading();
     void showLoading();
     /**
      * Videos arrive with a page number; onError carries no cause.

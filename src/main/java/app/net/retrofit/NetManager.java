@@ -260,6 +260,8 @@ public class NetManager<T> {
         apiService = new Retrofit.Builder()
                 .baseUrl(params.getBaseUrl())
                 .client(clientBuilder.build())
+                // replies on the main thread, as Retrofit does by itself only on a Dalvik VM (not on the JVM host)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(ApiService.class);

@@ -203,7 +203,7 @@ public class EncourageInActivity extends BaseActivity<EncourageView, EncouragePr
         // Only the view with id add acts. It sends the phone of the bean given to showUserDetails;
         // the item argument is not read.
         if (itemView.getId() == R.id.add) {
-          presenter.onTextChanged(userDetails.getPhone());
+          presenter.onTypeChanged(userDetails.getPhone());
         }
       }
 
@@ -212,6 +212,6 @@ public class EncourageInActivity extends BaseActivity<EncourageView, EncouragePr
 
       }
     });
-    userDetailDialog.show(obtainFragmentManager(), "clockPresenter");
+    userDetailDialog.show(getSupportFragmentManager(), "clockPresenter");
   }
 }

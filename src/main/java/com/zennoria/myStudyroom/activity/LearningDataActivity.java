@@ -120,6 +120,11 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
     }
 
     @Override
+    public void showEmpty() {
+        dismissLoading();
+    }
+
+    @Override
     public void hideLoading() {
         presenter.loadLearnData(true);
     }
@@ -148,7 +153,7 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
                 , MyApplication.getContext().getString(R.string.str_confirm)
                 , MyApplication.getContext().getString(R.string.str_cancel), MyApplication.getContext().getString(R.string.dialog_one_clickclear),
                 false);
-        dialog.setConfirmListener(new ConfirmListener() {
+        dialog.setSureListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Only confirm sends a request; cancel just closes the dialog.

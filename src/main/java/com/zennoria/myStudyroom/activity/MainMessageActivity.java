@@ -94,7 +94,7 @@ public class MainMessageActivity extends BaseActivity<MainMessageView,MessagePre
     dialog.setSureListener(new ConfirmListener() {
       @Override
       public void onConfirm() {
-        presenter.clearMessages(clearTargetId);
+        presenter.markMessageRead(clearTargetId);
         dialog.dismiss();
       }
     });

@@ -129,7 +129,7 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
                 hideLoading();
                 MainMessageBean bean = MainMessageDZActivity.this.adapter.getItem(position);
                 // An item tap passes only the message id to the presenter.
-                presenter.handleMessageClick(bean.getId());
+                presenter.loadUserDetails(bean.getId());
             }
         });
 
@@ -223,7 +223,7 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
             public void onConfirm() {
                 // The dialog is dismissed right after the clear request starts, whatever the
                 // result.
-                presenter.clearMessages(msgType);
+                presenter.markMessageRead(msgType);
                 dialog.dismiss();
             }
         });

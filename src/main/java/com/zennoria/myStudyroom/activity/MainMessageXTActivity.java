@@ -128,7 +128,7 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
                         linkUrl= bean.getBanner_linkaddress();
                         if (!TextUtils.isEmpty(linkUrl)) {
                             // Only a non-empty banner link reaches the presenter.
-                            presenter.handleLink(bean.getBanner_linkaddress());
+                            presenter.deleteMessage(bean.getBanner_linkaddress());
                         }
                         break;
                 }
@@ -218,7 +218,7 @@ public class MainMessageXTActivity extends BaseActivity<MainMessageView, Message
             public void onConfirm() {
                 // The dialog is dismissed right after the clear request starts, whatever the
                 // result.
-                presenter.clearMessages(msgType);
+                presenter.markMessageRead(msgType);
                 dialog.dismiss();
             }
         });

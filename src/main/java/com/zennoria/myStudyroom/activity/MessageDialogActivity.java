@@ -60,7 +60,7 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
         if (TextUtils.isEmpty(messageId)) {
             finish();
         }
-        presenter.handleMessage(messageId);
+        presenter.loadUserDetails(messageId);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.zennoria.myStudyroom.base.BaseActivity;
 import app.live.SessionManager;
 import app.model.NameHolder;
 import app.presenter.PhoneBindFormPresenter;
+import app.util.ActivityStack;
 import app.util.AppUtil;
 import app.util.SpUtils;
 import app.util.ToastUtil;
@@ -163,7 +164,7 @@ public class ModifyPhoneActivity extends BaseActivity<CountView, PhoneBindFormPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseActivity(this);
+        ActivityStack.removeMainActivity(this);
     }
 
     @OnClick({R.id.tv_get_code, R.id.btn_recharge})

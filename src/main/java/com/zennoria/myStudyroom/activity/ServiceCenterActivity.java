@@ -123,6 +123,11 @@ public class ServiceCenterActivity extends BaseActivity<ServiceCenterView, Servi
     }
 
     @Override
+    public void showEmpty() {
+        dismissLoading();
+    }
+
+    @Override
     public void showServiceCenters(List<ServiceCenterBean> serviceCenterBeans, int type) {
         // Type 1 replaces the whole list. Any other type appends, and a null batch is skipped. The
         // empty view depends on the adapter's total data, not on the batch just received.

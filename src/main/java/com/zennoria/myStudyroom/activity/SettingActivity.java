@@ -26,11 +26,11 @@ import com.zennoria.myStudyroom.bean.downloadBean;
 
 import app.live.SessionManager;
 import app.dialog.UpdateDialog;
-import app.common.core.event.UpdatePhoneEvent;
-import app.common.core.presenter.SettingPresenter;
+import app.model.NameHolder;
+import app.presenter.SettingsPresenter;
 import app.util.ApkDownloader;
-import app.common.core.util.PhoneUtil;
-import app.common.core.view.SettingView;
+import app.util.AppUtil;
+import app.view.DownloadView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 设置页面
  */
-public class SettingActivity extends BaseActivity<SettingView, SettingPresenter> implements SettingView {
+public class SettingActivity extends BaseActivity<DownloadView, SettingsPresenter> implements DownloadView {
 
     @BindView(R.id.toolbar_title)
     public TextView toolbarTitle;
@@ -74,8 +74,8 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
 
 
     @Override
-    public SettingPresenter createPresenter() {
-        return new SettingPresenter();
+    public SettingsPresenter createPresenter() {
+        return new SettingsPresenter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         EventBus.getDefault().register(this);
         toolbarTitle.setText(R.string.mine_setting);
         textVerson.setText("" + SessionManager.versionName);
-        tvResetPhone.setText(PhoneUtil.maskPhoneNumber(SessionManager.phone));
+        tvResetPhone.setText(AppUtil.maskPhoneNumber(SessionManager.phone));
 
     }
 
@@ -187,6 +187,11 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         return activity.downloadUtil;
     }
 
+
+    @Override
+    public void showStart() {
+        dismissLoading();
+    }
 
     @Override
     public void showComplete() {
@@ -311,9 +316,9 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     //===========================修改绑定手机号时显示===================================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdatePhone(UpdatePhoneEvent event) {
+    public void onUpdatePhone(NameHolder event) {
         if (event != null) {
-            tvResetPhone.setText(PhoneUtil.maskPhoneNumber(SessionManager.phone));
+            tvResetPhone.setText(AppUtil.maskPhoneNumber(SessionManager.phone));
         }
     }
 }

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.BaseActivity;
 
-import app.common.core.dialog.HintDialog;
-import app.common.core.presenter.SettingOtherPresenter;
-import app.common.core.view.SettingOtherView;
+import app.dialog.ConfirmDialog;
+import app.presenter.PlaceholderPresenter;
+import app.view.EmptyMarkerView;
 
 /**
  * 设置页面其他设置
  */
-public class SettingOtherActivity extends BaseActivity<SettingOtherView, SettingOtherPresenter> implements SettingOtherView {
+public class SettingOtherActivity extends BaseActivity<EmptyMarkerView, PlaceholderPresenter> implements EmptyMarkerView {
 
 
     @BindView(R.id.rl_cancellation)
@@ -30,8 +30,8 @@ public class SettingOtherActivity extends BaseActivity<SettingOtherView, Setting
 
 
     @Override
-    public SettingOtherPresenter createPresenter() {
-        return new SettingOtherPresenter();
+    public PlaceholderPresenter createPresenter() {
+        return new PlaceholderPresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SettingOtherActivity extends BaseActivity<SettingOtherView, Setting
     }
 
     private void openCancelDialog() {
-        HintDialog permissionHintDialog = new HintDialog(this,"","","","",true);
+        ConfirmDialog permissionHintDialog = new ConfirmDialog(this,"","","","",true);
         permissionHintDialog.setContentGravity(Gravity.LEFT);
         permissionHintDialog.setHideCancel(true);
         permissionHintDialog.show();

@@ -6,9 +6,9 @@ import java.util.List;
  * A page of short videos.
  */
 public class ShortVideoListBean {
-    public List<ShortVideoBean> list;
+    public List<ShortVideoBean> findForJdbc;
 
-    public List<ShortVideoBean> getList() {
-        return list;
+    public List<ShortVideoBean> getFindForJdbc() {
+        return findForJdbc;
     }
 }

@@ -28,7 +28,7 @@ import com.zennoria.myStudyroom.im.layout.ContactsLayout;
 
 import app.adapter.SelfStudyAdapter;
 import app.base.BaseFragment;
-import app.chat.util.LoadingDialogUtil;
+import app.ui.dialog.LoadingDialogUtil;
 import app.dialog.ResultListener;
 import app.dialog.SetLoginPassDialog;
 import app.dialog.UserDetailDialog;
@@ -265,7 +265,7 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
     @Override
     public void showEmpty() {
         if (activity != null) {
-            activity.showEmpty();
+            activity.dismissLoading();
         }
     }
 

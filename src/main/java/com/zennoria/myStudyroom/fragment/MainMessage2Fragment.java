@@ -113,7 +113,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 0, getResources().getColor(R.color.colorF7F7F7), 2, true));
 		recyclerView.setAdapter(adapter);
-		adapter.setPresenter(presenter);
+		adapter.setOnItemClickListener(presenter);
 
 
 		initRefresh();

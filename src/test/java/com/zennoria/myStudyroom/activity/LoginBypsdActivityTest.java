@@ -4,8 +4,11 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.tokenOwner;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +67,8 @@ public class LoginBypsdActivityTest {
 
         waitFor(() -> ToastUtil.toastText != null && "请输入正确的密码".equals(ToastUtil.toastText.getText().toString()));
         Thread.sleep(200);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(tokenOwner(server));
-        assertEquals(false, activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
