@@ -73,6 +73,22 @@ public final class StubServer {
         return server;
     }
 
+    private static StubServer shared;
+
+    /**
+     * One server for every test of a run: the app builds its Retrofit service once per process
+     * (NetManager), so all tests must talk to the same base URL. Starts it on the first call and
+     * points the app at it (studyroom.baseUrl). Tests keep their data apart (own phones, rooms)
+     * and never stop it.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        System.setProperty("studyroom.baseUrl", shared.getBaseUrl());
+        return shared;
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

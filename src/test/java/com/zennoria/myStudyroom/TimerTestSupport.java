@@ -15,9 +15,11 @@ import com.zennoria.myStudyroom.bean.LoginBean;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.base.ContextRef;
+import butterknife.internal.DebouncingOnClickListener;
 import app.live.SessionManager;
 import app.net.retrofit.NetManager;
 import stubserver.StubServer;
@@ -41,7 +43,18 @@ public final class TimerTestSupport {
         System.setProperty("studyroom.baseUrl", server.getBaseUrl());
         NetManager.instance = null;
         System.setProperty(BIND_REAL_SERVICES, "true");
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debouncer turns clicks back on by a message to the main looper; a test
+     * that ended before that message ran (the looper is emptied between tests) left them off.
+     */
+    private static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void stopServer(StubServer server) {

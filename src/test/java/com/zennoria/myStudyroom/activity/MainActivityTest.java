@@ -55,6 +55,8 @@ public class MainActivityTest {
         drainStarted(activity);
 
         activity.rbb3.performClick();
+        // ButterKnife re-enables clicks with a message on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

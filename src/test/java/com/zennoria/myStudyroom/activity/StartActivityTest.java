@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,7 @@ public class StartActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(PermissionManager.REQUEST_PERMISSIONS, request.requestCode);
         assertEquals(5, request.requestedPermissions.length);
+        dropPermissionRequests(activity);
         grant(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results(request, PackageManager.PERMISSION_GRANTED));
 
@@ -69,19 +71,32 @@ public class StartActivityTest {
         SpUtils.putIsEmptyBoolean(RuntimeEnvironment.getApplication(), "isWelcome", true);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        dropPermissionRequests(activity);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results(request, PackageManager.PERMISSION_DENIED));
 
         AlertDialog settingDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         settingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals(123, settings.requestCode);
 
         grant(request.requestedPermissions);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         Intent next = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The system's permission dialog is started as an activity too; it answers through onRequestPermissionsResult. */
+    private static void dropPermissionRequests(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the permission request the system would show
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the same, in the list of started activities
+        }
     }
 
     private static void grant(String[] permissions) {

@@ -33,6 +33,11 @@ public class HomeFragmentTest {
         System.setProperty("studyroom.baseUrl", server.getBaseUrl());
         NetManager.instance = null;
         SessionManager.clearSession();
+        // ButterKnife drops clicks until a message re-enables them; a test that ended before its main
+        // looper ran that message leaves them dropped for the tests after it
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

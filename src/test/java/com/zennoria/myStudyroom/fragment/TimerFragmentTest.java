@@ -89,7 +89,11 @@ public class TimerFragmentTest {
         ActivityController<TemerVerticalActivity> controller = Robolectric.buildActivity(TemerVerticalActivity.class, next).setup();
         TemerVerticalActivity timer = controller.get();
         assertEquals("背单词", timer.tvCreatePlan.getText().toString());
+        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        System.out.println("DBG before idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis());
         advance(Duration.ofMinutes(10));
+        System.out.println("DBG after idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis() + " text=" + timer.tvTimer.getText());
         assertEquals("00:10:00", timer.tvTimer.getText().toString());
 
         advance(Duration.ofMinutes(15));
@@ -112,6 +116,16 @@ public class TimerFragmentTest {
         controller.destroy();
     }
 
+    public static class Dbg {
+        long last;
+        @org.greenrobot.eventbus.Subscribe
+        public void on(app.model.IntPair p) {
+            long now = android.os.SystemClock.uptimeMillis();
+            if (p.getFirst() == 1 && now - last != 1000) System.out.println("DBG tick " + p.getSecond() + " at " + now + " gap " + (now - last));
+            last = now;
+        }
+    }
+
     /** Starting without a session goes to the login screen instead of the settings sheet. */
     @Test
     public void startWithoutLoginOpensLogin() {
@@ -120,6 +134,7 @@ public class TimerFragmentTest {
         TimerTestSupport.Host host = show(fragment);
 
         fragment.tvStartTimer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, fragment.timerSettingDialog);
