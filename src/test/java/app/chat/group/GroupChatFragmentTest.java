@@ -19,7 +19,6 @@ import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class GroupChatFragmentTest {
         Room room = server.state().rooms.get(bean.getId());
         User viewer = useAs(server, "13800004002", 20);
         crowd = openAsAudience(server, room, viewer).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 25: a message typed in the audience's input is shown in the host's chat list, and once in the sender's own. */

@@ -56,7 +56,7 @@ public class StudyTargetActivity extends BaseActivity<RefreshCallback, FeedbackP
 
 
     /**
-     * Both fields change only in the text watchers attached in onComplete3.
+     * Both fields change only in the text watchers attached in initView.
      */
     @OnClick({R.id.toolbar_right})
     public void onViewClicked() {

@@ -11,6 +11,9 @@ import com.zennoria.myStudyroom.bean.LoginBean;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.live.SessionManager;
@@ -25,14 +28,18 @@ final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /** Starts a server and points the app at it (NetManager builds its service once, so it is rebuilt). */
+    /** The run's shared server (each test uses its own phones); the app is pointed at it afresh. */
     static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        StubServer server = StubServer.shared();
         NetManager.instance = null;
         SessionManager.clearSession();
         // screens of earlier tests are never stopped; the 401 path starts the login from the top one
         ActivityStack.subStack.clear();
+        // ButterKnife ignores clicks until its static flag is set again by a main-looper task; a test that
+        // ended right after a click (its queue dropped) leaves the flag off for every later test
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return server;
     }
 

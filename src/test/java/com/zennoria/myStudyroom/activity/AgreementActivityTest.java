@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zennoria.myStudyroom.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class AgreementActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Intent intent(String title, String code, int type) {

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.zennoria.myStudyroom.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class CrowdActivityTest {
         synchronized (server.state()) {
             room = Room.create(server.state(), host, "高数自习", "微积分习题", 4, null, Room.paidMinutes(host));
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 13: a second user opens the room and is listed in its audience. */

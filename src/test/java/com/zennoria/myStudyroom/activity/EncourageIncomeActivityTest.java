@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.zennoria.myStudyroom.bean.IncomeRecordItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class EncourageIncomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 31: the income tab lists the star coins received and the header shows the balance; withdraw opens the withdrawal screen. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.zennoria.myStudyroom.bean.BillBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +32,15 @@ public class ExchangeNDActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signIn(server, "13700000041");
+    }
+
+    /** Signs this user in with 80 star coins and 10 niudun (the server keeps users between tests: one phone per test). */
+    private void signInWithStarcoins(String phone) {
+        user = signIn(server, phone);
         synchronized (server.state()) {
             user.starcoin = 80;
             user.accountbalance = 10;
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ExchangeNDActivity openWithBalance() throws InterruptedException {
@@ -54,6 +52,7 @@ public class ExchangeNDActivityTest {
     /** Job 32: exchanging 30 star coins moves them to niudun, adds an exchange record, and the niudun details show it. */
     @Test
     public void exchangeMovesStarcoinsToNiudunAndTheBillListShowsIt() throws Exception {
+        signInWithStarcoins("13700000041");
         ExchangeNDActivity activity = openWithBalance();
 
         activity.et_exchange_balance.setText("30");
@@ -78,6 +77,7 @@ public class ExchangeNDActivityTest {
     /** A non-whole amount is refused by the screen's check; nothing is sent and nothing moves. */
     @Test
     public void nonIntegerAmountShowsTheCheckMessage() throws Exception {
+        signInWithStarcoins("13700000042");
         ExchangeNDActivity activity = openWithBalance();
 
         activity.et_exchange_balance.setText("12.5");

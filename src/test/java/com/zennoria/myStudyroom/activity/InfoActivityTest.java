@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.LoginBean;
+import com.zennoria.myStudyroom.pictureselector.PictureBean;
 import com.zennoria.myStudyroom.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
@@ -35,19 +37,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import app.dialog.AddressPickerDialog;
 import app.dialog.GiftSuccessDialog;
+import app.dialog.SexSelectView;
 import app.live.SessionManager;
 import app.net.retrofit.NetManager;
+import butterknife.internal.DebouncingOnClickListener;
 import picture.SelectPhotoDialog;
 import stubserver.StubServer;
 import stubserver.User;
@@ -58,28 +68,35 @@ import stubserver.User;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
-    private static final String PHONE = "13800138007";
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger();
 
     private StubServer server;
+    private String phone;
     private User user;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        server = StubServer.shared();
         NetManager.instance = null;
+        // ButterKnife turns clicks back on by a main-looper message, which a previous test may not have run
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         String token;
         synchronized (server.state()) {
-            user = server.state().createUser(PHONE);
+            do {
+                phone = String.format("1370007%04d", NEXT_PHONE.incrementAndGet());
+            } while (server.state().user(phone) != null);
+            user = server.state().createUser(phone);
             token = server.state().issueToken(user);
         }
         LoginBean bean = new LoginBean();
         bean.token = token;
         bean.stId = user.stId;
-        bean.phone = PHONE;
+        bean.phone = phone;
         bean.whiteList = user.whiteList;
-        SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, PHONE);
+        SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, phone);
     }
 
     @After
@@ -87,17 +104,16 @@ public class InfoActivityTest {
         for (ActivityController<? extends Activity> c : opened) {
             c.pause().stop().destroy();
         }
-        server.stop();
     }
 
     @Test
     public void newNicknameIsShownInInfoAndReturnedByMyInfo() throws Exception {
         InfoActivity info = openInfo();
-        assertEquals("用户" + PHONE, info.tvNickValue.getText().toString());
+        assertEquals("用户" + phone, info.tvNickValue.getText().toString());
 
         info.rlNick.performClick();
         NickActivity nick = start(NickActivity.class, shadowOf(info).getNextStartedActivity());
-        assertEquals("用户" + PHONE, nick.etNick.getText().toString());
+        assertEquals("用户" + phone, nick.etNick.getText().toString());
         nick.etNick.setText("晨读小王");
         nick.btnSave.performClick();
         waitFor(nick::isFinishing);
@@ -108,7 +124,7 @@ public class InfoActivityTest {
 
     @Test
     public void blankNicknameIsRefusedWithTheMessage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NickActivity.class).putExtra("nick", "用户" + PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NickActivity.class).putExtra("nick", "用户" + phone);
         NickActivity nick = start(NickActivity.class, intent);
         nick.etNick.setText("");
         assertFalse(nick.btnSave.isEnabled());
@@ -118,12 +134,12 @@ public class InfoActivityTest {
         waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(nick.isFinishing());
         synchronized (server.state()) {
-            assertEquals("用户" + PHONE, user.nickname);
+            assertEquals("用户" + phone, user.nickname);
         }
     }
 
     @Test
-    public void cityStageAndTargetAreSavedAndShown() throws Exception {
+    public void cityStageSexAndTargetAreSavedAndShown() throws Exception {
         InfoActivity info = openInfo();
         // the profile promotion runs: unfilled rows show their reward
         assertEquals(View.VISIBLE, info.layout04.getVisibility());
@@ -135,6 +151,12 @@ public class InfoActivityTest {
         clickRow(cities.addressList, indexOf(cities.addressAdapter.getData(), "保定市", false));
         waitFor(() -> "河北省-保定市".equals(info.tvAddressValue.getText().toString()));
         assertEquals(View.GONE, info.layout04.getVisibility());
+
+        info.rlSex.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SexSelectView);
+        SexSelectView sexes = (SexSelectView) ShadowDialog.getLatestDialog();
+        clickRow(sexes.itemList, 0);
+        waitFor(() -> "女".equals(info.tvNickSex.getText().toString()));
 
         info.rlStage.performClick();
         Intent stageIntent = shadowOf(info).getNextStartedActivity();
@@ -157,6 +179,7 @@ public class InfoActivityTest {
         InfoActivity again = openInfo();
         assertEquals("河北省-保定市", again.tvAddressValue.getText().toString());
         assertEquals("高中", again.tvStageValue.getText().toString());
+        assertEquals("女", again.tvNickSex.getText().toString());
         assertEquals("考上理想的大学", again.infoBean.getStudytarget());
         assertEquals("每天六点到八点", again.infoBean.getStudytimesurface());
         assertEquals(View.GONE, again.layout06.getVisibility());
@@ -202,6 +225,22 @@ public class InfoActivityTest {
         assertEquals(0xff, uploaded[0] & 0xff);
         assertEquals(0xd8, uploaded[1] & 0xff);
         assertTrue("the upload is the compressed picture", uploaded.length < cropped.length());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureUnder30kBIsUploadedAsItIs() throws Exception {
+        File small = noiseJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.jpg"), 60);
+        assertTrue(small.length() < 30000);
+        InfoActivity info = openInfo();
+        PictureBean picked = new PictureBean();
+        picked.setPath(small.getAbsolutePath());
+        info.onPictureSelected(picked);
+        waitFor(() -> info.infoBean.getHeadurl() != null && !info.infoBean.getHeadurl().isEmpty());
+
+        try (InputStream in = new URL(info.infoBean.getHeadurl()).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(small.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
@@ -266,7 +305,7 @@ public class InfoActivityTest {
         throw new AssertionError(name + " not listed");
     }
 
-    /** A JPEG of random pixels (hard to compress), side x side. */
+    /** A best-quality JPEG of random pixels (hard to compress), side x side. */
     private static File noiseJpeg(File file, int side) throws Exception {
         BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(side);
@@ -276,7 +315,15 @@ public class InfoActivityTest {
             }
         }
         file.getParentFile().mkdirs();
-        ImageIO.write(image, "jpg", file);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("jpg").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+        param.setCompressionQuality(1f);
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        writer.dispose();
         return file;
     }
 

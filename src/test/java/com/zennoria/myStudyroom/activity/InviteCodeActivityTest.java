@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +31,14 @@ public class InviteCodeActivityTest {
         server = startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Job 8: the explanation, then a friend's code entered in the four boxes is taken; on to InfoActivity. */
     @Test
     public void friendsCodeIsTakenThenInfo() throws Exception {
         User inviter;
         synchronized (server.state()) {
-            inviter = server.state().createUser("13800000031");
+            inviter = server.state().createUser("13610000031");
         }
-        User me = signIn(server, "13800000032");
+        User me = signIn(server, "13610000032");
         // the token only in the saved login (the interceptor restores it from there)
         SessionManager.token = "";
         InviteCodeActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
@@ -62,7 +56,7 @@ public class InviteCodeActivityTest {
         Intent next = nextStarted(activity);
         assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("13800000031", me.invitedBy);
+        assertEquals("13610000031", me.invitedBy);
     }
 
     /** A call without a token gets "401": the app's 401 path opens the login screen. */

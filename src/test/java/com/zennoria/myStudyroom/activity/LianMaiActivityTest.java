@@ -14,7 +14,6 @@ import android.content.Intent;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class LianMaiActivityTest {
     public void setUp() throws Exception {
         server = startServer();
         host = useAs(server, "13800003001", 120);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Room room(int seats) {

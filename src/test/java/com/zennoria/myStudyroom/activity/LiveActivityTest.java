@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class LiveActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 12: the host's new room opens LiveActivity; the member button lists the room's members, the host first. */

@@ -44,7 +44,6 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         UMShareAPI.setTestUserInfo(SHARE_MEDIA.WEIXIN, null);
-        server.stop();
     }
 
     /** Job 4: a new phone asks for a code, logs in with it, the token lands in SessionManager, then the invite code screen. */
@@ -58,12 +57,12 @@ public class LoginActivityTest {
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("linkUrl").startsWith(server.getBaseUrl()));
 
-        activity.etPhone.setText("13800000001");
+        activity.etPhone.setText("13610000001");
         activity.btnSend.performClick();
         waitFor(() -> "49S".equals(activity.btnSend.getText().toString()));
         assertFalse(activity.btnSend.isEnabled());
 
-        activity.etNumber.setText(server.lastCode("13800000001"));
+        activity.etNumber.setText(server.lastCode("13610000001"));
         assertTrue(activity.btnEnsure.isEnabled());
         activity.btnEnsure.performClick();
 
@@ -71,17 +70,17 @@ public class LoginActivityTest {
         assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         User user = tokenOwner(server);
-        assertEquals("13800000001", user.phone);
+        assertEquals("13610000001", user.phone);
     }
 
     /** A wrong code is refused with the server's message; the screen stays and nobody is logged in. */
     @Test
     public void wrongCodeShowsServerMessageAndStays() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.etPhone.setText("13800000002");
+        activity.etPhone.setText("13610000002");
         activity.btnSend.performClick();
-        waitFor(() -> server.lastCode("13800000002") != null);
-        String wrong = server.lastCode("13800000002").equals("000000") ? "111111" : "000000";
+        waitFor(() -> server.lastCode("13610000002") != null);
+        String wrong = server.lastCode("13610000002").equals("000000") ? "111111" : "000000";
 
         activity.etNumber.setText(wrong);
         activity.btnEnsure.performClick();
@@ -111,16 +110,16 @@ public class LoginActivityTest {
         assertEquals("10", bind.getStringExtra("openType"));
 
         BlindphoneActivity activity = Robolectric.buildActivity(BlindphoneActivity.class, bind).setup().get();
-        activity.etPhone.setText("13800000003");
+        activity.etPhone.setText("13610000003");
         activity.btnSend.performClick();
-        waitFor(() -> server.lastCode("13800000003") != null);
-        activity.etNumber.setText(server.lastCode("13800000003"));
+        waitFor(() -> server.lastCode("13610000003") != null);
+        activity.etNumber.setText(server.lastCode("13610000003"));
         activity.btnEnsure.performClick();
 
         Intent next = nextStarted(activity);
         assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
         User user = tokenOwner(server);
-        assertEquals("13800000003", user.phone);
+        assertEquals("13610000003", user.phone);
         assertEquals("wx-union-1", user.openIds.get("10"));
         // the form values arrive as typed (DES + URL encoding undone once)
         assertEquals("小明 & 朋友+1", user.nickname);

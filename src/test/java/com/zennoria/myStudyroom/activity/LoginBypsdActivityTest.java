@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +32,20 @@ public class LoginBypsdActivityTest {
         server = startServer();
         synchronized (server.state()) {
             // a registered user who has been through the invite code screen
-            user = server.state().createUser("13800000011");
+            user = server.state().user("13610000011");
+            if (user == null) {
+                user = server.state().createUser("13610000011");
+            }
             user.password = CryptoUtils.encrypt("secret12");
             user.firstLoginDone = true;
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 5: phone and password log in; the screen closes. */
     @Test
     public void registeredUserLogsInWithPassword() throws Exception {
         LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();
-        activity.etUsername.setText("13800000011");
+        activity.etUsername.setText("13610000011");
         activity.etPassword.setText("secret12");
         activity.btnEnsure.performClick();
 
@@ -61,7 +58,7 @@ public class LoginBypsdActivityTest {
     @Test
     public void shortPasswordShowsCheckMessage() throws Exception {
         LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();
-        activity.etUsername.setText("13800000011");
+        activity.etUsername.setText("13610000011");
         activity.etPassword.setText("12345");
         activity.btnEnsure.performClick();
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.zennoria.myStudyroom.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class MainActivityTest {
         server = startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Job 2: without a session the message tab opens the login screen and the home tab stays. */
     @Test
     public void loginGatedTabWithoutSessionOpensLogin() throws Exception {
@@ -69,23 +63,29 @@ public class MainActivityTest {
     @Test
     public void updateCheckShowsUpdateDialogWhenServerHasNewerVersion() throws Exception {
         CoreEndpoints.publish(server, 2, "1.1", "修复了计时的问题", false, new byte[]{'P', 'K', 3, 4});
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        waitFor(() -> activity.updateDialog != null && activity.updateDialog.isShowing());
-        TextView content = activity.updateDialog.findViewById(R.id.appUpdateContent);
-        assertEquals("修复了计时的问题", content.getText().toString());
+            waitFor(() -> activity.updateDialog != null && activity.updateDialog.isShowing());
+            TextView content = activity.updateDialog.findViewById(R.id.appUpdateContent);
+            assertEquals("修复了计时的问题", content.getText().toString());
+        } finally {
+            // the server is shared by the run's tests: the other starts see no update
+            synchronized (server.state()) {
+                server.state().releases.remove(CoreEndpoints.PACKAGE_SOURCE);
+            }
+        }
     }
 
     /** The server refusing a second login log today (known text) is kept as today's log, so it is not asked again. */
     @Test
     public void dailyLogAlreadyWrittenOnServerIsRememberedLocally() throws Exception {
-        User user = signIn(server, "13800000077");
+        User user = signIn(server, "13900007077");
         synchronized (server.state()) {
             user.loginDays.add(LocalDate.now().toString());
         }
         Context context = RuntimeEnvironment.getApplication();
-        String todayKey = app.util.TimeUtils.formatCurrentTime("yyyy-MM-dd") + "13800000077";
+        String todayKey = app.util.TimeUtils.formatCurrentTime("yyyy-MM-dd") + "13900007077";
 
         Robolectric.buildActivity(MainActivity.class).setup();
 

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,14 @@ public class RegisteredActivityTest {
         server = startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Job 7: a new phone gets a code and registers with a password; it is logged in and goes on to the invite code. */
     @Test
     public void newPhoneRegistersAndIsLoggedIn() throws Exception {
         RegisteredActivity activity = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
-        activity.etPhone.setText("13800000021");
+        activity.etPhone.setText("13610000021");
         activity.btnSend.performClick();
         waitFor(() -> "49S".equals(activity.btnSend.getText().toString()));
-        activity.etNumber.setText(server.lastCode("13800000021"));
+        activity.etNumber.setText(server.lastCode("13610000021"));
         activity.etPassword.setText("secret12");
         activity.btnEnsure.performClick();
 
@@ -55,7 +49,7 @@ public class RegisteredActivityTest {
         assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         User user = tokenOwner(server);
-        assertEquals("13800000021", user.phone);
+        assertEquals("13610000021", user.phone);
         assertEquals(CryptoUtils.encrypt("secret12"), user.password);
     }
 
@@ -63,16 +57,16 @@ public class RegisteredActivityTest {
     @Test
     public void phoneThatExistsIsRefused() throws Exception {
         synchronized (server.state()) {
-            server.state().createUser("13800000022");
+            server.state().createUser("13610000022");
         }
         RegisteredActivity activity = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
-        activity.etPhone.setText("13800000022");
+        activity.etPhone.setText("13610000022");
         waitFor(() -> ToastUtil.toastText != null && "您输入的电话号码已存在".equals(ToastUtil.toastText.getText().toString()));
 
         activity.btnSend.performClick();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(server.lastCode("13800000022"));
+        assertNull(server.lastCode("13610000022"));
         assertTrue(activity.btnSend.isEnabled());
     }
 }

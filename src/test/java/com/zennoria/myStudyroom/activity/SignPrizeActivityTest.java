@@ -8,7 +8,9 @@ import static com.zennoria.myStudyroom.activity.SignTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.SignData;
 import stubserver.SignEndpoints;
@@ -37,6 +42,8 @@ import stubserver.User;
 public class SignPrizeActivityTest {
 
     private StubServer server;
+    /** Pages opened by the test: closed after it, so they leave EventBus (the share result goes to every registered page). */
+    private final List<ActivityController<SignPrizeActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -45,12 +52,17 @@ public class SignPrizeActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<SignPrizeActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
     /** The sign-in page with the server's sign-in state shown. */
-    static SignPrizeActivity open() throws InterruptedException {
-        SignPrizeActivity activity = Robolectric.buildActivity(SignPrizeActivity.class).setup().get();
+    SignPrizeActivity open() throws InterruptedException {
+        ActivityController<SignPrizeActivity> controller = Robolectric.buildActivity(SignPrizeActivity.class).setup();
+        opened.add(controller);
+        SignPrizeActivity activity = controller.get();
         waitFor(() -> activity.signLayoutList != null);
         return activity;
     }
@@ -120,6 +132,7 @@ public class SignPrizeActivityTest {
         Intent shareIntent = nextStarted(activity);
         assertEquals(ShareActivity.class.getName(), shareIntent.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shareIntent).setup().get();
+        shadowOf(share.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         share.findViewById(R.id.layout_weixin).performClick();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

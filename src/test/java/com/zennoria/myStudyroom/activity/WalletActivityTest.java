@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennoria.myStudyroom.bean.BillBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class WalletActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Lays the list out and taps the row at this position. */

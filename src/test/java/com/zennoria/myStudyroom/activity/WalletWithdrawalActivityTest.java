@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +37,14 @@ public class WalletWithdrawalActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signIn(server, PHONE);
+    }
+
+    /** Signs this user in with 300 star coins, worth 30 yuan (one phone per test: the server keeps users). */
+    private void signInWithStarcoins(String phone) {
+        user = signIn(server, phone);
         synchronized (server.state()) {
             user.starcoin = 300;
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private WalletWithdrawalActivity openWithdrawal() throws InterruptedException {
@@ -61,6 +59,7 @@ public class WalletWithdrawalActivityTest {
      */
     @Test
     public void bindAlipayWithSmsCodeThenWithdraw() throws Exception {
+        signInWithStarcoins(PHONE);
         WalletWithdrawalActivity withdrawal = openWithdrawal();
         withdrawal.btnItemPayMethod.performClick();
         Intent bindIntent = nextStarted(withdrawal);
@@ -106,6 +105,7 @@ public class WalletWithdrawalActivityTest {
     /** Without a bound Alipay account the withdrawal is not sent: the screen asks to fill in the account first. */
     @Test
     public void withdrawalWithoutBoundAccountAsksToBindFirst() throws Exception {
+        signInWithStarcoins("13700000052");
         WalletWithdrawalActivity withdrawal = openWithdrawal();
         withdrawal.etExchangeMoney.setText("20");
         withdrawal.btnExchange.performClick();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class ReportDialogTest {
         server = startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Job 39: the audience reports the host with a reason and a screenshot; the server keeps the report. */
     @Test
     public void reportWithAReasonIsStored() throws Exception {
@@ -70,8 +64,18 @@ public class ReportDialogTest {
         crowd.onActivityResult(1003, Activity.RESULT_OK, picked);
         dialog.findViewById(R.id.tv_report_submit).performClick();
 
-        waitFor(() -> server.state().live.reports.size() == 1);
-        LiveData.Report report = server.state().live.reports.get(0);
+        final LiveData.Report[] stored = new LiveData.Report[1];
+        waitFor(() -> {
+            synchronized (server.state()) {
+                for (LiveData.Report r : server.state().live.reports) {
+                    if (r.reporter.equals(reporter.phone)) {
+                        stored[0] = r;
+                    }
+                }
+            }
+            return stored[0] != null;
+        });
+        LiveData.Report report = stored[0];
         assertEquals(reporter.phone, report.reporter);
         assertEquals(host.phone, report.reported);
         assertEquals(Arrays.asList("02"), report.reasons);

@@ -21,7 +21,6 @@ import com.zennoria.myStudyroom.activity.SearchStudyActivity;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Room;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +40,6 @@ public class FirstFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private FirstFragment showHome() throws InterruptedException {
@@ -73,9 +68,9 @@ public class FirstFragmentTest {
     /** Job 10: a room made in CreatRoomActivity is listed on another user's home page, found by its title, and opens CrowdActivity. */
     @Test
     public void createdRoomIsListedFoundAndJoinedByAnotherUser() throws Exception {
-        signIn(server, "13900000001", 60);
+        signIn(server, "13712000101", 60);
         CreatRoomBean created = (CreatRoomBean) createRoom("晨读打卡室", "背单词", null).getSerializableExtra("creatBean");
-        signIn(server, "13900000002", 60);
+        signIn(server, "13712000102", 60);
 
         FirstFragment fragment = showHome();
         assertEquals("晨读打卡室", fragment.roomList.get(0).getStudygroup_theme());
@@ -95,9 +90,9 @@ public class FirstFragmentTest {
     /** A password room: a wrong password is refused with the server's message, the right one opens the room. */
     @Test
     public void passwordRoomRefusesWrongPasswordAndOpensWithTheRightOne() throws Exception {
-        signIn(server, "13900000011", 60);
+        signIn(server, "13712000111", 60);
         CreatRoomBean created = (CreatRoomBean) createRoom("密室自习", "数学", "ab12").getSerializableExtra("creatBean");
-        signIn(server, "13900000012", 60);
+        signIn(server, "13712000112", 60);
         FirstFragment fragment = showHome();
 
         tapRoom(fragment, 0);
@@ -117,11 +112,16 @@ public class FirstFragmentTest {
     /** Quick join picks a room one can enter without a password. */
     @Test
     public void quickJoinSkipsPasswordRooms() throws Exception {
-        signIn(server, "13900000021", 60);
+        synchronized (server.state()) {
+            for (Room room : server.state().rooms.values()) {
+                room.close();
+            }
+        }
+        signIn(server, "13712000121", 60);
         createRoom("加密房间", "物理", "pw99");
-        signIn(server, "13900000022", 60);
+        signIn(server, "13712000122", 60);
         CreatRoomBean open = (CreatRoomBean) createRoom("开放房间", "化学", null).getSerializableExtra("creatBean");
-        signIn(server, "13900000023", 60);
+        signIn(server, "13712000123", 60);
         FirstFragment fragment = showHome();
 
         fragment.headerView.findViewById(R.id.layout_join).performClick();

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.zennoria.myStudyroom.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        StubServer.shared();
         NetManager.instance = null;
         SessionManager.clearSession();
         // ButterKnife drops clicks until a message re-enables them; a test that ended before its main
@@ -38,11 +34,6 @@ public class HomeFragmentTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Job 3: the home tab holds its four pages; a tab of the strip turns its page and is styled as chosen. */

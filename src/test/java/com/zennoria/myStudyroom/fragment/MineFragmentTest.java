@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import com.zennoria.myStudyroom.activity.WalletActivity;
 import com.zennoria.myStudyroom.base.BaseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The main screen's place for a tab: a BaseActivity (MineFragment reads its status bar height). */

@@ -17,11 +17,15 @@ import com.zennoria.myStudyroom.bean.LoginBean;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.callback.UriCallback;
 import app.live.SessionManager;
 import app.net.retrofit.NetManager;
+import app.util.ActivityStack;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -34,11 +38,18 @@ public final class RoomsTestSupport {
     private RoomsTestSupport() {
     }
 
-    /** Starts a server and points the app at it (NetManager builds its service once, so it is rebuilt). */
+    /**
+     * The run's replacement server, the app pointed at it. Tests keep their data apart by their own
+     * phone numbers. ButterKnife drops clicks until a main-looper task re-enables them: a test that
+     * ended right after a click leaves them dropped, so they are enabled again here.
+     */
     public static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        StubServer server = StubServer.shared();
         NetManager.instance = null;
+        ActivityStack.subStack.clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return server;
     }
 

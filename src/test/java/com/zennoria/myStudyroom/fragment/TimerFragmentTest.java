@@ -90,7 +90,14 @@ public class TimerFragmentTest {
         TemerVerticalActivity timer = controller.get();
         assertEquals("背单词", timer.tvCreatePlan.getText().toString());
         org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        final int[] layouts = new int[2];
+        timer.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        host.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[1]++);
+        final int[] draws = new int[1];
+        timer.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> { draws[0]++; return true; });
+        advance(Duration.ofSeconds(10));
+        System.out.println("DBG layouts timer=" + layouts[0] + " host=" + layouts[1] + " predraws=" + draws[0] + " idx=" + timer.timerBinder.getIndex());
         System.out.println("DBG before idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis());
         advance(Duration.ofMinutes(10));
         System.out.println("DBG after idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis() + " text=" + timer.tvTimer.getText());
