@@ -402,6 +402,7 @@ public final class LiveEndpoints {
             return Reply.fail("你们已经是学伴了");
         }
         other.partnerRequests.add(me.phone);
+        MessageEndpoints.partnerRequest(s, me, other);
         return Reply.ok("请求已发送", null);
     }
 

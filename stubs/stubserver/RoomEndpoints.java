@@ -143,6 +143,7 @@ public final class RoomEndpoints {
                 }
             }
         }
+        MessageEndpoints.roomInvitations(s, room);
         return Reply.ok("创建成功", Reply.obj("id", room.id, "stGroupId", room.stGroupId, "imGroup", room.imGroup,
                 "creat3tId", String.valueOf(host.stId), "phone", host.phone, "crea", String.valueOf(room.crea),
                 "dqcrea", String.valueOf(room.crea), "kzbsc", (double) room.kzbsc, "whiteList", host.whiteList,

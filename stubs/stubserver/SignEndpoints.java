@@ -300,6 +300,7 @@ public final class SignEndpoints {
         User owner = s.user(c.phone);
         if (owner != null) {
             owner.dianzannum++;
+            MessageEndpoints.liked(s, owner, u, c.pictureUrl);
         }
         return Reply.ok("点赞成功", null);
     }

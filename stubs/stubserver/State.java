@@ -33,6 +33,8 @@ public final class State {
     public final Files files = new Files();
     /** Offline study rooms, sign-ins and punch cards (see SignData, SignEndpoints). */
     public final SignData sign = new SignData();
+    /** Study subsidies, short videos and cleared learning data (see SubsidyData, SubsidyEndpoints). */
+    public final SubsidyData subsidy = new SubsidyData();
     /** Explanation texts by identification (aboutMy: AboutBean.findForJdbc entries {title, content}). */
     public final Map<String, java.util.List<Map<String, Object>>> texts = new LinkedHashMap<>();
     /** Promotions by activitycode (HuodongBean fields; see ProfileEndpoints.activityShow). */
@@ -47,6 +49,10 @@ public final class State {
     public final java.util.List<Map<String, Object>> banners = new java.util.ArrayList<>();
     /** Published versions of the app by package source (pakageSource), for the update check (see CoreEndpoints). */
     public final Map<String, CoreEndpoints.Release> releases = new LinkedHashMap<>();
+    /** Every user's messages and the pushes sent for them (see Messages, MessageEndpoints). */
+    public final Messages messages = new Messages();
+    /** Big-wheel page statistics by phone: {visits, shares} (see SettingsEndpoints). */
+    public final Map<String, int[]> bigWheel = new HashMap<>();
 
     // ---- users ----
 

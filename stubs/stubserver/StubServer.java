@@ -55,6 +55,9 @@ public final class StubServer {
         ProfileEndpoints.register(endpoints, state);
         SignEndpoints.register(endpoints, state);
         CoreEndpoints.register(endpoints, state);
+        SubsidyEndpoints.register(endpoints, state);
+        MessageEndpoints.register(endpoints, state);
+        SettingsEndpoints.register(endpoints, state);
 
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -12,11 +12,11 @@ import app.view.ArchivesView;
 public class ArchivesPresenter extends ContextRef<ArchivesView> {
     public ScoreApi archivesRepo = new ScoreApi();
     /**
-     * hideLoading runs before the request, and every outcome calls showLoading so the pair always
+     * showLoading runs before the request, and every outcome calls hideLoading so the pair always
      * completes.
      */
     public void loadArchives(String scoreFlag) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         archivesRepo.fetchScore(SessionManager.phone, scoreFlag,
                 new ResponseCallback<ArchivesBean>() {
                     @Override
@@ -28,21 +28,21 @@ public class ArchivesPresenter extends ContextRef<ArchivesView> {
                             ref.get().showArchives(bean);
                         }
                         if (ref != null && ref.get() != null) {
-                            ref.get().showLoading();
+                            ref.get().hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(ResultWrapper<ArchivesBean> wrapper, int tag) {
                         if (ref != null && ref.get() != null) {
-                            ref.get().showLoading();
+                            ref.get().hideLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(int tag) {
                         if (ref != null && ref.get() != null) {
-                            ref.get().showLoading();
+                            ref.get().hideLoading();
                         }
                     }
                 });

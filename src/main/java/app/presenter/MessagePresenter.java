@@ -23,8 +23,8 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
     public String userKey;
     public UserDetailDialog userDialog;
     /**
-     * Paging state. pageNumber is never changed here, so callers set it before loadMessages, and
-     * the same value is handed to showMainMessages with the result.
+     * Paging state. loadMessages(true) restarts at page 1 and loadMessages(false) asks for the next
+     * page; the same value is handed to showMainMessages with the result.
      */
     public int pageSize = 20;
     public int pageNumber = 1;
@@ -76,6 +76,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
      */
     public void loadMessages(boolean isMore) {
         ref.get().hideLoading();
+        pageNumber = isMore ? 1 : pageNumber + 1;
         // Requests page pageNumber of pageSize items for userKey. The reply comes back through the
         // shared callback.
         messageModel.rateItem(SessionManager.phone, userKey, pageSize, pageNumber, this);

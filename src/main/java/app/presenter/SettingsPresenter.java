@@ -277,7 +277,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
 
     public void dialPhone(String mobile) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("" + mobile);
+        Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         context.startActivity(intent);
     }

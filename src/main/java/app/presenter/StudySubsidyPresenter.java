@@ -32,16 +32,16 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
         } else {
             pageNum = pageNum + 1;
         }
-        // Precondition: a view is attached, since ref.get() is used directly. hideLoading runs
-        // before each request, and showLoading runs on every outcome.
-        ref.get().hideLoading();
+        // Precondition: a view is attached, since ref.get() is used directly. showLoading runs
+        // before each request, and hideLoading (onError on a failure) runs on every outcome.
+        ref.get().showLoading();
         model.fetchMessages(SessionManager.phone, pageSize, pageNum, this);
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (taskId) {
             case 1: // 分页查询补贴明细
@@ -67,20 +67,20 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
     @Override
     public void onFailure(int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().onError();
         }
     }
 
     @Override
     public void onError(ResultWrapper result, int taskId) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().onError();
         }
     }
 
     // 搜索
     public void search(String reason) {
-        ref.get().hideLoading();
+        ref.get().showLoading();
         model.fetchOrderList(SessionManager.phone, reason, this);
     }
 
@@ -89,7 +89,7 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
      */
     public void removeByKeyword(String reason) {
         if (ref != null && ref.get() != null) {
-            ref.get().hideLoading();
+            ref.get().showLoading();
         }
         model.cancelOrder(SessionManager.phone, reason, this);
     }

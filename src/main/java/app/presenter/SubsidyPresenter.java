@@ -39,9 +39,9 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
     }
 
     public void loadSubsidy() {
-        // This hideLoading call is matched by showLoading in each of the three callbacks below, so
+        // This showLoading call is matched by hideLoading in each of the three callbacks below, so
         // every outcome of the request reverses it.
-        ref.get().hideLoading();
+        ref.get().showLoading();
 
         //加载补贴消息内容
         messageApi.readMessage(SessionManager.phone, SubsidyPresenter.this);
@@ -52,21 +52,21 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
         // The view may be gone by the time a response arrives, so every view call made from a
         // callback first checks the reference.
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onError(ResultWrapper result, int code) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onSuccess(ResultWrapper result, int code) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
 
         // The code decides how the result is cast: 2 carries a StudySubsidyBean and 3 a
@@ -119,7 +119,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
      * through onSuccess.
      */
     public void receiveSubsidy() {
-        ref.get().hideLoading();
+        ref.get().showLoading();
 
         messageApi.deleteMessage(SessionManager.phone, SubsidyPresenter.this);
     }

@@ -36,7 +36,7 @@ public class MainMessageActivity extends BaseActivity<MainMessageView,MessagePre
   public static final String INTENT_TYPE = "intent_type";
   public static final int TYPE_MAIN = 1;
   public MainMessage2Fragment messageFragment;
-  public  String clearTargetId="";
+  public  String clearTargetId="hydt";
 
 
   @Override

@@ -200,6 +200,17 @@ public class MainMessageDZActivity extends BaseActivity<MainMessageView, Message
         return new MessagePresenter("dianzan");
     }
 
+    /** The presenter calls hideLoading before a request and showLoading once it is answered. */
+    @Override
+    public void showLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.showLoading();
+    }
+
     @Override
     public FragmentManager getContactsView() {
         return getSupportFragmentManager();

@@ -158,6 +158,17 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
         return new InvitePresenter();
     }
 
+    /** The presenter calls hideLoading before a request and showLoading once it is answered. */
+    @Override
+    public void showLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.showLoading();
+    }
+
     @Override
     public void showCounts(int count, int myTotalCredit_times) {
 

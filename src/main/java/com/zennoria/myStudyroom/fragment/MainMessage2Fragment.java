@@ -187,17 +187,18 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 		return getFragmentManager();
 	}
 
+	/** RoomInvitePresenter calls hideLoading before a request and showLoading once it is answered. */
 	@Override
 	public void showLoading() {
 		if (activity != null) {
-			activity.showLoading();
+			activity.dismissLoading();
 		}
 	}
 
 	@Override
 	public void hideLoading() {
 		if (activity != null) {
-			activity.hideLoading();
+			activity.showLoading();
 		}
 	}
 

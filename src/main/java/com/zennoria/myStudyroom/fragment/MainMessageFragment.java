@@ -157,7 +157,8 @@ public class MainMessageFragment extends BaseFragment<NewsTypeView, NewsPresente
     }
 
     /**
-     * Ends the pull-down animation so only the activity's loading indicator shows.
+     * NewsPresenter calls hideLoading before its request and showLoading once it is answered:
+     * this ends the pull-down animation and the activity's loading indicator.
      */
     @Override
     public void showLoading() {
@@ -165,14 +166,14 @@ public class MainMessageFragment extends BaseFragment<NewsTypeView, NewsPresente
             refresh_msg.finishRefresh();
         }
         if (activity != null) {
-            activity.showLoading();
+            activity.dismissLoading();
         }
     }
 
     @Override
     public void hideLoading() {
         if (activity != null) {
-            activity.hideLoading();
+            activity.showLoading();
         }
     }
 

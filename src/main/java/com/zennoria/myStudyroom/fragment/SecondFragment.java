@@ -171,14 +171,15 @@ public class SecondFragment extends BaseFragment<ArchiveView, ArchivesHomePresen
         viewpager.setCurrentItem(pager);
     }
 
+    /** ArchivesHomePresenter calls hideLoading before its request and showLoading once it is answered. */
     @Override
     public void showLoading() {
-        if (baseActivity!=null) baseActivity.showLoading();
+        if (baseActivity!=null) baseActivity.dismissLoading();
     }
 
     @Override
     public void hideLoading() {
-        if (baseActivity!=null) baseActivity.hideLoading();
+        if (baseActivity!=null) baseActivity.showLoading();
     }
 
     /**

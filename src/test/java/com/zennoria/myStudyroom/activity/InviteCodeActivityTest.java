@@ -5,6 +5,7 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -68,6 +69,6 @@ public class InviteCodeActivityTest {
 
         Intent next = nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -68,6 +68,9 @@ public class LianMaiActivityTest {
         assertTrue(room.members.containsKey(learner.phone));
         assertFalse(room.audience.contains(learner.phone));
         assertEquals(2, SessionManager.callState);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, next[0]).setup().get();
+        assertEquals(room.theme, live.toolbarTitle.getText().toString());
+        waitFor(() -> live.memberList.size() == 2);
     }
 
     /** The seats filled up in the meantime: the server refuses (state "0") and the screen offers to create a room. */

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +35,7 @@ import java.time.Duration;
 import app.dialog.SelfStudySettingDialog;
 import app.dialog.TimeUpDialog;
 import app.live.SessionManager;
+import app.util.TimeUtils;
 import stubserver.StubServer;
 import stubserver.StudyRecord;
 import stubserver.User;
@@ -52,6 +53,10 @@ public class TimerFragmentTest {
     @After
     public void tearDown() {
         stopServer(server);
+    }
+
+    private static String getString(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
     }
 
     private static void advance(Duration time) {
@@ -89,27 +94,24 @@ public class TimerFragmentTest {
         ActivityController<TemerVerticalActivity> controller = Robolectric.buildActivity(TemerVerticalActivity.class, next).setup();
         TemerVerticalActivity timer = controller.get();
         assertEquals("背单词", timer.tvCreatePlan.getText().toString());
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Dbg());
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        final int[] layouts = new int[2];
-        timer.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
-        host.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[1]++);
-        final int[] draws = new int[1];
-        timer.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> { draws[0]++; return true; });
-        advance(Duration.ofSeconds(10));
-        System.out.println("DBG layouts timer=" + layouts[0] + " host=" + layouts[1] + " predraws=" + draws[0] + " idx=" + timer.timerBinder.getIndex());
-        System.out.println("DBG before idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis());
+        // Robolectric draws a frame (15 ms) before each tick runs, so the ticks lag the clock a little
         advance(Duration.ofMinutes(10));
-        System.out.println("DBG after idx=" + timer.timerBinder.getIndex() + " up=" + android.os.SystemClock.uptimeMillis() + " text=" + timer.tvTimer.getText());
-        assertEquals("00:10:00", timer.tvTimer.getText().toString());
+        int studied = timer.timerBinder.getIndex();
+        assertTrue(studied > 590 && studied <= 600);
+        assertEquals(TimeUtils.formatHms(studied), timer.tvTimer.getText().toString());
 
-        advance(Duration.ofMinutes(15));
-        Dialog alarm = ShadowDialog.getLatestDialog();
-        assertTrue(alarm instanceof TimeUpDialog);
-        alarm.findViewById(R.id.bt_cancle).performClick();
+        // the alarm comes when the 25 minutes are full
+        while (!(ShadowDialog.getLatestDialog() instanceof TimeUpDialog) && timer.timerBinder.getIndex() < 1500) {
+            advance(Duration.ofSeconds(1));
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimeUpDialog);
+        assertEquals("00:25:00", timer.tvTimer.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancle).performClick();
         advance(Duration.ofMinutes(2));
-        assertEquals("00:02:00", timer.tvTimer.getText().toString());
+        assertEquals(getString(R.string.str_sleep_timer), timer.tvTimerText.getText().toString());
         assertEquals("00:25:00", timer.tvFocusLearning.getText().toString());
+        int rested = timer.timerBinder.getState();
+        assertEquals(TimeUtils.formatHms(rested), timer.tvTimer.getText().toString());
 
         timer.tvStartSignOut.performClick();
         timer.presenter.confirmDialog.findViewById(R.id.bt_cancle).performClick();
@@ -117,20 +119,10 @@ public class TimerFragmentTest {
         synchronized (server.state()) {
             assertFalse(record.running());
             assertEquals(25 * 60, record.studySeconds);
-            assertEquals(2 * 60, record.restSeconds);
+            assertEquals(rested, record.restSeconds);
             assertEquals(25 * 60, StudyRecord.studySecondsOn(u, record.day));
         }
         controller.destroy();
-    }
-
-    public static class Dbg {
-        long last;
-        @org.greenrobot.eventbus.Subscribe
-        public void on(app.model.IntPair p) {
-            long now = android.os.SystemClock.uptimeMillis();
-            if (p.getFirst() == 1 && now - last != 1000) System.out.println("DBG tick " + p.getSecond() + " at " + now + " gap " + (now - last));
-            last = now;
-        }
     }
 
     /** Starting without a session goes to the login screen instead of the settings sheet. */

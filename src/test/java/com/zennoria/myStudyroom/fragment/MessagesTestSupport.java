@@ -1,0 +1,73 @@
+package com.zennoria.myStudyroom.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.FeedbackApi;
+import app.base.ResultWrapper;
+import app.live.SessionManager;
+import app.net.retrofit.callback.ResponseCallback;
+import stubserver.StubServer;
+import stubserver.User;
+
+/** Steps the message-centre and partner tests share (on top of RoomsTestSupport). */
+public final class MessagesTestSupport {
+
+    private MessagesTestSupport() {
+    }
+
+    /** A user known to the server by this phone and nickname (not signed in on the app). */
+    public static User user(StubServer server, String phone, String nickname) {
+        synchronized (server.state()) {
+            User u = server.state().user(phone);
+            if (u == null) {
+                u = server.state().createUser(phone);
+            }
+            u.nickname = nickname;
+            return u;
+        }
+    }
+
+    /**
+     * The signed-in user asks another to be study partners, with the request the "+学伴" buttons send
+     * (FeedbackApi.cancelOrder = lianmaiStudy/plusLearningpartner); waits for the server's answer.
+     */
+    public static void askPartner(StubServer server, String otherPhone) throws InterruptedException {
+        final String[] code = new String[1];
+        new FeedbackApi().cancelOrder(SessionManager.phone, otherPhone, new ResponseCallback() {
+            @Override
+            public void onSuccess(ResultWrapper result, int requestCode) {
+                code[0] = result.getCode();
+            }
+
+            @Override
+            public void onError(ResultWrapper result, int requestCode) {
+                code[0] = result.getCode();
+            }
+
+            @Override
+            public void onFailure(int requestCode) {
+                code[0] = "failure";
+            }
+        });
+        RoomsTestSupport.waitFor(() -> "200".equals(code[0]));
+    }
+
+    /** Taps the row at this position of a list once it is laid out. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        RoomsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The next screen an activity started (waits for it). */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        RoomsTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
