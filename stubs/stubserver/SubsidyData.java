@@ -36,7 +36,7 @@ public final class SubsidyData {
         /** The doubled subsidy of a full streak. */
         public final boolean doubled;
 
-        Receipt(LocalDateTime time, int niudun, boolean doubled) {
+        public Receipt(LocalDateTime time, int niudun, boolean doubled) {
             this.time = time;
             this.niudun = niudun;
             this.doubled = doubled;

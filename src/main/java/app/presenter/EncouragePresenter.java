@@ -27,7 +27,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
 
     public void loadEncourage(String type, boolean refresh) {
         // Needs an attached view because ref.get() is called without a check.
-        ref.get().showLoading();
+        ref.get().hideLoading();
         pageNum = refresh ? 1 : pageNum + 1;
         repository.fetchRank(SessionManager.phone, type, pageNum, pageSize, this);
     }
@@ -35,7 +35,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().hideLoading();
+            ref.get().showLoading();
         }
         switch (requestCode) {
             // Only request code 23 is handled. total and sum come from the same response as the

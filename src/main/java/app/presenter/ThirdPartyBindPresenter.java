@@ -34,14 +34,14 @@ public class ThirdPartyBindPresenter extends ContextRef<BindingView> implements 
                 // data may be null and goes to the view unchanged.
                 BindingStateListBean data = (BindingStateListBean) result.getResult();
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                     ref.get().showBindingStates(data);
                 }
                 break;
             }
             case 2: {
                 if (ref != null && ref.get() != null) {
-                    ref.get().showLoading();
+                    ref.get().hideLoading();
                     // The server message is shown only on a "200" code, but onUnbind runs for any
                     // result code.
                     if (TextUtils.equals("200", result.getCode())) {
@@ -57,14 +57,14 @@ public class ThirdPartyBindPresenter extends ContextRef<BindingView> implements 
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 
     @Override
     public void onFailure(int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
     }
 

@@ -5,6 +5,8 @@ import com.zennoria.myStudyroom.bean.BindingStateListBean;
 public interface BindingView {
     void showLoading();
 
+    void hideLoading();
+
     /**
      * The whole binding state list arrives wrapped in one bean.
      */

@@ -26,7 +26,7 @@ import stubserver.StubServer;
 import stubserver.User;
 
 /**
- * Shared steps of the timer and free-room tests: a replacement server per test, a signed-in user,
+ * Shared steps of the timer and free-room tests: the replacement server, a signed-in user,
  * a screen holding one home-tab fragment, waiting for replies.
  */
 public final class TimerTestSupport {
@@ -37,10 +37,9 @@ public final class TimerTestSupport {
     private TimerTestSupport() {
     }
 
-    /** Starts a server and points the app at it (NetManager builds its service once, so it is rebuilt). */
+    /** The run's replacement server, the app pointed at it (NetManager builds its service once, so it is rebuilt). */
     public static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("studyroom.baseUrl", server.getBaseUrl());
+        StubServer server = StubServer.shared();
         NetManager.instance = null;
         System.setProperty(BIND_REAL_SERVICES, "true");
         enableClicks();
@@ -57,9 +56,9 @@ public final class TimerTestSupport {
         enabled.setBoolean(null, true);
     }
 
-    public static void stopServer(StubServer server) {
+    /** After a test: bound services go back to Robolectric's default (the shared server keeps running). */
+    public static void endTest() {
         System.clearProperty(BIND_REAL_SERVICES);
-        server.stop();
     }
 
     /** A user signed in on the app as login leaves it, with the nickname the "me" page loads. */

@@ -2,7 +2,7 @@ package com.zennoria.myStudyroom.activity;
 
 import static com.zennoria.myStudyroom.TimerTestSupport.signIn;
 import static com.zennoria.myStudyroom.TimerTestSupport.startServer;
-import static com.zennoria.myStudyroom.TimerTestSupport.stopServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.endTest;
 import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class FreeRoomActivityTest {
 
     @After
     public void tearDown() {
-        stopServer(server);
+        endTest();
     }
 
     /** Opens the room as FreeAcActivity does and waits for its seats. */
@@ -125,5 +125,28 @@ public class FreeRoomActivityTest {
         assertEquals(TemerVerticalActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals(b.phone, holder(seatId));
         timer.destroy();
+    }
+
+    /**
+     * Leaving the room itself while resting (the timer screen closed with result 2) ends the rest,
+     * reports the stay and frees the seat before the room closes.
+     */
+    @Test
+    public void leavingTheRoomDuringARestFreesTheSeat() throws Exception {
+        User a = signIn(server, "13600000031");
+        FreeRoomActivity room = open();
+        String seatId = room.seatAdapter.getData().get(1).getSeatId();
+        chooseSeat(room, 1, "物理");
+        Intent timerIntent = nextStarted(room);
+        shadowOf(room).receiveResult(timerIntent, 2, new Intent());
+        assertEquals(View.VISIBLE, room.btnKeepLearning.getVisibility());
+
+        room.onBackPressed();
+        room.presenter.exitDialog.findViewById(R.id.bt_cancle).performClick();
+        waitFor(room::isFinishing);
+        assertNull(holder(seatId));
+        synchronized (server.state()) {
+            assertEquals(false, a.studyRecords.get(0).running());
+        }
     }
 }

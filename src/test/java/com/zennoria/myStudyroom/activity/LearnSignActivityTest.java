@@ -36,7 +36,6 @@ public class LearnSignActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
     }
 
     /** Job 19: a card published from the punch-card page shows in the square and in the history. */

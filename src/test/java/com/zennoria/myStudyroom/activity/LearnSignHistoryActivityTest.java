@@ -47,7 +47,6 @@ public class LearnSignHistoryActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
     }
 
     /** The history of the signed-in user with its cards loaded. */

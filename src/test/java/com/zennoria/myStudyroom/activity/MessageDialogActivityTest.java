@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom.activity;
 
+import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.createRoomInviting;
 import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.nextStarted;
 import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.user;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.signIn;
@@ -9,12 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.igexin.sdk.PushManager;
-import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.services.MyGeXinIntentService;
 
@@ -26,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
-import app.util.ActivityStack;
 import stubserver.Messages;
 import stubserver.Room;
 import stubserver.StubServer;
@@ -42,32 +39,6 @@ public class MessageDialogActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        // rooms of earlier tests left in the stack would make accepting ask to leave them first
-        ActivityStack.mainStack.clear();
-    }
-
-    /** The host makes a room inviting a partner (CreatRoomActivity, partners picked); returns the room. */
-    private Room createRoomInviting(User host, User guest) throws Exception {
-        signIn(server, host.phone, 100);
-        CreatRoomActivity create = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
-        AddBean picked = new AddBean();
-        picked.setID(guest.phone);
-        ArrayList<AddBean> partners = new ArrayList<>();
-        partners.add(picked);
-        create.onActivityResult(1000, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("add", partners));
-        create.editTitle.setText("考研冲刺");
-        create.etLearningPlan.setText("英语阅读两篇");
-        create.btn_create_room.performClick();
-        nextStarted(create);
-        synchronized (server.state()) {
-            Room room = null;
-            for (Room r : Room.openRooms(server.state())) {
-                if (r.phone.equals(host.phone)) {
-                    room = r;
-                }
-            }
-            return room;
-        }
     }
 
     /**
@@ -82,7 +53,7 @@ public class MessageDialogActivityTest {
             host.partners.add(guest.phone);
             guest.partners.add(host.phone);
         }
-        Room room = createRoomInviting(host, guest);
+        Room room = createRoomInviting(server, host, guest, 2);
         String payload;
         synchronized (server.state()) {
             payload = server.state().messages.lastPush(guest.phone).payload;

@@ -38,7 +38,6 @@ public class OfflineStudyActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
     }
 
     /** The screen with its list loaded (the server's rooms, all of China). */

@@ -47,6 +47,7 @@ import java.util.Map;
 import app.dialog.ConfirmDialog;
 import app.dialog.SetLoginPassDialog;
 import app.live.SessionManager;
+import app.util.LoadingDialog;
 import app.util.CryptoUtils;
 import stubserver.SettingsEndpoints;
 import stubserver.StubServer;
@@ -206,6 +207,7 @@ public class SettingActivityTest {
         click(activity.rlWxBind);
         waitFor(() -> activity.wxBindingState == 1);
         assertEquals("已绑定", activity.tvWxBindStatus.getText().toString());
+        assertNull("the reply closes the loading dialog", LoadingDialog.loadingDialog);
         synchronized (server.state()) {
             assertEquals("wx-13950000005", u.openIds.get("10"));
         }

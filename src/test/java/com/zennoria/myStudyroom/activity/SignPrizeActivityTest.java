@@ -55,7 +55,6 @@ public class SignPrizeActivityTest {
         for (ActivityController<SignPrizeActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
-        server.stop();
     }
 
     /** The sign-in page with the server's sign-in state shown. */

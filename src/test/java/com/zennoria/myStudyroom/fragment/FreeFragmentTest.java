@@ -3,7 +3,7 @@ package com.zennoria.myStudyroom.fragment;
 import static com.zennoria.myStudyroom.TimerTestSupport.show;
 import static com.zennoria.myStudyroom.TimerTestSupport.signIn;
 import static com.zennoria.myStudyroom.TimerTestSupport.startServer;
-import static com.zennoria.myStudyroom.TimerTestSupport.stopServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.endTest;
 import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class FreeFragmentTest {
 
     @After
     public void tearDown() {
-        stopServer(server);
+        endTest();
     }
 
     /**

@@ -4,13 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennoria.myStudyroom.activity.CreatRoomActivity;
+import com.zennoria.myStudyroom.bean.AddBean;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 import app.api.FeedbackApi;
 import app.base.ResultWrapper;
 import app.live.SessionManager;
 import app.net.retrofit.callback.ResponseCallback;
+import app.util.ActivityStack;
+import stubserver.Room;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -55,6 +65,39 @@ public final class MessagesTestSupport {
             }
         });
         RoomsTestSupport.waitFor(() -> "200".equals(code[0]));
+    }
+
+    /**
+     * The host makes a room with this many seats (1 or 2), inviting a partner picked for it, through
+     * CreatRoomActivity; returns the room.
+     */
+    public static Room createRoomInviting(StubServer server, User host, User guest, int seats) throws Exception {
+        RoomsTestSupport.signIn(server, host.phone, 100);
+        // rooms of earlier tests left in the stack would make accepting ask to leave them first
+        ActivityStack.mainStack.clear();
+        CreatRoomActivity create = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
+        AddBean picked = new AddBean();
+        picked.setID(guest.phone);
+        ArrayList<AddBean> partners = new ArrayList<>();
+        partners.add(picked);
+        create.onActivityResult(1000, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("add", partners));
+        create.editTitle.setText("考研冲刺");
+        create.etLearningPlan.setText("英语阅读两篇");
+        if (seats == 2) {
+            create.ivNumberAdd.performClick();
+            // ButterKnife takes the next click only after a main-looper task
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        create.btn_create_room.performClick();
+        nextStarted(create);
+        synchronized (server.state()) {
+            for (Room r : Room.openRooms(server.state())) {
+                if (r.phone.equals(host.phone)) {
+                    return r;
+                }
+            }
+        }
+        throw new AssertionError("no room made");
     }
 
     /** Taps the row at this position of a list once it is laid out. */

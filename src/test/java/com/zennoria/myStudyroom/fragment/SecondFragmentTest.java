@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.UserDetailDialog;
 import stubserver.StubServer;
@@ -77,5 +78,28 @@ public class SecondFragmentTest {
             }
         });
         assertTrue(b.partnerRequests.isEmpty());
+    }
+
+    /** One-click read on the messages page marks everything read: the tab badge and the row count go. */
+    @Test
+    public void oneClickReadClearsTheCounts() throws Exception {
+        signIn(server, "13822000011", 0);
+        User b = user(server, "13822000012", "自习室老王");
+        askPartner(server, b.phone);
+
+        signIn(server, b.phone, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.tvMineMsgCount.getVisibility() == View.VISIBLE);
+        MainMessageFragment types = main.secondFragment.messageFragment;
+        waitFor(() -> types.adapter.getItemCount() == 1 && types.adapter.getItem(0).getDataOneNum() == 1);
+
+        main.findViewById(R.id.ll_add_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+
+        waitFor(() -> main.tvMineMsgCount.getVisibility() == View.GONE);
+        waitFor(() -> types.adapter.getItem(0).getDataOneNum() == 0);
+        synchronized (server.state()) {
+            assertEquals(0, server.state().messages.unread(b.phone, null));
+        }
     }
 }

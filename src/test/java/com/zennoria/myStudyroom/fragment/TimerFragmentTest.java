@@ -3,7 +3,7 @@ package com.zennoria.myStudyroom.fragment;
 import static com.zennoria.myStudyroom.TimerTestSupport.show;
 import static com.zennoria.myStudyroom.TimerTestSupport.signIn;
 import static com.zennoria.myStudyroom.TimerTestSupport.startServer;
-import static com.zennoria.myStudyroom.TimerTestSupport.stopServer;
+import static com.zennoria.myStudyroom.TimerTestSupport.endTest;
 import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class TimerFragmentTest {
 
     @After
     public void tearDown() {
-        stopServer(server);
+        endTest();
     }
 
     private static String getString(int res) {
@@ -101,6 +101,7 @@ public class TimerFragmentTest {
         assertEquals(TimeUtils.formatHms(studied), timer.tvTimer.getText().toString());
 
         // the alarm comes when the 25 minutes are full
+        advance(Duration.ofMinutes(14));
         while (!(ShadowDialog.getLatestDialog() instanceof TimeUpDialog) && timer.timerBinder.getIndex() < 1500) {
             advance(Duration.ofSeconds(1));
         }
