@@ -36,13 +36,14 @@ import stubserver.User;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LearnSignHistoryActivityTest {
 
+    private static int nextPhone = 10;
     private StubServer server;
     private User user;
 
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signIn(server, "13900000301");
+        user = signIn(server, "139000003" + nextPhone++);
     }
 
     @After
@@ -112,7 +113,7 @@ public class LearnSignHistoryActivityTest {
         assertEquals(kept.id, fragment.clockAdapter.getItem(0).getId());
         synchronized (server.state()) {
             assertNull(server.state().sign.card(gone.id));
-            assertEquals(1, server.state().sign.cards.size());
+            assertEquals(1, server.state().sign.cards.stream().filter(c -> c.phone.equals(user.phone)).count());
         }
     }
 
