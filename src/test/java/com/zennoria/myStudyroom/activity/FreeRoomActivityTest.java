@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.util.SpUtils;
 import stubserver.FreeRooms;
 import stubserver.StubServer;
@@ -39,6 +42,8 @@ public class FreeRoomActivityTest {
     private static final String ROOM = "101";
 
     private StubServer server;
+    /** Screens opened by the test, destroyed after it (they subscribe to EventBus and bind the timer). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -49,14 +54,19 @@ public class FreeRoomActivityTest {
 
     @After
     public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).destroy();
+        }
         endTest();
     }
 
     /** Opens the room as FreeAcActivity does and waits for its seats. */
-    private static FreeRoomActivity open() throws InterruptedException {
+    private FreeRoomActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeRoomActivity.class)
                 .putExtra("studygroupId", GROUP).putExtra("roomId", ROOM).putExtra("roomName", "A01");
-        FreeRoomActivity room = Robolectric.buildActivity(FreeRoomActivity.class, intent).setup().get();
+        ActivityController<FreeRoomActivity> controller = Robolectric.buildActivity(FreeRoomActivity.class, intent).setup();
+        opened.add(controller);
+        FreeRoomActivity room = controller.get();
         waitFor(() -> room.seatAdapter.getData().size() == FreeRooms.SEATS_PER_ROOM);
         return room;
     }
@@ -110,6 +120,7 @@ public class FreeRoomActivityTest {
         // A leaves from the timer screen: the stay ends on the server and the room reloads
         signIn(server, a.phone);
         ActivityController<TemerVerticalActivity> timer = Robolectric.buildActivity(TemerVerticalActivity.class, timerIntent).setup();
+        opened.add(timer);
         timer.get().onBackPressed();
         timer.get().presenter.confirmDialog.findViewById(R.id.bt_cancle).performClick();
         waitFor(timer.get()::isFinishing);
@@ -124,7 +135,6 @@ public class FreeRoomActivityTest {
         chooseSeat(again, 0, "英语");
         assertEquals(TemerVerticalActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals(b.phone, holder(seatId));
-        timer.destroy();
     }
 
     /**

@@ -41,7 +41,7 @@ public class SecondFragmentTest {
 
     /**
      * Job 22: A asks B to be partners; B's messages tab counts one unread on the main tab bar and on the
-     * partner-activity row; B opens it, verifies the request, and both are partners.
+     * partner-activity row; B opens it, verifies the request, and both are partners (B's partner page lists A).
      */
     @Test
     public void partnerRequestIsCountedOpenedAndVerified() throws Exception {
@@ -78,6 +78,11 @@ public class SecondFragmentTest {
             }
         });
         assertTrue(b.partnerRequests.isEmpty());
+
+        main.secondFragment.rlPartner.performClick();
+        ContactsFragment contacts = main.secondFragment.contactsFragment;
+        waitFor(() -> contacts.contacts_layout.getDataCount() == 1);
+        assertEquals("晨读小林", contacts.contacts_layout.getContact(0).getNickname());
     }
 
     /** One-click read on the messages page marks everything read: the tab badge and the row count go. */
