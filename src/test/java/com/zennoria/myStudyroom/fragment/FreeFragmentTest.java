@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 import stubserver.User;
@@ -29,6 +30,8 @@ import stubserver.User;
 public class FreeFragmentTest {
 
     private StubServer server;
+    private ActivityController<FreeAcActivity> group;
+    private ActivityController<FreeRoomActivity> room;
 
     @Before
     public void setUp() throws Exception {
@@ -37,6 +40,12 @@ public class FreeFragmentTest {
 
     @After
     public void tearDown() {
+        if (room != null) {
+            room.destroy();
+        }
+        if (group != null) {
+            group.destroy();
+        }
         endTest();
     }
 
@@ -62,17 +71,19 @@ public class FreeFragmentTest {
         fragment.rlFreeDx.performClick();
         Intent groupIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(FreeAcActivity.class.getName(), groupIntent.getComponent().getClassName());
-        FreeAcActivity group = Robolectric.buildActivity(FreeAcActivity.class, groupIntent).setup().get();
-        waitFor(() -> group.freeAdapter.getData().size() == 2);
-        assertEquals(1, group.freeAdapter.getData().get(1).getActualnum());
-        assertEquals("剩余座位：23", group.tvSurplusSeat.getText().toString());
+        group = Robolectric.buildActivity(FreeAcActivity.class, groupIntent).setup();
+        FreeAcActivity rooms = group.get();
+        waitFor(() -> rooms.freeAdapter.getData().size() == 2);
+        assertEquals(1, rooms.freeAdapter.getData().get(1).getActualnum());
+        assertEquals("剩余座位：23", rooms.tvSurplusSeat.getText().toString());
 
-        group.tvRandomAccess.performClick();
-        Intent roomIntent = shadowOf(group).getNextStartedActivity();
+        rooms.tvRandomAccess.performClick();
+        Intent roomIntent = shadowOf(rooms).getNextStartedActivity();
         assertEquals("null", roomIntent.getStringExtra("roomId"));
-        FreeRoomActivity room = Robolectric.buildActivity(FreeRoomActivity.class, roomIntent).setup().get();
-        waitFor(() -> !room.seatAdapter.getData().isEmpty());
-        assertEquals("402", room.roomId);
-        assertEquals(a.nickname, room.seatAdapter.getData().get(2).getNickname());
+        room = Robolectric.buildActivity(FreeRoomActivity.class, roomIntent).setup();
+        FreeRoomActivity seats = room.get();
+        waitFor(() -> !seats.seatAdapter.getData().isEmpty());
+        assertEquals("402", seats.roomId);
+        assertEquals(a.nickname, seats.seatAdapter.getData().get(2).getNickname());
     }
 }
