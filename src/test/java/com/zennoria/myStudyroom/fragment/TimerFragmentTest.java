@@ -44,6 +44,8 @@ import stubserver.User;
 public class TimerFragmentTest {
 
     private StubServer server;
+    /** The timer screen: it binds the timer service and subscribes to EventBus, so it is destroyed after the test. */
+    private ActivityController<TemerVerticalActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +54,9 @@ public class TimerFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
         endTest();
     }
 
@@ -91,7 +96,7 @@ public class TimerFragmentTest {
         assertNotNull(record);
         assertEquals("背单词", record.content);
 
-        ActivityController<TemerVerticalActivity> controller = Robolectric.buildActivity(TemerVerticalActivity.class, next).setup();
+        controller = Robolectric.buildActivity(TemerVerticalActivity.class, next).setup();
         TemerVerticalActivity timer = controller.get();
         assertEquals("背单词", timer.tvCreatePlan.getText().toString());
         // Robolectric draws a frame (15 ms) before each tick runs, so the ticks lag the clock a little
@@ -123,7 +128,6 @@ public class TimerFragmentTest {
             assertEquals(rested, record.restSeconds);
             assertEquals(25 * 60, StudyRecord.studySecondsOn(u, record.day));
         }
-        controller.destroy();
     }
 
     /** Starting without a session goes to the login screen instead of the settings sheet. */
