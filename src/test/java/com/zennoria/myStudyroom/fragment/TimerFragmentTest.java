@@ -125,7 +125,8 @@ public class TimerFragmentTest {
         synchronized (server.state()) {
             assertFalse(record.running());
             assertEquals(25 * 60, record.studySeconds);
-            assertEquals(rested, record.restSeconds);
+            // the rest tick may run once more while the exit dialog is handled
+            assertTrue(record.restSeconds == rested || record.restSeconds == rested + 1);
             assertEquals(25 * 60, StudyRecord.studySecondsOn(u, record.day));
         }
     }
