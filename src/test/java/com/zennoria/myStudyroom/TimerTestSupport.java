@@ -1,25 +1,20 @@
 package com.zennoria.myStudyroom;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import com.zennoria.myStudyroom.activity.AccountTestSupport;
+
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.zennoria.myStudyroom.base.BaseActivity;
-import com.zennoria.myStudyroom.bean.LoginBean;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.base.ContextRef;
-import butterknife.internal.DebouncingOnClickListener;
 import app.live.SessionManager;
 import app.net.retrofit.NetManager;
 import stubserver.StubServer;
@@ -42,18 +37,8 @@ public final class TimerTestSupport {
         StubServer server = StubServer.shared();
         NetManager.instance = null;
         System.setProperty(BIND_REAL_SERVICES, "true");
-        enableClicks();
+        AccountTestSupport.enableClicks();
         return server;
-    }
-
-    /**
-     * ButterKnife's click debouncer turns clicks back on by a message to the main looper; a test
-     * that ended before that message ran (the looper is emptied between tests) left them off.
-     */
-    private static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** After a test: bound services go back to Robolectric's default (the shared server keeps running). */
@@ -63,30 +48,14 @@ public final class TimerTestSupport {
 
     /** A user signed in on the app as login leaves it, with the nickname the "me" page loads. */
     public static User signIn(StubServer server, String phone) {
-        User u;
-        LoginBean bean = new LoginBean();
-        synchronized (server.state()) {
-            u = server.state().user(phone) != null ? server.state().user(phone) : server.state().createUser(phone);
-            bean.token = server.state().issueToken(u);
-        }
-        bean.stId = u.stId;
-        bean.phone = phone;
-        SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, phone);
+        User u = AccountTestSupport.signIn(server, phone);
         SessionManager.nickName = u.nickname;
         return u;
     }
 
     /** Runs the main looper until the condition holds (bounded); replies come on OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
+        AccountTestSupport.waitFor(condition);
     }
 
     /** Shows the fragment in a plain app screen, as MainActivity's home tab holds it. */

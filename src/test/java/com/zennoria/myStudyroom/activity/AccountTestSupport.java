@@ -23,28 +23,34 @@ import stubserver.StubServer;
 import stubserver.User;
 
 /** Steps the account tests share: a replacement server per test, a signed-in user, waiting for replies. */
-final class AccountTestSupport {
+public final class AccountTestSupport {
 
     private AccountTestSupport() {
     }
 
     /** The run's shared server (each test uses its own phones); the app is pointed at it afresh. */
-    static StubServer startServer() throws Exception {
+    public static StubServer startServer() throws Exception {
         StubServer server = StubServer.shared();
         NetManager.instance = null;
         SessionManager.clearSession();
         // screens of earlier tests are never stopped; the 401 path starts the login from the top one
         ActivityStack.subStack.clear();
-        // ButterKnife ignores clicks until its static flag is set again by a main-looper task; a test that
-        // ended right after a click (its queue dropped) leaves the flag off for every later test
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        enableClicks();
         return server;
     }
 
+    /**
+     * ButterKnife ignores clicks until its static flag is set again by a main-looper task; a test that
+     * ended right after a click (its queue dropped) leaves the flag off for every later test.
+     */
+    public static void enableClicks() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
     /** A user signed in on the app as a login leaves it (token saved by SessionManager.saveLogin). */
-    static User signIn(StubServer server, String phone) {
+    public static User signIn(StubServer server, String phone) {
         User u;
         LoginBean bean = new LoginBean();
         synchronized (server.state()) {
@@ -53,6 +59,7 @@ final class AccountTestSupport {
         }
         bean.stId = u.stId;
         bean.phone = phone;
+        bean.whiteList = u.whiteList;
         SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, phone);
         return u;
     }
@@ -65,11 +72,14 @@ final class AccountTestSupport {
     }
 
     /** Runs the main looper until the condition holds (bounded); replies come on OkHttp's threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
                 break;
             }
             Thread.sleep(20);
@@ -78,7 +88,7 @@ final class AccountTestSupport {
     }
 
     /** Waits for the next screen the activity starts and returns its intent (consumed). */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

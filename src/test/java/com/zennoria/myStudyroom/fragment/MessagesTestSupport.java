@@ -1,5 +1,7 @@
 package com.zennoria.myStudyroom.fragment;
 
+import com.zennoria.myStudyroom.activity.AccountTestSupport;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,8 +111,6 @@ public final class MessagesTestSupport {
 
     /** The next screen an activity started (waits for it). */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        RoomsTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return AccountTestSupport.nextStarted(activity);
     }
 }

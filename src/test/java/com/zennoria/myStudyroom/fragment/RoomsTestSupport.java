@@ -1,26 +1,23 @@
 package com.zennoria.myStudyroom.fragment;
 
-import static org.junit.Assert.assertTrue;
+import com.zennoria.myStudyroom.activity.AccountTestSupport;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennoria.myStudyroom.activity.CreatRoomActivity;
-import com.zennoria.myStudyroom.bean.LoginBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.callback.UriCallback;
 import app.live.SessionManager;
@@ -47,47 +44,22 @@ public final class RoomsTestSupport {
         StubServer server = StubServer.shared();
         NetManager.instance = null;
         ActivityStack.subStack.clear();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        AccountTestSupport.enableClicks();
         return server;
     }
 
     /** A user with this balance (niudun), signed in on the app as the login screen leaves it. */
     public static User signIn(StubServer server, String phone, double balance) {
-        User u;
-        String token;
+        User u = AccountTestSupport.signIn(server, phone);
         synchronized (server.state()) {
-            u = server.state().user(phone);
-            if (u == null) {
-                u = server.state().createUser(phone);
-            }
             u.accountbalance = balance;
-            token = server.state().issueToken(u);
         }
-        LoginBean bean = new LoginBean();
-        bean.token = token;
-        bean.stId = u.stId;
-        bean.phone = phone;
-        bean.whiteList = u.whiteList;
-        SessionManager.saveLogin(org.robolectric.RuntimeEnvironment.getApplication(), bean, phone);
         return u;
     }
 
     /** Runs the main looper and waits (bounded) until the condition holds; network replies come on OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
+        AccountTestSupport.waitFor(condition);
     }
 
     /** The signed-in user fills CreatRoomActivity and taps create; returns the intent it starts next. */
