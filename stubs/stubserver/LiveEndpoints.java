@@ -122,21 +122,9 @@ public final class LiveEndpoints {
         User viewer = req.user();
         Room room = s.rooms.get(req.opt("groupId"));
         Long since = room == null ? null : room.members.get(u.phone);
-        return Reply.ok(Reply.obj("userDetails", Reply.obj(
-                "phone", u.phone,
-                "nickname", u.nickname,
-                "sex", SignEndpoints.sex(u),
-                "headurl", u.headurl,
-                "address", u.address,
-                "studystage_name", u.studystageName,
-                "studytarget", u.studytarget,
-                "studytimesurface", u.studytimesurface,
-                "xxsc", SignEndpoints.hours(u.studySeconds),
-                "num", u.partners.size(),
-                "dianzannum", String.valueOf(u.dianzannum),
-                "xueb", viewer.partners.contains(u.phone) ? "1" : "0",
-                "crea", String.valueOf(since == null ? 0 : since),
-                "groupID", room == null ? "" : room.id)));
+        Map<String, Object> card = SignEndpoints.userCard(u, viewer, since == null ? 0 : since);
+        card.put("groupID", room == null ? "" : room.id);
+        return Reply.ok(Reply.obj("userDetails", card));
     }
 
     // ---- gifts ----

@@ -359,7 +359,15 @@ public final class SignEndpoints {
         if (u == null) {
             return Reply.fail("用户不存在");
         }
-        return Reply.ok(Reply.obj(
+        return Reply.ok(userCard(u, viewer, 0));
+    }
+
+    /**
+     * The user card the user-detail dialogs read (UserDetailsBean): xueb "1" if already the viewer's
+     * partner, crea the time the user sat down in the room the card is shown for (0: none).
+     */
+    static Map<String, Object> userCard(User u, User viewer, long since) {
+        return Reply.obj(
                 "phone", u.phone,
                 "nickname", u.nickname,
                 "sex", sex(u),
@@ -372,7 +380,7 @@ public final class SignEndpoints {
                 "num", u.partners.size(),
                 "dianzannum", String.valueOf(u.dianzannum),
                 "xueb", viewer.partners.contains(u.phone) ? "1" : "0",
-                "crea", "0"));
+                "crea", String.valueOf(since));
     }
 
     // ---- helpers ----

@@ -322,21 +322,9 @@ public final class TimerEndpoints {
             return Reply.fail("用户不存在");
         }
         FreeRooms.Seat seat = s.freeRooms.seatOf(u.phone);
-        return Reply.ok(Reply.obj("userDetails", Reply.obj(
-                "phone", u.phone,
-                "nickname", u.nickname,
-                "sex", SignEndpoints.sex(u),
-                "headurl", u.headurl,
-                "address", u.address,
-                "studystage_name", u.studystageName,
-                "studytarget", u.studytarget,
-                "studytimesurface", u.studytimesurface,
-                "xxsc", SignEndpoints.hours(u.studySeconds),
-                "num", u.partners.size(),
-                "dianzannum", String.valueOf(u.dianzannum),
-                "xueb", viewer.partners.contains(u.phone) ? "1" : "0",
-                "crea", String.valueOf(seat == null ? 0 : seat.since),
-                "groupID", seat == null ? "" : seat.room.id)));
+        Map<String, Object> card = SignEndpoints.userCard(u, viewer, seat == null ? 0 : seat.since);
+        card.put("groupID", seat == null ? "" : seat.room.id);
+        return Reply.ok(Reply.obj("userDetails", card));
     }
 
     // ---- helpers ----
