@@ -5,11 +5,14 @@ import android.text.TextUtils;
 
 import com.zennoria.myStudyroom.bean.LoginBean;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.model.EmptyMarker;
 import app.util.SpUtils;
 
 /**
  * The signed-in session and the app-wide values the screens share. saveLogin keeps the login in
- * the common preferences, restoreSession reads it back after a restart, clearSession forgets it
+ * the common preferences and tells the pages that wait for a login (EmptyMarker), restoreSession reads it back after a restart, clearSession forgets it
  * (the common preferences are cleared by the caller on logout).
  */
 public class SessionManager {
@@ -64,6 +67,7 @@ public class SessionManager {
         SpUtils.putCommonString(context, KEY_PASSWORD_STATE, passwordState);
         SpUtils.putCommonString(context, KEY_IM_USERNAME, imUsername);
         SpUtils.putCommonString(context, KEY_IM_SIGN, imSign);
+        EventBus.getDefault().post(new EmptyMarker());
     }
 
     public static void restoreSession(Context context) {

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -267,6 +268,7 @@ public class SettingActivityTest {
         click(settings.tvExitLogin);
 
         Dialog dialog = shownDialog(SetLoginPassDialog.class);
+        assertEquals("设置登录密码", ((TextView) dialog.findViewById(R.id.dialog_set_login_pass_title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_dialog_set_login_pass)).setText("abc12345");
         click(dialog.findViewById(R.id.bt_dialog_set_login_pass_sure));
         waitFor(() -> "1".equals(SessionManager.passwordState));

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 
 import com.zennoria.myStudyroom.R;
 
@@ -56,11 +57,13 @@ public class ShareActivityTest {
         return controller.get();
     }
 
-    /** Sharing the page to WeChat Moments reaches the share listener's result, which closes the sheet. */
+    /** The sheet opens at the bottom, over the screen below it; sharing the page to WeChat Moments reaches the share listener's result, which closes it. */
     @Test
     public void sharingThePageReachesTheListenersResult() throws Exception {
         signIn(server, "13950000011");
         ShareActivity share = openInvitationShare();
+        assertTrue(share.getWindow().isFloating());
+        assertEquals(Gravity.BOTTOM, share.getWindow().getAttributes().gravity);
         assertEquals(ShareHelper.SHARE_URL + "xuebanShare.html?phone=13950000011", share.shareUrl);
         shadowOf(share.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 

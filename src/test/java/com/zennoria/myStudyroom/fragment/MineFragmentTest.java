@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom.fragment;
 
+import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.user;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.signIn;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zennoria.myStudyroom.activity.LoginActivity;
 import com.zennoria.myStudyroom.activity.WalletActivity;
 import com.zennoria.myStudyroom.base.BaseActivity;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.base.ContextRef;
+import app.live.SessionManager;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -71,5 +74,32 @@ public class MineFragmentTest {
         host.findViewById(com.zennoria.myStudyroom.R.id.rl_my_wallet).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Signed out, the header opens the login; once logged in there, the page shows the user without a tab switch. */
+    @Test
+    public void loggingInFromTheHeaderShowsTheUser() throws Exception {
+        User u = user(server, "13700000002", "晚读小红");
+        SessionManager.clearSession();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        assertEquals("立即登录", fragment.tvUserName.getText().toString());
+
+        host.findViewById(com.zennoria.myStudyroom.R.id.ll_info).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.etPhone.setText(u.phone);
+        waitFor(login.btnSend::isEnabled);
+        login.btnSend.performClick();
+        waitFor(() -> server.lastCode(u.phone) != null);
+        login.etNumber.setText(server.lastCode(u.phone));
+        login.btnEnsure.performClick();
+
+        waitFor(login::isFinishing);
+        waitFor(() -> "晚读小红".equals(fragment.tvUserName.getText().toString()));
+        assertEquals(View.GONE, fragment.tv_user_no_login.getVisibility());
     }
 }
