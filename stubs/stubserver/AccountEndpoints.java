@@ -44,7 +44,7 @@ public final class AccountEndpoints {
         e.post("rest/applogin/updatePhone/", TOKEN, req -> updatePhone(s, req));
         e.post("rest/applogin/logout/", TOKEN, req -> logout(s, req));
         e.post("rest/applogin/saveLoginTime/", TOKEN, req -> saveLoginTime(req));
-        e.post("rest/applogin/saveStudystage", TOKEN, req -> saveStudyStage(req));
+        e.post("rest/applogin/saveStudystage", TOKEN, req -> saveStudyStage(s, req));
         e.post("rest/applogin/subInvitecode/", TOKEN, req -> submitInviteCode(s, req));
         e.get("rest/myManage/myInfo/{phone}", TOKEN, req -> Reply.ok(info(req.own(req.path("phone")))));
         e.post("rest/myManage/aboutMy/", OPEN, req -> aboutMy(s, req));
@@ -221,13 +221,17 @@ public final class AccountEndpoints {
         return Reply.ok("写入成功", null);
     }
 
-    static Reply saveStudyStage(Request req) {
+    static Reply saveStudyStage(State s, Request req) {
         User u = req.own(phone(req, "phone"));
         String typecode = req.require("typecode");
         for (String[] stage : STUDY_STAGES) {
             if (stage[0].equals(typecode)) {
+                boolean wasUnset = u.studystageCode.isEmpty();
                 u.studystageCode = stage[0];
                 u.studystageName = stage[1];
+                if (wasUnset) {
+                    ProfileEndpoints.reward(s, u, "studystage", "学习阶段");
+                }
                 List<Object> chosen = new ArrayList<>();
                 chosen.add(stage(stage));
                 return Reply.ok("保存成功", Reply.obj("studystageList", chosen));

@@ -14,7 +14,7 @@ import java.util.Map;
  * myInfo, studystageList and saveStudystage are AccountEndpoints'.
  * <p>
  * While the "gerenxinxi" promotion runs, each profile field the user fills in for the first time
- * (avatar, nickname, sex, city, study target) earns its givemoney (yuan) x 10 niudun, as the screen announces.
+ * (avatar, nickname, sex, city, study stage, study target) earns its givemoney (yuan) x 10 niudun, as the screen announces.
  */
 public final class ProfileEndpoints {
 

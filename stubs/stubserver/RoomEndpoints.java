@@ -170,17 +170,37 @@ public final class RoomEndpoints {
 
     // ---- partners ----
 
-    /** The caller's study partners, a page of them (ContactsListBean.findForJdbc2 of ContactsBean). */
+    /**
+     * The caller's study partners, a page of them (ContactsListBean.findForJdbc2 of ContactsBean), and where
+     * they study now (list of SelfStudyBean): state 0, an open room a partner is on camera in (id = the room,
+     * joined through selAddition); state 1, the free-room seat a partner holds (its group, room and stay).
+     */
     static Reply myLearn(State s, Request req) {
         User me = req.own(req.require("phone"));
         List<Map<String, Object>> partners = new ArrayList<>();
+        List<Map<String, Object>> studying = new ArrayList<>();
         for (String phone : me.partners) {
             User p = s.user(phone);
-            if (p != null) {
-                partners.add(Reply.obj("learningpartner_phone", p.phone, "nickname", p.nickname, "headurl", p.headurl));
+            if (p == null) {
+                continue;
+            }
+            partners.add(Reply.obj("learningpartner_phone", p.phone, "nickname", p.nickname, "headurl", p.headurl));
+            for (Room room : Room.openRooms(s)) {
+                if (room.members.containsKey(p.phone)) {
+                    studying.add(Reply.obj("headurl", p.headurl, "nickname", p.nickname, "id", room.id,
+                            "studyroom_id", room.id, "studygroup_id", room.id,
+                            "opentype", Integer.parseInt(room.opentype()), "state", 0));
+                }
+            }
+            FreeRooms.Seat seat = s.freeRooms.seatOf(p.phone);
+            if (seat != null) {
+                studying.add(Reply.obj("headurl", p.headurl, "nickname", p.nickname, "id", seat.taskId,
+                        "studyroom_id", seat.room.id, "studygroup_id", seat.room.group.id,
+                        "typecode", seat.room.group.typecode, "opentype", 0, "state", 1));
             }
         }
-        return Reply.ok(Reply.obj("findForJdbc2", page(partners, number(req, "pageSize", 100), number(req, "pageNum", 1))));
+        return Reply.ok(Reply.obj("findForJdbc2", page(partners, number(req, "pageSize", 100), number(req, "pageNum", 1)),
+                "list", studying));
     }
 
     // ---- helpers ----

@@ -120,17 +120,29 @@ public final class Wallet {
         }
     }
 
-    /** A coupon: coupon_money off a recharge whose price is above it. */
+    /** A coupon: coupon_money off a recharge whose price is above it, from its start to its end (epoch ms). */
     public static final class Coupon {
         public final String id;
         public final String title;
+        public final String content;
         public final double money;
+        public final long start;
+        public final long end;
         public boolean used;
 
-        Coupon(String id, String title, double money) {
+        Coupon(String id, String title, String content, double money, long start, long end) {
             this.id = id;
             this.title = title;
+            this.content = content;
             this.money = money;
+            this.start = start;
+            this.end = end;
+        }
+
+        /** Not used yet and inside its validity period. */
+        boolean usable() {
+            long now = System.currentTimeMillis();
+            return !used && now >= start && now < end;
         }
     }
 
@@ -144,8 +156,10 @@ public final class Wallet {
     public final List<Coupon> coupons = new ArrayList<>();
 
     public Wallet() {
-        // every account starts with one welcome coupon
-        coupons.add(new Coupon("C" + SEQ.getAndIncrement(), "新人充值券", 5));
+        // every account starts with one welcome coupon, valid for its first 30 days
+        long now = System.currentTimeMillis();
+        coupons.add(new Coupon("C" + SEQ.getAndIncrement(), "新人充值券", "充值金额高于5元可用，立减5元", 5,
+                now, now + 30 * WalletEndpoints.DAY_MS));
     }
 
     // ---- what other areas call ----
@@ -234,7 +248,7 @@ public final class Wallet {
 
     Coupon coupon(String id) {
         for (Coupon c : coupons) {
-            if (c.id.equals(id) && !c.used) {
+            if (c.id.equals(id) && c.usable()) {
                 return c;
             }
         }

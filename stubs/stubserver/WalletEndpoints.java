@@ -41,6 +41,18 @@ public final class WalletEndpoints {
         // the discount activity runs from a day before the server started to 30 days after
         long start = System.currentTimeMillis() - DAY_MS;
         Activity activity = new Activity(start, start + 31 * DAY_MS);
+        // the explanations the wallet screens open (aboutMy), as this server counts
+        s.texts.put("ndsm", AccountEndpoints.texts("牛盾说明", "牛盾是应用内的虚拟币，1元可充值" + (long) Wallet.NIUDUN_PER_YUAN + "牛盾。"
+                + "充值和星币兑换得到的牛盾计入账户余额，签到、分享、完善资料等任务获得的牛盾计入奖励余额。"
+                + "创建自习室时，账户余额按每分钟" + (long) Room.NIUDUN_PER_MINUTE + "牛盾折算直播时长；打赏和点赞先用账户余额，"
+                + "不足部分用奖励余额。每一笔收支都记入账单。"));
+        s.texts.put("xbsm", AccountEndpoints.texts("星币说明", "星币是您在自习室中收到打赏和点赞的收益，"
+                + (long) Wallet.STARCOIN_PER_YUAN + "星币价值1元。星币可以1:1兑换为牛盾，也可以提现到已绑定的微信或支付宝。"));
+        s.texts.put("dhsm", AccountEndpoints.texts("兑换说明", "1星币可兑换1牛盾。兑换数量须为整数，且不超过星币余额；"
+                + "兑换得到的牛盾计入账户余额，不能再换回星币。"));
+        s.texts.put("txxz", AccountEndpoints.texts("提现须知", "提现金额须为整数，不少于" + (long) Wallet.MIN_WITHDRAWAL + "元，且不超过可提现金额"
+                + "（星币余额÷" + (long) Wallet.STARCOIN_PER_YUAN + "）。提现前请先绑定微信或支付宝，绑定支付宝需要短信验证码。"
+                + "提交后进入审核，结果可在提现记录中查看。"));
 
         e.post("rest/myManage/myWallet/", TOKEN, req -> myWallet(req));
         e.post("rest/myManage/bill/", TOKEN, req -> bills(req, true));
@@ -273,9 +285,12 @@ public final class WalletEndpoints {
                 "endtime", f.format(new Date(activity.end)),
                 "type", 0));
         List<Object> coupons = new ArrayList<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         for (Wallet.Coupon c : u.wallet.coupons) {
-            if (!c.used) {
-                coupons.add(Reply.obj("id", c.id, "coupon_title", c.title, "coupon_money", c.money, "type", 1));
+            if (c.usable()) {
+                coupons.add(Reply.obj("id", c.id, "coupon_title", c.title, "coupon_content", c.content,
+                        "coupon_money", c.money, "startdate", day.format(new Date(c.start)),
+                        "enddate", day.format(new Date(c.end)), "type", 1));
             }
         }
         List<Object> account = new ArrayList<>();

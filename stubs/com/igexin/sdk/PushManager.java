@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Getui push SDK (com.igexin.sdk, not served by any registry here): a plain
- * stand-in. There is no Getui server here: initialize gives the device a client id and logs it,
+ * stand-in. There is no Getui server here: initialize gives the device a client id, logs it and
+ * hands it to the app's GTIntentService subclass that the manifest declares (onReceiveClientId),
  * and a test or run hands a pass-through ("transmission") message to the app with
  * deliverTransmission, which runs the app's GTIntentService subclass on it.
  */
@@ -9,6 +10,7 @@ package com.igexin.sdk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -37,6 +39,10 @@ public class PushManager {
             clientId = UUID.randomUUID().toString().replace("-", "");
         }
         log("initialize appid=" + appId + " cid=" + clientId);
+        Class<? extends GTIntentService> serviceClass = intentService(this.context);
+        if (serviceClass != null) {
+            GTIntentService.create(this.context, serviceClass).onReceiveClientId(this.context, clientId);
+        }
     }
 
     public void setDebugLogger(Context context, IUserLoggerInterface logger) {
@@ -62,6 +68,28 @@ public class PushManager {
         if (logger != null) {
             logger.log(line);
         }
+    }
+
+    /** The app's GTIntentService subclass among the services its manifest declares, or null. */
+    private static Class<? extends GTIntentService> intentService(Context context) {
+        ServiceInfo[] services;
+        try {
+            services = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ServiceInfo service : services != null ? services : new ServiceInfo[0]) {
+            try {
+                Class<?> type = Class.forName(service.name, false, context.getClassLoader());
+                if (GTIntentService.class.isAssignableFrom(type)) {
+                    return type.asSubclass(GTIntentService.class);
+                }
+            } catch (ClassNotFoundException e) {
+                // a service of another library: not the push receiver
+            }
+        }
+        return null;
     }
 
     private static String metaData(Context context, String key) {

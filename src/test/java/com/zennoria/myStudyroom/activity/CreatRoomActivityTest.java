@@ -64,6 +64,12 @@ public class CreatRoomActivityTest {
         CreatRoomActivity again = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
         assertEquals("考研英语冲刺", again.editTitle.getText().toString());
         assertEquals("阅读理解两篇", again.etLearningPlan.getText().toString());
+
+        // the room rules the form links to (文明公约) load from the server
+        again.tvCivilization.performClick();
+        AgreementActivity pact = Robolectric.buildActivity(AgreementActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(pact.mWebView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(pact.mWebView).getLastLoadedUrl().startsWith(server.getBaseUrl() + "files/clause-wmgy"));
     }
 
     /** A balance that pays for no live time: the server refuses (403, cjstate 0) and the recharge prompt shows. */

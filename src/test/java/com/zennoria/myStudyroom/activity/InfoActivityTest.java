@@ -167,6 +167,11 @@ public class InfoActivityTest {
         stages.btnSave.performClick();
         waitFor(stages::isFinishing);
         assertEquals("高中", info.tvStageValue.getText().toString());
+        // like the city and sex before it, the first study stage earns the profile reward
+        assertEquals("已获赠5牛盾", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(15, user.taskbalance, 0.001);
+        }
 
         idle();
         info.findViewById(R.id.rl_study_target).performClick();

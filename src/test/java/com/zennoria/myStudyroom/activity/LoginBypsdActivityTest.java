@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.live.SessionManager;
 import app.util.CryptoUtils;
 import app.util.ToastUtil;
 import stubserver.StubServer;
@@ -41,7 +42,7 @@ public class LoginBypsdActivityTest {
         }
     }
 
-    /** Job 5: phone and password log in; the screen closes. */
+    /** Job 5: phone and password log in with the push client id the app got at its start; the screen closes. */
     @Test
     public void registeredUserLogsInWithPassword() throws Exception {
         LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();
@@ -52,6 +53,8 @@ public class LoginBypsdActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(user, tokenOwner(server));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(SessionManager.clientId.isEmpty());
+        assertEquals(SessionManager.clientId, user.cid);
     }
 
     /** A password under 6 characters is refused on the phone with the check's message; nothing is sent. */

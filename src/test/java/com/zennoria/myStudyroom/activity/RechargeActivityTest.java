@@ -5,8 +5,10 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +76,19 @@ public class RechargeActivityTest {
         User u = signIn(server, "13700000022");
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RechargeDialog sheet = openPaySheet(activity);
+
+        // the coupon list shows the new user's coupon with its content and validity period
+        sheet.getView().findViewById(R.id.rl_charge_free).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("discountFragmentDialog") != null);
+        RecyclerView offers = activity.getSupportFragmentManager().findFragmentByTag("discountFragmentDialog")
+                .getView().findViewById(R.id.recycler_view);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 1080, 2000);
+        View coupon = offers.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("充值金额高于5元可用，立减5元", ((TextView) coupon.findViewById(R.id.tv_discount2)).getText().toString());
+        assertTrue(((TextView) coupon.findViewById(R.id.tv_discount_time)).getText().toString()
+                .matches("\\d{4}-\\d{2}-\\d{2}至\\d{4}-\\d{2}-\\d{2}"));
 
         sheet.getView().findViewById(R.id.btn_recharge).performClick();
 

@@ -5,12 +5,14 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.BillBean;
 
 import org.junit.Before;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.AboutUsDialog;
 
 import stubserver.StubServer;
 import stubserver.User;
@@ -56,6 +61,11 @@ public class WalletActivityTest {
         waitFor(() -> "100".equals(wallet.tvMoney.getText().toString()));
         assertEquals("充值牛盾80个 + 奖励牛盾20个", wallet.tvWalletContent.getText().toString());
         assertEquals("45", wallet.tvXingbiIncomeValue.getText().toString());
+
+        wallet.findViewById(R.id.tv_n_d_note).performClick();
+        AboutUsDialog note = (AboutUsDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> "牛盾说明".equals(note.titleView.getText().toString()));
+        assertTrue(note.contentView.getText().toString().startsWith("牛盾是应用内的虚拟币"));
 
         wallet.tvWalletNDDetails.performClick();
         Intent listIntent = nextStarted(wallet);

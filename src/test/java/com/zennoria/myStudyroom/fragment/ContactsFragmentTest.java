@@ -1,5 +1,7 @@
 package com.zennoria.myStudyroom.fragment;
 
+import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.nextStarted;
+import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.tapRow;
 import static com.zennoria.myStudyroom.fragment.MessagesTestSupport.user;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.signIn;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
@@ -7,9 +9,13 @@ import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.MainActivity;
+import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.im.layout.ContactsLayout;
 
 import org.junit.Before;
@@ -22,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Room;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -78,5 +85,28 @@ public class ContactsFragmentTest {
             assertFalse(me.partners.contains("13824000003"));
             assertFalse(partners.get(1).partners.contains(me.phone));
         }
+    }
+
+    /** A partner on camera in an open room shows as a card above the partners; tapping it joins that room. */
+    @Test
+    public void partnersOpenRoomShowsAsACardThatJoinsIt() throws Exception {
+        User me = signIn(server, "13824000011", 0);
+        User partner = user(server, "13824000012", "小红");
+        Room room;
+        synchronized (server.state()) {
+            me.partners.add(partner.phone);
+            partner.partners.add(me.phone);
+            room = Room.create(server.state(), partner, "晚自习", "刷题", 4, null, 60);
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.secondFragment.rlPartner.performClick();
+        ContactsFragment contacts = main.secondFragment.contactsFragment;
+        waitFor(() -> contacts.selfStudyAdapter.getData().size() == 1);
+        tapRow(contacts.selfStudyRecyclerView, 0);
+
+        Intent join = nextStarted(main);
+        assertEquals(CrowdActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(room.id, ((QuickBean) join.getSerializableExtra("joinBean")).getId());
     }
 }
