@@ -12,8 +12,9 @@ import app.util.SpUtils;
 
 /**
  * The signed-in session and the app-wide values the screens share. saveLogin keeps the login in
- * the common preferences and tells the pages that wait for a login (EmptyMarker), restoreSession reads it back after a restart, clearSession forgets it
- * (the common preferences are cleared by the caller on logout).
+ * the common preferences and tells the pages that wait for a login (EmptyMarker), restoreSession
+ * reads it back after a restart, clearSession forgets it (the common preferences are cleared by
+ * the caller on logout).
  */
 public class SessionManager {
 
