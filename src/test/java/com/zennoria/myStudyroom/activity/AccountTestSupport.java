@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.zennoria.myStudyroom.bean.LoginBean;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +64,17 @@ public final class AccountTestSupport {
         bean.whiteList = u.whiteList;
         SessionManager.saveLogin(RuntimeEnvironment.getApplication(), bean, phone);
         return u;
+    }
+
+    /** A 40x30 PNG of one colour kept in the server's files; returns the URL it is served at. */
+    public static String storePicture(StubServer server, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        synchronized (server.state()) {
+            return server.state().files.store(server.state().baseUrl, "test-", "image/png", png.toByteArray());
+        }
     }
 
     /** The user the app's current token belongs to on the server (null: not logged in there). */

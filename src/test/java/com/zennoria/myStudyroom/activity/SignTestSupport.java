@@ -1,12 +1,10 @@
 package com.zennoria.myStudyroom.activity;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
 
 import stubserver.SignData;
@@ -45,12 +43,8 @@ final class SignTestSupport {
 
     /** A punch card of this user on the server, with a picture stored in the server's files. */
     static SignData.PunchCard card(StubServer server, User owner, String content) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = AccountTestSupport.storePicture(server, Color.BLUE);
         synchronized (server.state()) {
-            String url = server.state().files.store(server.state().baseUrl, "test-", "image/png", png.toByteArray());
             return server.state().sign.addCard(owner.phone, LocalDateTime.now(), content, url);
         }
     }

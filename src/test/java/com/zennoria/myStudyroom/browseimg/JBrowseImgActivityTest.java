@@ -1,6 +1,7 @@
 package com.zennoria.myStudyroom.browseimg;
 
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
+import static com.zennoria.myStudyroom.activity.AccountTestSupport.storePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,15 +36,8 @@ public class JBrowseImgActivityTest {
     public void opensOnTheGivenPageAndATapClosesIt() throws Exception {
         StubServer server = startServer();
         ArrayList<String> urls = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.GREEN}) {
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-            synchronized (server.state()) {
-                urls.add(server.state().files.store(server.state().baseUrl, "browse-", "image/png", png.toByteArray()));
-            }
-        }
+        urls.add(storePicture(server, Color.RED));
+        urls.add(storePicture(server, Color.GREEN));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JBrowseImgActivity.start(from, urls, 1, Arrays.asList(new Rect(0, 0, 40, 30), new Rect(50, 0, 90, 30)));
         Intent intent = shadowOf(from).getNextStartedActivity();
