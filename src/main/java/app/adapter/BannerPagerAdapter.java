@@ -45,6 +45,7 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The passed object is that same layout, so it can be removed directly.
 		container.removeView((View) object);
+		views.remove(object);
 	}
 
 	@Override
