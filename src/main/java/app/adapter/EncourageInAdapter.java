@@ -48,8 +48,8 @@ public class EncourageInAdapter extends BaseQuickAdapter<EncourageInBean, BaseVi
             default:
                 holder.setVisible(R.id.iv_encourage_in_num, false);
                 holder.setVisible(R.id.tv_encourage_in_num, true);
-                // The shown number is the zero-based position, so the fourth row shows 3.
-                holder.setText(R.id.tv_encourage_in_num, String.valueOf(position));
+                // The shown number is the one-based rank, so the fourth row shows 4.
+                holder.setText(R.id.tv_encourage_in_num, String.valueOf(position + 1));
                 // Above 999 the size drops to 15sp. Both branches set a size, so none is left from
                 // an earlier bind.
                 if (position > 999) {
