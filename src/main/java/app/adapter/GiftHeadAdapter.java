@@ -22,9 +22,11 @@ public class GiftHeadAdapter extends BaseQuickAdapter<GroupMemberBean.GlyBean, B
 
     @Override
     public void convert(BaseViewHolder holder, GroupMemberBean.GlyBean item) {
-        // Without a head URL no load is made and the image view is left as it is.
+        // Without a head URL no load is made and the image view shows the placeholder.
         if(!TextUtils.isEmpty(item.getHeadurl())){
             ImageLoader.getInstance().loadWithPlaceholderAndBorder(mContext, item.getHeadurl(), (ImageView) holder.getView(R.id.image), R.drawable.user_photo_defant);
+        }else{
+            ImageLoader.getInstance().loadResourceWithPlaceholder(mContext, R.drawable.user_photo_defant, (ImageView) holder.getView(R.id.image));
         }
         holder.setText(R.id.tv_member_num, item.getPosition());
         // A selected member shows the check mark in place of their number, so the two views are
