@@ -96,9 +96,13 @@ public class GroupAdapter extends BaseQuickAdapter<HomeBean.FindForJdbc2Bean, Ba
 
         if (!TextUtils.isEmpty(item.getStudygroup_theme()))
             helper.setText(R.id.title, item.getStudygroup_theme());
+        else
+            helper.setText(R.id.title, "");
 
         if (!TextUtils.isEmpty(item.getNickname()))
             helper.setText(R.id.name, item.getNickname());
+        else
+            helper.setText(R.id.name, "");
 
         // 开启倒计时, 记得关止防忘
         countDownTimer = (CancelableTimer) timers.get(helper.getView(R.id.time));
