@@ -36,10 +36,14 @@ public class GroupMemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBea
     public void convert(BaseViewHolder holder, GroupMemberBean.GlyBean data) {
         if (!TextUtils.isEmpty(data.getHeadurl())) {
             ImageLoader.getInstance().loadDefaultUserPhoto(context, data.getHeadurl(), (ImageView) holder.getView(com.fanjun.keeplive.R.id.image));
+        } else {
+            ImageLoader.getInstance().loadResourceWithPlaceholder(context, R.drawable.user_photo_defant, (ImageView) holder.getView(com.fanjun.keeplive.R.id.image));
         }
-        // A null nickname is not passed to the holder. An empty one still is.
+        // A null nickname shows as empty text.
         if (data.getNickname() != null) {
             holder.setText(R.id.name, data.getNickname());
+        } else {
+            holder.setText(R.id.name, "");
         }
         // Only role 1 shows the rule view. Every other role hides it.
         if (data.getRole() == 1) {
