@@ -111,7 +111,8 @@ public class ImagePickerAdapter extends BaseListAdapter {
                 //注意，操作完图片后，释放图片所占用的存储空间
                 bitmap.recycle();
             } catch (IOException e) {
-                // When the file cannot be read, the image view is not updated.
+                // When the file cannot be read, the image view is cleared.
+                viewHolder.imageView.setImageDrawable(null);
                 e.printStackTrace();
             }
 
