@@ -23,7 +23,7 @@ public class IncomeRecordAdapter2 extends BaseQuickAdapter<IncomeRecordItem, Bas
     public void convert(BaseViewHolder helper, IncomeRecordItem item) {
         // The nickname is wrapped in corner brackets and a font tag. Its colour comes from a
         // string resource placed at %s, and the content follows it.
-        helper.setText(R.id.tv_income_money, Html.fromHtml(String.format(new StringBuffer().append("<font color=\"%s\">「").append(item.getNickname()).append("」</font>").append(item.getContent()).toString(), mContext.getString(R.string.string_vest_text))));
+        helper.setText(R.id.tv_income_money, Html.fromHtml(new StringBuffer().append(String.format("<font color=\"%s\">「", mContext.getString(R.string.string_vest_text))).append(item.getNickname()).append("」</font>").append(item.getContent()).toString()));
         helper.setText(R.id.tv_income_recharge_date, item.getCreatetdate());
         // getStarcoin is parsed as a double before rounding, so non-numeric text throws
         // NumberFormatException.
