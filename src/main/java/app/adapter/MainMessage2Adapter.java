@@ -28,17 +28,18 @@ public class MainMessage2Adapter extends BaseQuickAdapter<MainMessageBean, BaseV
 		String nickName = item.getNickname();
 		ImageLoader.getInstance().loadWithPlaceholderAndBorder(mContext,item.getHeadurl(),(ImageView)helper.getView(R.id.iv_sound),R.drawable.user_photo_defant);
 		String newsContent = item.getNewscontent();
+		String color = mContext.getString(R.string.string_vest_text);
 		try {
-			// The nickname is wrapped in a font tag whose color is a %s placeholder, filled by
-			// String.format below. An empty nickname leaves the content as it is.
+			// The nickname is wrapped in a font tag in the vest text color. An empty nickname
+			// leaves the content as it is.
 			if (!TextUtils.isEmpty(nickName))
-			newsContent = newsContent.replaceAll(nickName, "<font color=\"%s\">" + nickName + "</font>");
+			newsContent = newsContent.replace(nickName, "<font color=\"" + color + "\">" + nickName + "</font>");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		// The item stores the marked-up text with the placeholder still unfilled.
+		// The item stores the marked-up text.
 		item.setNewscontent1(newsContent);
-		helper.setText(R.id.tv_message_content, Html.fromHtml(String.format(newsContent, mContext.getString(R.string.string_vest_text))));
+		helper.setText(R.id.tv_message_content, Html.fromHtml(newsContent));
 		int position = helper.getAdapterPosition();
 		/** 当前消息日期 */
 		String currentDateStr = null;
