@@ -61,6 +61,10 @@ public class FeedbackApi extends BaseOrderApi {
             com.zxy.tiny.Tiny.getInstance().source(pics.get(j)).asFile().withOptions(options).compress(new com.zxy.tiny.callback.FileCallback() {
                 @Override
                 public void callback(boolean hasCompressed, String outfile, Throwable error) {
+                    if (error != null || TextUtils.isEmpty(outfile)) {
+                        callback.onFailure(6);
+                        return;
+                    }
                     RequestBody file = RequestBody.create(MediaType.parse("image/png"), new File(outfile));
                     String str = "====outfile=" + outfile;
                     String filename = StringUtils2.createPhotoFileName();
