@@ -55,7 +55,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         // Out-of-range positions return null instead of throwing.
-        if (position < getCount() && position >= 0) {
+        if (items != null && position < items.size() && position >= 0) {
             return items.get(position);
         } else {
             return null;
@@ -68,7 +68,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         // An empty list renders the shared placeholder TextView in place of a row.
-        if (items.size() == 0) {
+        if (items == null || items.size() == 0) {
             return getEmptyView();
         } else {
             ViewHolder holder;
@@ -94,6 +94,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int position) {
+        if (items == null || items.size() == 0) return IGNORE_ITEM_VIEW_TYPE;
         return ITEM_VIEW_TYPE;
     }
 
