@@ -56,7 +56,8 @@ public class ImMessageHolder extends MessageViewHolder{
         });
     }
 
-    private void bindContent(final ImageView imageView, String time, String content, ChatMessage tim) {
+    private void bindContent(final ImageView imageView, String time, String content, final ChatMessage tim) {
+        imageView.setTag(R.id.im_iv_photo, tim);
         String url = "";
         String name  = "";
         if (tim.isSelf()){
@@ -112,6 +113,8 @@ public class ImMessageHolder extends MessageViewHolder{
                 public void onSuccess(List<TIMUserProfile> users) {
                     //获取好友资料成功
                     if (users==null||users.size()!=1)
+                        return;
+                    if (imageView.getTag(R.id.im_iv_photo) != tim)
                         return;
 
                     String photo = users.get(0).getFaceUrl();
