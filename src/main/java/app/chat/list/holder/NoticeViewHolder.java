@@ -62,6 +62,7 @@ public class NoticeViewHolder extends MessageViewHolder {
     private void renderNotice(final ImageView avatarView, final String time, final String text, final ChatMessage msg) {
 
         String userId = msg.getSender();
+        avatarView.setTag(R.id.im_iv_photo, userId);
         String nickName = null;
         String photoUrl = "";
 
@@ -113,7 +114,8 @@ public class NoticeViewHolder extends MessageViewHolder {
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                    if (timUserProfiles != null && timUserProfiles.size() == 1) {
+                    if (timUserProfiles != null && timUserProfiles.size() == 1
+                            && msg.getSender().equals(avatarView.getTag(R.id.im_iv_photo))) {
                         String headUrl = timUserProfiles.get(0).getFaceUrl();
                         try {
                             ImageLoader.getInstance().loadWithPlaceholderAndBorder(avatarView.getContext(), headUrl, avatarView, R.drawable.user_photo_defant);
