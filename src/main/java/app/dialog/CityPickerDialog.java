@@ -47,8 +47,8 @@ public class CityPickerDialog extends SelectAddressDialog {
         topList = new ArrayList<>();
         secondList = new ArrayList<>();
         thirdList = new ArrayList<>();
-        // Grouping and preselection happen once, here. setFilter later changes only what
-        // restoreSelection reads; the select flags and selectedCity are not recomputed.
+        // Grouping happens once, here. setFilter later recomputes the select flags and
+        // selectedCity from the new filter.
         loadProvinceList();
     }
 
@@ -182,6 +182,18 @@ public class CityPickerDialog extends SelectAddressDialog {
     public void setFilter(String filterLevelType, String filterSelectedCode) {
         this.levelType = filterLevelType;
         this.selectedCode = filterSelectedCode;
+        selectedCity = null;
+        clearSelection(cities);
+        if (!TextUtils.isEmpty(levelType)) {
+            for (SelChinaBean bean : cities) {
+                String code = "2".equals(levelType) ? bean.getErcode()
+                        : "3".equals(levelType) ? bean.getSancode() : bean.getYicode();
+                if (TextUtils.equals(code, selectedCode)) {
+                    bean.setSelect(true);
+                    selectedCity = bean;
+                }
+            }
+        }
     }
 
     @Override
@@ -265,6 +277,8 @@ public class CityPickerDialog extends SelectAddressDialog {
      */
     private void restoreSelection() {
         if (levelType == null) {
+            cityAdapter = new SelectChinaAdapter(topList);
+            this.setLevel(0);
             return;
         }
 
