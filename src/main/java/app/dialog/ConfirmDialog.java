@@ -95,7 +95,7 @@ public class ConfirmDialog extends Dialog {
         if (showTip) {
             if (!TextUtils.isEmpty(tipText))
                 tipView.setText(tipText);
-            tipView.setVisibility(View.GONE);
+            tipView.setVisibility(View.VISIBLE);
         }
 
         if (hideCancel) {
