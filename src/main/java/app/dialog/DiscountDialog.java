@@ -143,7 +143,7 @@ public class DiscountDialog extends DialogFragment implements View.OnClickListen
                 }
                 // Reports the row's new state. listener must be set before any tap because it is
                 // used without a null check.
-                listener.onDiscountResult(!isSelect, bean);
+                listener.onDiscountResult(bean.isSelect(), bean);
             }
         });
 
