@@ -63,6 +63,8 @@ public class GiftSuccessDialog extends Dialog {
 
 
             messageText.setText(send1);
+        } else if (note != null) {
+            messageText.setText(note);
         }
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
