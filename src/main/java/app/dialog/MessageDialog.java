@@ -52,6 +52,9 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     public String password=null;
     public UserDetailsBean userDetails;
 
+    public MessageDialog() {
+    }
+
     public MessageDialog(UserDetailsBean userDetails) {
         this.userDetails = userDetails;
     }
@@ -152,19 +155,21 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
             String nickName = userDetails.getNickname();
             if (TextUtils.isEmpty(nickName)) nickName = "";
             String conten = userDetails.getNewscontent();
+            if (conten == null) conten = "";
+            String color = getContext().getResources().getString(R.string.string_vest_text);
             // The nickname is used as a regex pattern. If the replacement throws, the content
             // stays unhighlighted. For example, nickname "Tom" and content "Tom invited you"
-            // become "<font color=\"%s\">Tom</font> invited you".
+            // become "<font color=\"(color)\">Tom</font> invited you".
             try {
                 if (!TextUtils.isEmpty(nickName)) {
-                    conten = conten.replaceAll(nickName, "<font color=\"%s\">" + nickName + "</font>");
+                    conten = conten.replace(nickName, "<font color=\"" + color + "\">" + nickName + "</font>");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // String.format fills each %s left by the nickname wrap with the color string.
+            // The nickname wrap already carries the color string.
             // Html.fromHtml then renders the font tag.
-            tvContent.setText(Html.fromHtml(String.format(conten,getContext().getResources().getString(R.string.string_vest_text))));
+            tvContent.setText(Html.fromHtml(conten));
             //显示密码
             if (TextUtils.equals("1", userDetails.getOpentype())) {
                 llPassword.setVisibility(View.VISIBLE);
