@@ -98,7 +98,9 @@ public class ScreenshotHelper {
         File file = new File(path, fileName);
         try {
             fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                throw new IOException("compress failed");
+            }
             // Flush before the media scan broadcast so the scanner sees the complete file and it
             // appears in the gallery.
             fOut.flush();
@@ -110,10 +112,12 @@ public class ScreenshotHelper {
             Toast.makeText(context,"图片已保存至相册",Toast.LENGTH_SHORT).show();
 
         } catch (FileNotFoundException e) {
-            // Failures are only logged, and the success toast is skipped.
+            // Failures are logged and reported with a failure toast instead of the success toast.
             e.printStackTrace();
+            Toast.makeText(context,"图片保存失败",Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context,"图片保存失败",Toast.LENGTH_SHORT).show();
         } finally {
             // The stream is closed on every path, including after a failed write.
             try {
