@@ -102,8 +102,8 @@ public class SelfStudySettingDialog extends Dialog implements View.OnClickListen
         super(context, R.style.dialog);
         this.context = context;
         activity = (BaseActivity) context;
-        // setCancelable is true in both constructors; the argument is only kept in the field.
-        setCancelable(true);
+        // The argument is applied to the dialog and also kept in the field.
+        setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
