@@ -62,7 +62,10 @@ public class SuspendDialog extends Dialog implements View.OnClickListener {
                 // One tick per second: decrement, redraw, then either finish at 0 or schedule the
                 // next tick.
                 if (msg.what == tickMessageId) {
-                    remainingSeconds--;
+                    if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+                        return;
+                    }
+                    remainingSeconds = Math.max(0, remainingSeconds - 1);
                     updateTimeText();
                     if (remainingSeconds == 0) {
                         tickHandler.removeMessages(tickMessageId);
