@@ -119,6 +119,9 @@ public class UserDetailDialog extends DialogFragment implements View.OnClickList
     public boolean hasPassword = false;
     public String password="";
 
+    public UserDetailDialog() {
+    }
+
     /**
      * This constructor turns the play time and header background on. The two- and three-flag
      * constructors leave showPlaytime false.
