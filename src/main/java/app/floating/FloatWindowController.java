@@ -2,6 +2,7 @@ package app.floating;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -48,8 +49,10 @@ public class FloatWindowController {
             // after the screen size changes.
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                // Window type TYPE_PHONE — appears as overlay on top of other apps
-                layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE; // 2002
+                // Window type TYPE_APPLICATION_OVERLAY (TYPE_PHONE before Android 8.0) — appears as overlay on top of other apps
+                layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE; // 2002
                 layoutParams.format = PixelFormat.RGBA_8888;
                 // Not focusable leaves key input with the app behind; not touch modal lets touches
                 // outside the window reach it.
