@@ -30,9 +30,8 @@ public class GiftAnimations {
         AnimatorSet animatorSet = new AnimatorSet();
         Animation translateAnimation = new TranslateAnimation(1.0F, 0.0F, 1.0F, -300.0F);
         translateAnimation.setDuration(700L);
-        // nextInt(6) yields 0..5, so the tilt comes from -35..25 and the last entry of value is
-        // never picked.
-        int i = new Random().nextInt(6);
+        // nextInt(value.length) can pick any entry of value, so the tilt comes from -35..35.
+        int i = new Random().nextInt(value.length);
         String message = "i==" + i;
         // 缩放
         animatorSet.play(createPropertyAnimator(img, "scaleX", 2.0f, 0.9f, 100L, 0L))
