@@ -91,8 +91,11 @@ public class GiftOverlayManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the timer thread; the work that adds views is posted to the UI
-                // thread.
+                // This runs on the timer thread; the check and all view and list work are posted
+                // to the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                 int giftsOnScreen = container.getChildCount();
                 for (int i = 0; i < giftsOnScreen; i++) {
                     View giftView = container.getChildAt(i);
@@ -117,6 +120,8 @@ public class GiftOverlayManager {
                         }
                     });
                 }
+                }
+                });
             }
         }, 0, POLL_PERIOD_MS);
     }
@@ -196,13 +201,13 @@ public class GiftOverlayManager {
                                                       public void run() {
                                                           //动画完毕后，从容器移除
                                                           container.removeViewAt(index);
+                                                          //如果待列表和container为空，就可以停止礼物计数的定时器了
+                                                          if (pending.size() == 0 && container.getChildCount() == 0 && timer != null) {
+                                                              timer.cancel();
+                                                              timer = null;
+                                                          }
                                                       }
                                                   });
-                                                  //如果待列表和container为空，就可以停止礼物计数的定时器了
-                                                  if (pending.size() == 0 && container.getChildCount() == 0 && timer != null) {
-                                                      timer.cancel();
-                                                      timer = null;
-                                                  }
                                               }
 
                                               @Override
