@@ -127,14 +127,13 @@ public class NetManager<T> {
             String code = data.getCode();
             String msg = data.getMsg();
             if (TextUtils.isEmpty(code)) {
+                callback.onFailure(requestCode);
                 return;
             }
 
             if (TextUtils.equals(code, "401")) { //401: 未登录
                 callback.onError(data, requestCode);
-                if (ActivityStack.getTopSubActivity() == null) {
-                    callback.onSuccess(data, requestCode);
-                } else {
+                if (ActivityStack.getTopSubActivity() != null) {
                     ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
                 }
 
@@ -151,6 +150,8 @@ public class NetManager<T> {
                 ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
             }
 
+        } else {
+            callback.onFailure(requestCode);
         }
     }
 
@@ -190,14 +191,13 @@ public class NetManager<T> {
             String flag = data.getCode();
             String msg = data.getMessage();
             if (TextUtils.isEmpty(flag)) {
+                callback.onFailure(requestCode);
                 return;
             }
 
             if (TextUtils.equals(flag, "401")) { // 401: 未登录
                 callback.onError(data, requestCode);
-                if (ActivityStack.getTopSubActivity() == null) {
-                    callback.onSuccess(data, requestCode);
-                } else {
+                if (ActivityStack.getTopSubActivity() != null) {
                     ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
                 }
             } else if (TextUtils.equals(flag, "200")) { // ok
@@ -211,6 +211,8 @@ public class NetManager<T> {
                 callback.onError(data, requestCode);
                 ToastUtil.showCenterMessage(MyApplication.getContext(), msg);
             }
+        } else {
+            callback.onFailure(requestCode);
         }
     }
 
