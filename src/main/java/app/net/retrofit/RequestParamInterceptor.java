@@ -5,6 +5,8 @@ import app.util.ParamCodec;
 import app.util.codec.DesUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import okhttp3.Request;
@@ -34,7 +36,14 @@ public class RequestParamInterceptor implements Interceptor {
                 for (String key: queryNames) {
                     try {
                         LogUtils2.log("Retrofit =="+ "key=" + key + "=="+ "value=" + ParamCodec.encode(request.url().queryParameterValues(key).get(0)));
-                        modifyBuilder.setQueryParameter(key, DesUtils.encryptDes(ParamCodec.encode(request.url().queryParameterValues(key).get(0))));
+                        List<String> encryptedValues = new ArrayList<>();
+                        for (String value : request.url().queryParameterValues(key)) {
+                            encryptedValues.add(DesUtils.encryptDes(ParamCodec.encode(value)));
+                        }
+                        modifyBuilder.removeAllQueryParameters(key);
+                        for (String encryptedValue : encryptedValues) {
+                            modifyBuilder.addQueryParameter(key, encryptedValue);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
