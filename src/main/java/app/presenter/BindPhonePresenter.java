@@ -67,7 +67,7 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
-                if (ref != null && ref.get() != null) {
+                if (ref != null && ref.get() != null && handler != null) {
                     ref.get().showState(countdown);
                     handler.post(countdownTask);
                 }
