@@ -104,7 +104,8 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     }
 
     public void requestBindingList() {
-        ref.get().showLoading();
+        if (ref != null && ref.get() != null)
+            ref.get().showLoading();
         repository.likeComment(SessionManager.phone, this);
     }
 
