@@ -223,7 +223,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
             @Override
             public void onSuccess(ResultWrapper result, int code) {
                 QuickBean quick = (QuickBean) result.getResult();
-                if (quick != null) {
+                if (quick != null && viewRef != null && viewRef.get() != null) {
                     viewRef.get().showQuick(quick);
                 }
                 if (viewRef != null && viewRef.get() != null) {
