@@ -79,7 +79,7 @@ public class ContactsPresenter2 extends ContextRef<ContactsListView> implements 
     public void filterContacts(String search) {
         filteredContacts.clear();
         // A null or empty search clears the results and shows that empty list, not all contacts.
-        if (TextUtils.isEmpty(search)) {
+        if (TextUtils.isEmpty(search) || contacts == null) {
             if (this.ref != null && this.ref.get() != null) {
                 this.ref.get().showContactsWithTitle(filteredContacts, search);
             }
