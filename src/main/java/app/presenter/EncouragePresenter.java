@@ -18,7 +18,7 @@ import java.util.List;
 public class EncouragePresenter extends ContextRef<EncourageView> implements ResponseCallback {
 
     /**
-     * Advanced before each request, so it always equals the page last asked for.
+     * Advanced before each request and stepped back when that request fails.
      */
     public int pageNum = 1;
     public int pageSize = 20;
@@ -27,7 +27,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
 
     public void loadEncourage(String type, boolean refresh) {
         // Needs an attached view because ref.get() is called without a check.
-        ref.get().hideLoading();
+        ref.get().showLoading();
         pageNum = refresh ? 1 : pageNum + 1;
         repository.fetchRank(SessionManager.phone, type, pageNum, pageSize, this);
     }
@@ -35,7 +35,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
     @Override
     public void onSuccess(ResultWrapper result, int requestCode) {
         if (ref != null && ref.get() != null) {
-            ref.get().showLoading();
+            ref.get().hideLoading();
         }
         switch (requestCode) {
             // Only request code 23 is handled. total and sum come from the same response as the
@@ -59,12 +59,22 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
 
     @Override
     public void onFailure(int requestCode) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (ref != null && ref.get() != null) {
+            ref.get().hideLoading();
+        }
     }
 
     @Override
     public void onError(ResultWrapper result, int requestCode) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (ref != null && ref.get() != null) {
+            ref.get().hideLoading();
+        }
     }
 
     public void onInputChanged(String type) {
