@@ -96,7 +96,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                 }
                 break;
             case 6: // 计时结束
-                if (ref != null && ref != null) {
+                if (ref != null && ref.get() != null) {
                     ref.get().onSeatExit();
                 }
                 if (ref != null && ref.get() != null) {
@@ -115,7 +115,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
                 }
                 break;
             case 9://开启计时
-                if (ref != null && ref != null) {
+                if (ref != null && ref.get() != null) {
                     // setSeatFlag gets the isPaused stored by the last startStudy or endStudy
                     // call. hideLoading follows only when not paused.
                     ref.get().setSeatFlag(isPaused);
