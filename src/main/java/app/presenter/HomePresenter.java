@@ -123,7 +123,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
                 break;
             case 2:
                 // 当天日志写入成功
-                if (!TextUtils.isEmpty(lastLogKey)){
+                if (!TextUtils.isEmpty(lastLogKey) && context != null){
                     SpUtils.putSaveLoginBoolean(context, lastLogKey, true);
                 }
 
@@ -135,7 +135,9 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
                     GiftDialogBean dialogBean2 = (GiftDialogBean) wrap.getResult();
                     if (dialogBean2 != null) {
                         List<GiftItemBean> findForJdbc2 = dialogBean2.getFindForJdbc();
-                        ref.get().showGifts(findForJdbc2);
+                        if (null != ref && null != ref.get()){
+                            ref.get().showGifts(findForJdbc2);
+                        }
 
                     }
                 }
