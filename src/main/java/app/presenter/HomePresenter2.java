@@ -125,7 +125,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
 
             case 5:
                 BannerListBean listBean = (BannerListBean) result.getResult();
-                if (viewRef != null && viewRef.get() != null)
+                if (listBean != null && viewRef != null && viewRef.get() != null)
                     viewRef.get().showBanners(listBean.getList());
                 break;
 
@@ -139,6 +139,9 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     @Override
     public void onError(ResultWrapper result, int requestCode) {
         LoadingDialog.dismiss();
+        if (requestCode == 1 && pageNum > 1) {
+            pageNum--;
+        }
         // A failure on code 2 falls back to a full reload.
         if (requestCode == 2) {
             reloadHome();
@@ -151,6 +154,9 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
         // LoadingDialog is dismissed for every code, but only code 1 also calls hideLoading on the
         // view.
         if (requestCode == 1) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (viewRef != null && viewRef.get() != null)
                 viewRef.get().hideLoading();
         }
