@@ -86,6 +86,9 @@ public class IncomePresenter extends BasePresenter<IncomeView> implements Respon
 
     @Override
     public void onFailure(int requestCode) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }
