@@ -152,9 +152,10 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 		messageService.fetchBanner(SessionManager.phone, senderId, new ResponseCallback<UserDetailsBean>() {
 			@Override
 			public void onSuccess(ResultWrapper<UserDetailsBean> result, int code) {
-				if(ref!=null&&ref.get()!=null){
-					ref.get().showLoading();
+				if(ref==null||ref.get()==null){
+					return;
 				}
+				ref.get().showLoading();
 				if(result!=null){
 					// Only a message that was unread when tapped ("0") lowers the unread count.
 					// newsRead and position are the values captured by onItemClick before this
@@ -285,6 +286,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 		// Each case sets operation before its request, so the callback can tell whether its dialog
 		// still belongs to this action. States 3, 5 and 6 only close the dialogs. Unknown states
 		// do nothing.
+		if(result.getNewsstate()==null)return;
 		switch (result.getNewsstate()){
 			case "1"://请求添加学伴
 				operation=1;
@@ -348,6 +350,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 	 * 确定是否需要退出当前直播间或者空自习
 	 */
 	private void confirmExitCurrentRoom() {
+		roomType=10;
 		//有直播间，先弹框提醒，确认后跳转
 		if(ActivityStack.hasActivityOf(LiveActivity.class)||ActivityStack.hasActivityOf(CrowdActivity.class)){
 			ConfirmDialog dialog=new ConfirmDialog(context,null,"确定","取消","接受邀请将退出当前直播室",true);
@@ -485,7 +488,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 				// Only operations 4 and 10 (accepted room invites) open a room. The reply is read
 				// as a DeputyBean, and its totalnum must be a numeric string, because
 				// Integer.valueOf throws on anything else.
-				if(operation==4||operation==10){
+				if((operation==4||operation==10)&&ref!=null&&ref.get()!=null){
 					DeputyBean bean = (DeputyBean) result.getResult();
 					QuickBean quickBean=new QuickBean();
 					quickBean.setKzbsc(String.valueOf(bean.getKzbsc()));
@@ -512,7 +515,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 					newsDialog.dismiss();
 				}
 				DeputyBean bean = (DeputyBean) result.getResult();
-				if(bean==null){
+				if(bean==null||ref==null||ref.get()==null){
 					return;
 				}
 				// State "1" refreshes the list and "0" shows the empty view. Other states, and a
