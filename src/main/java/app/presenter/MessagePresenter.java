@@ -67,6 +67,8 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
 
     @Override
     public void onFailure(int code) {
+        if (code == 1 && pageNumber > 1)
+            pageNumber--;
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
     }
@@ -93,7 +95,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
             public void onSuccess(ResultWrapper<UserDetailsBean> wrapper, int code) {
                 if (ref != null && ref.get() != null)
                     ref.get().showLoading();
-                if (wrapper != null) {
+                if (wrapper != null && ref != null && ref.get() != null) {
                     showUserDialog(wrapper.getResult());
                 }
             }
