@@ -79,7 +79,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
                 // This local variable hides the field, so only the gerenxinxi reply changes the
                 // promotion that openInfoEdit forwards.
                 HuodongBean promotion = (HuodongBean) wrapper.getResult();
-                if (viewRef != null && promotion != null) {
+                if (viewRef != null && viewRef.get() != null && promotion != null) {
                     menuItems.get(4).setTitle(promotion.getTitle());
                     menuItems.get(4).setUsestate(promotion.getUsestate());
                     viewRef.get().showHuodongList(promotion, 3);
@@ -102,7 +102,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             @Override
             public void onSuccess(ResultWrapper wrapper, int code) {
                 HuodongBean promotion = (HuodongBean) wrapper.getResult();
-                if (viewRef != null && promotion != null) {
+                if (viewRef != null && viewRef.get() != null && promotion != null) {
                     menuItems.get(3).setTitle(promotion.getTitle());
                     menuItems.get(3).setUsestate(promotion.getUsestate());
                     viewRef.get().showHuodongList(promotion, 2);
@@ -126,7 +126,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
                 // The field is assigned before the null check, so a null result clears the
                 // previously cached promotion.
                 promotion = (HuodongBean) wrapper.getResult();
-                if (viewRef != null && promotion != null) {
+                if (viewRef != null && viewRef.get() != null && promotion != null) {
                     viewRef.get().showHuodongList(promotion, 1);
                 }
             }
