@@ -24,8 +24,9 @@ public class OfflineRoomPresenter extends ContextRef<OfflineRoomView> implements
         if (wrapper.getResult() != null) {
             // The cast relies on fetchNotice delivering an OfflineRoomDeatilBean.
             OfflineRoomDeatilBean bean = (OfflineRoomDeatilBean) wrapper.getResult();
-            if (ref != null)
-                ref.get().showOfflineRoom(bean);
+            OfflineRoomView view = ref != null ? ref.get() : null;
+            if (view != null)
+                view.showOfflineRoom(bean);
         }
     }
 
