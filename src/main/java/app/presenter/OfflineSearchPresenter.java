@@ -69,6 +69,7 @@ public class OfflineSearchPresenter extends ContextRef<TagView> {
 
     public void clearHistory() {
         SpUtils.putPermanentString(context, searchKey, "");
+        historyList = new ArrayList<String>();
         ref.get().showTags(new ArrayList<String>());
     }
 
