@@ -116,6 +116,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
                     // The selection is cached before the load starts. These locals shadow the
                     // fields, and loadOfflineStudyList then writes them into the fields.
                     applySelection(level, bean);
+                    pageNum = 1;
                     loadOfflineStudyList(level, levelCode, studyRoomTitle);
                     cityDialog.dismiss();
                 }
@@ -196,12 +197,16 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
 
             @Override
             public void onError(ResultWrapper<OfflineStudyListBean> result, int requestCode) {
+                if (pageNum > 1)
+                    pageNum--;
                 if (viewRef != null && viewRef.get() != null)
                     viewRef.get().onError();
             }
 
             @Override
             public void onFailure(int requestCode) {
+                if (pageNum > 1)
+                    pageNum--;
                 if (viewRef != null && viewRef.get() != null)
                     viewRef.get().onError();
             }
@@ -209,6 +214,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
     }
 
     public void reloadWithTitle(String studyRoomTitle) {
+        pageNum = 1;
         loadOfflineStudyList(level, levelCode, studyRoomTitle);
     }
 
