@@ -48,7 +48,7 @@ public class PhoneBindFormPresenter extends ContextRef<CountView> {
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
-                if (ref != null && ref.get() != null) {
+                if (handler != null && ref != null && ref.get() != null) {
                     ref.get().showCount(countdown);
                     handler.post(countdownTask);
                 }
