@@ -165,7 +165,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
                break;
             // The countdown starts only once a code request has succeeded and a view is attached.
             case 2:
-                if (ref != null && ref.get() != null) {
+                if (ref != null && ref.get() != null && handler != null) {
                     ref.get().showCount(countdown);
                     handler.post(countdownTask);
                 }
