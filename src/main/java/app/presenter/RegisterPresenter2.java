@@ -109,6 +109,9 @@ public class RegisterPresenter2 extends ContextRef<HuodongListView> implements R
                 }
                 break;
             case 2://倒计时
+                if (null == handler) {
+                    break;
+                }
                 ref.get().showHuodongCount(countdown);
                 // post runs the first tick at once, so 49 follows 50 immediately and later ticks
                 // come 1000 ms apart.
