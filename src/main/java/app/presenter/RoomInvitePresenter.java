@@ -85,8 +85,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
     public int actionType = 0;//当前操作类型，决定请求成功后关闭哪些弹框
     /**
      * Passed to showQuickMessage after an exit-and-join succeeds. Only handleExitRoom changes it,
-     * setting 11, 12 or 13. The live/crowd branch and the plain branch keep whatever value it held
-     * before.
+     * setting 10 first and then 11, 12 or 13 in the timer and free-room branches.
      */
     public int exitType = 10;
 
@@ -97,7 +96,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
     }
 
-    public void loadMessages(boolean isRefresh) {
+    public void loadMessages(final boolean isRefresh) {
 
         // Without a logged-in phone no request is made, and pageIndex stays as it was.
         if(TextUtils.isEmpty(SessionManager.phone)){
@@ -137,6 +136,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
                     @Override
                     public void onError(ResultWrapper<MainMessageListBean> resultBean, int errorCode) {
+                        if (!isRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().onError();
                         }
@@ -144,6 +146,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
                     @Override
                     public void onFailure(int errorCode) {
+                        if (!isRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         if (viewRef != null && viewRef.get() != null) {
                             viewRef.get().onError();
                         }
@@ -187,9 +192,10 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
                     @Override
                     public void onSuccess(ResultWrapper<UserDetailsBean> resultWrapper, int code) {
 
-                        if (viewRef != null && viewRef.get() != null) {
-                            viewRef.get().showLoading();
+                        if (viewRef == null || viewRef.get() == null) {
+                            return;
                         }
+                        viewRef.get().showLoading();
                         if (resultWrapper != null) {
                             // Only a message whose stored newsread is "0" lowers the count. The
                             // flag and position come from the last onItemClick, not from this
@@ -244,14 +250,14 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
                     addPartnerDialog.dismiss();
                 }
             });
-            addPartnerDialog.setSureListener(new ConfirmListener() {
-                @Override
-                public void onConfirm() {
-                    addPartnerDialog.dismiss();
-                    addPartnerByPhone(userDetails.getPhone());
-                }
-            });
         }
+        addPartnerDialog.setSureListener(new ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                addPartnerDialog.dismiss();
+                addPartnerByPhone(userDetails.getPhone());
+            }
+        });
         addPartnerDialog.show();
     }
 
@@ -379,6 +385,9 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
     private void handleNewsState(UserDetailsBean userDetails) {
         String newsstate = userDetails.getNewsstate();
+        if (newsstate == null) {
+            return;
+        }
         // Newsstate picks the reply. "0" adds a partner, "1" asks to join and "2" accepts. "3",
         // "5" and "6" only close the dialogs. "4" and "10" go through the exit-and-join flow.
         switch (newsstate) {
@@ -417,7 +426,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
     }
 
     private void handleExitRoom() {
-
+        exitType = 10;
         // Live and crowd rooms are checked first, so they win when several room activities are on
         // the stack. Each branch asks for confirmation before leaving the current room. Cancelling
         // sends nothing.
