@@ -88,6 +88,7 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
 
     public void clearHistory() {
         SpUtils.putPermanentString(context, searchKey, "");
+        historyList = new ArrayList<String>();
         ref.get().showHomeTexts(new ArrayList<String>());
     }
 
@@ -115,9 +116,9 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
             case 1:
                 final HomeBean quickBeanList = (HomeBean) wrapper.getResult();
                 if (quickBeanList != null) {
-                    // An empty page returns without calling the view, so earlier items stay as
-                    // shown.
-                    if (quickBeanList.getFindForJdbc2().size() == 0) {
+                    // An empty later page returns without calling the view, so earlier items stay
+                    // as shown.
+                    if (quickBeanList.getFindForJdbc2().size() == 0 && pageNo > 1) {
                         return;
                     }
                     // Later pages go through showHomeItems. Page 1 uses showHomePairs with both
@@ -152,12 +153,17 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
 
     @Override
     public void onFailure(int tag) {
-
+        if (tag == 1 && pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
     public void onError(ResultWrapper wrapper, int tag) {
         LoadingDialog.dismiss();
+        if (tag == 1 && pageNo > 1) {
+            pageNo--;
+        }
         // A failed tag 2 request falls back to a full search for the last keyword.
         if (tag == 2) {
             search(keyword);
