@@ -4,6 +4,7 @@ import app.base.ContextRef;
 import app.live.SessionManager;
 import app.view.ProgressView;
 
+import java.lang.ref.SoftReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -22,10 +23,12 @@ public class SplashPresenter extends ContextRef<ProgressView>{
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (ref == null) {
-                    return;
+                t.cancel();
+                SoftReference<ProgressView> current = ref;
+                ProgressView view = current == null ? null : current.get();
+                if (view != null) {
+                    view.onProgressDone();
                 }
-                ref.get().onProgressDone();
             }
         }, 300);
     }
