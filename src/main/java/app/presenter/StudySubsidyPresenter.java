@@ -24,7 +24,7 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
 
     /**
      * A pull-to-refresh restarts at page 1; any other call asks for the next page. pageNum moves
-     * before any response arrives, so a failed request still advances it.
+     * before any response arrives, and a failed load-more steps it back.
      */
     public void load(boolean isPtr) {
         if (isPtr) {
@@ -66,6 +66,9 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
 
     @Override
     public void onFailure(int taskId) {
+        if (taskId == 1 && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         if (ref != null && ref.get() != null) {
             ref.get().onError();
         }
@@ -73,6 +76,9 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
 
     @Override
     public void onError(ResultWrapper result, int taskId) {
+        if (taskId == 1 && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         if (ref != null && ref.get() != null) {
             ref.get().onError();
         }
