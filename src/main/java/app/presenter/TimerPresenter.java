@@ -90,7 +90,8 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
             case 1:
                 if (ref != null && ref.get() != null)
                     ref.get().onSeatTimeout();
-                // 继续执行 case 6 的处理
+                // 与 case 6 的处理相同
+                break;
             case 6:
                 if (ref != null && ref.get() != null)
                     ref.get().onSeatTimeout();
