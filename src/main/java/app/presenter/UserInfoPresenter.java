@@ -74,8 +74,8 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 final HuodongBean bean = (HuodongBean) wrapper.getResult();
-                // This checks ref only, so a cleared reference is not guarded here.
-                if (ref == null) return;
+                // This checks ref and its target, so a cleared reference is guarded here.
+                if (ref == null || ref.get() == null) return;
                 if (bean != null) {
                     ref.get().showHuodongUpdate(bean);
                 }
@@ -243,7 +243,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
             @Override
             public void onSuccess(ResultWrapper<InfoBean> resultWrapper, int i) {
                 final InfoBean bean = resultWrapper.getResult();
-                if (ref != null && bean != null) {
+                if (ref != null && ref.get() != null && bean != null) {
                     ref.get().showInfoDetail(bean);
                 }
             }
@@ -267,7 +267,9 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int tag) {
                 final SelmoneyBean bean= (SelmoneyBean) resultWrapper.getResult();
-                ref.get().showSelmoney(bean);
+                if (ref != null && ref.get() != null) {
+                    ref.get().showSelmoney(bean);
+                }
             }
 
             @Override
@@ -380,7 +382,9 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
                     @Override
                     public void callback(boolean success, String outfile, Throwable throwable) {
                         LogUtils2.log("compressPicture outfile==" + outfile);
-                        updatePicture(outfile);
+                        if (success) {
+                            updatePicture(outfile);
+                        }
                     }
                 });
     }
