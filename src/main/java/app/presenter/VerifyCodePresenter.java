@@ -103,12 +103,14 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
     public void onSuccess(ResultWrapper result, int requestCode) {
         switch (requestCode) {
             case 1: {
+                if (ref != null && ref.get() != null) {
+                    ref.get().hideLoading();
+                }
                 if (result != null) {
-                    // Only a "200" code reaches the view. Any other result gets no hideLoading
-                    // call.
+                    // Only a "200" code reaches showEmpty. Every result hides the loading
+                    // indicator.
                     if ("200".equals(result.getCode())) {
                         if (ref != null && ref.get() != null) {
-                            ref.get().hideLoading();
                             ref.get().showEmpty();
                         }
                     }
@@ -120,7 +122,9 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
                 if (ref != null && ref.get() != null) {
                     ref.get().hideLoading();
                     ref.get().showPage(countdown);
-                    handler.post(countdownTask);
+                    if (handler != null) {
+                        handler.post(countdownTask);
+                    }
                 }
                 break;
             }
