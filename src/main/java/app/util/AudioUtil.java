@@ -58,7 +58,7 @@ public class AudioUtil {
      */
     public static void playPreviousMusic(Context context) {
         Intent intent = new Intent();
-        intent.setAction("com.android.music.musicservicecommand.pause");
+        intent.setAction("com.android.music.musicservicecommand.previous");
         intent.putExtra("command", "previous");
         context.sendBroadcast(intent);
     }
