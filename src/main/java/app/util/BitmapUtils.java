@@ -53,9 +53,9 @@ public class BitmapUtils {
             out = new FileOutputStream(file);
             String name = path.toLowerCase();
             boolean jpeg = name.endsWith(".jpg") || name.endsWith(".jpeg");
-            bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
+            boolean ok = bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            return true;
+            return ok;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
