@@ -20,10 +20,9 @@ public class ChannelUtil {
         if (TextUtils.isEmpty(cache)) {
             try {
                 ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-                Object obj = appInfo.metaData.get("UMENG_CHANNEL");
-                // A missing key leaves obj null; the NullPointerException lands in the
-                // RuntimeException branch below.
-                if (!TextUtils.isEmpty(obj.toString())) {
+                Object obj = appInfo.metaData != null ? appInfo.metaData.get("UMENG_CHANNEL") : null;
+                // A missing key or missing meta-data leaves obj null, and the default is kept.
+                if (obj != null && !TextUtils.isEmpty(obj.toString())) {
                     channel = obj.toString();
                 }
             } catch (PackageManager.NameNotFoundException e) {
