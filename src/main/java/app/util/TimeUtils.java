@@ -150,7 +150,7 @@ public class TimeUtils {
 	 */
 	public static String getRelativeTime(String dateStr) {
 
-		SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+		SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 		Date date = null;
 		try {
 			date = sdfFrom.parse(dateStr);
@@ -178,7 +178,7 @@ public class TimeUtils {
 	 */
 	public static String getFutureCountdown(String endTime) {
 
-		return getCountdownText(endTime, "yyyy-MM-dd HH:mm:ss.s");
+		return getCountdownText(endTime, "yyyy-MM-dd HH:mm:ss.S");
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class TimeUtils {
 
 	public static String formatMonthDayTime(String dateStr) {
 
-		SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+		SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 		Date date = null;
 		try {
 			date = sdfFrom.parse(dateStr);
@@ -259,7 +259,7 @@ public class TimeUtils {
 		}
 
 		// 小时
-		long h = (int) Math.floor(total / 60 / 60);
+		long h = ((int) Math.ceil(total / 60.0)) / 60;
 
 		// 分钟
 		long m = ((int) Math.ceil(total / 60.0)) % 60;
@@ -345,6 +345,7 @@ public class TimeUtils {
 			date_two = sf.parse(endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		// A null start or end is replaced by the current time before parsing. Days are split off
@@ -581,8 +582,9 @@ public class TimeUtils {
 	 */
 	public static String getTotalHours(long duration) {
 
-		// The argument is seconds. Integer division already floors, so 7199 gives "1".
-		return String.valueOf((int) Math.floor(duration / 60 / 60));
+		// The argument is seconds, rounded up to whole minutes as getMinuteOfHour does, so 7199
+		// gives "2".
+		return String.valueOf((int) Math.ceil(duration / 60.0) / 60);
 	}
 
 	/**
