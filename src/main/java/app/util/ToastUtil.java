@@ -90,10 +90,10 @@ public class ToastUtil {
 
     // 图片提示
     public static void showIconMessage(Context c, String msg, int res) {
-        // The layout is inflated once, with the first caller's context, and later calls reuse it
+        // The layout is inflated once, with the application context, and later calls reuse it
         // with new image and text.
         if (toastView == null) {
-            toastView = LayoutInflater.from(c).inflate(R.layout.layout_toast, null);
+            toastView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.layout_toast, null);
             toastText = toastView.findViewById(R.id.toast_text);
             toastImage = toastView.findViewById(R.id.toast_image);
         }
