@@ -44,6 +44,7 @@ public class ToolbarHelper {
 			// toolbar.
 			if(res!=null){
 				((ImageView) parent.findViewById(R.id.toolbar_img)).setImageResource(res);
+				((ImageView) parent.findViewById(R.id.toolbar_img)).setVisibility(View.VISIBLE);
 			}else{
 				((ImageView) parent.findViewById(R.id.toolbar_img)).setVisibility(View.INVISIBLE);;
 			}
@@ -103,6 +104,7 @@ public class ToolbarHelper {
 		if (null != activity.findViewById(R.id.toolbar_img)) {
 			if(res!=null){
 				((ImageView) activity.findViewById(R.id.toolbar_img)).setImageResource(res);
+				((ImageView) activity.findViewById(R.id.toolbar_img)).setVisibility(View.VISIBLE);
 			}else{
 				((ImageView) activity.findViewById(R.id.toolbar_img)).setVisibility(View.INVISIBLE);;
 			}
@@ -117,6 +119,7 @@ public class ToolbarHelper {
 		if (null != parent.findViewById(com.youth.banner.R.id.left)) {
 			if(res!=null){
 				((ImageView) parent.findViewById(com.youth.banner.R.id.left)).setImageResource(res);
+				((ImageView) parent.findViewById(com.youth.banner.R.id.left)).setVisibility(View.VISIBLE);
 			}else{
 				((ImageView) parent.findViewById(com.youth.banner.R.id.left)).setVisibility(View.INVISIBLE);;
 			}
@@ -148,13 +151,14 @@ public class ToolbarHelper {
 		if (null != parent.findViewById(R.id.toolbar_img)) {
 			if(res2!=null){
 				((ImageView) parent.findViewById(R.id.toolbar_img)).setImageResource(res2);
+				((ImageView) parent.findViewById(R.id.toolbar_img)).setVisibility(View.VISIBLE);
 			}else{
 				((ImageView) parent.findViewById(R.id.toolbar_img)).setVisibility(View.INVISIBLE);;
 			}
 		}
 		
 		if (null != parent.findViewById(com.youth.banner.R.id.left)) {
-			// Unlike toolbar_img, the left image is made visible again when a resource is given,
+			// As with toolbar_img, the left image is made visible again when a resource is given,
 			// so one hidden by an earlier null call reappears.
 			if(res1!=null){
 				((ImageView) parent.findViewById(com.youth.banner.R.id.left)).setImageResource(res1);
