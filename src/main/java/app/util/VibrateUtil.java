@@ -10,6 +10,7 @@ import com.zennoria.myStudyroom.application.MyApplication;
 
 public class VibrateUtil {
     public Vibrator vibrator = null;
+    private boolean receiverRegistered = false;
 
     public BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
 
@@ -36,9 +37,13 @@ public class VibrateUtil {
     public void release() {
         if (vibrator != null)
             vibrator.cancel();
-        // Nulling the reference stops the receiver from restarting vibration; the receiver stays
-        // registered.
+        // Nulling the reference stops the receiver from restarting vibration; the receiver is
+        // unregistered.
         vibrator = null;
+        if (receiverRegistered) {
+            MyApplication.getContext().getApplicationContext().unregisterReceiver(screenOffReceiver);
+            receiverRegistered = false;
+        }
     }
 
     public void startVibrate(Context context) {
@@ -47,7 +52,10 @@ public class VibrateUtil {
             IntentFilter mScreenOffReceiver = new IntentFilter();
             mScreenOffReceiver.addAction(Intent.ACTION_SCREEN_OFF);
             // Registered on the application context, so it outlives the calling component.
-            MyApplication.getContext().getApplicationContext().registerReceiver(screenOffReceiver, mScreenOffReceiver);
+            if (!receiverRegistered) {
+                MyApplication.getContext().getApplicationContext().registerReceiver(screenOffReceiver, mScreenOffReceiver);
+                receiverRegistered = true;
+            }
             vibrator.vibrate(new long[]{300, 100, 100, 1000}, 0);
         } catch (Exception e) {
             e.printStackTrace();
