@@ -88,17 +88,15 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
         }
         String billContent = data.getBill_content();
         try {
-            // Braces mark the highlighted part. "购买{时长}" becomes "购买<font color="%s">「时长」</font>",
-            // and format then fills %s from string_vest_text. Only one argument is passed, so
-            // content with two brace pairs or a bare % makes format throw.
-            billContent = billContent.replace("{", "<font color=\"%s\">「");
+            // Braces mark the highlighted part. "购买{时长}" becomes "购买<font color="...">「时长」</font>",
+            // with the color taken from string_vest_text.
+            billContent = billContent.replace("{", "<font color=\"" + getString(R.string.string_vest_text) + "\">「");
             billContent = billContent.replace("}", "」</font>");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String sourceString = String.format(billContent,
-                getString(R.string.string_vest_text));
+        String sourceString = billContent;
         //区分样式
         Spanned spanned = Html.fromHtml(sourceString);
 
