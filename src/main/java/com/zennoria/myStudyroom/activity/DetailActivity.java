@@ -269,9 +269,11 @@ public class DetailActivity extends BaseActivity<OfflineRoomView, OfflineRoomPre
                 finish();
                 break;
             case R.id.phone:
-                // callPhoneDialog exists only after a response carrying room data, so it must not
-                // be reached before then.
-                callPhoneDialog.show();
+                // callPhoneDialog exists only after a response carrying room data, so taps before
+                // then do nothing.
+                if (callPhoneDialog != null) {
+                    callPhoneDialog.show();
+                }
                 break;
         }
     }
