@@ -479,6 +479,9 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         case 4:
             LogUtils2.log("TimerService FreeFoomActivity onTimerStopServiceBean TimerService.TICK_WHAT_OUT_4");
             // Event 4 from the timer starts study at LEVEL_03 with the binder's current counts.
+            if (timerBinder == null) {
+                break;
+            }
             presenter.startStudy(timerBinder.getIndex(),timerBinder.getState(),ServiceApi.LEVEL_03,true);
             break;
         }
@@ -490,6 +493,9 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         case 3:
             // Remaining time is the binder position minus the elapsed value carried by the event,
             // e.g. 1500 - 300 = 1200 s.
+            if (timerBinder == null) {
+                break;
+            }
             int endSecond = timerBinder.getPosition() - intPair.getSecond();
             tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_xx), TimeUtils.formatMinutesSeconds(endSecond)));
             break;
@@ -508,6 +514,9 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
             showWheelDialog();
             break;
         case 10:
+            if (timerBinder == null) {
+                break;
+            }
             // The extension adds the binder's volume to its index, unlike exit and update, which
             // add the seat id sum.
             presenter.extendStudy(timerBinder.getIndex()+timerBinder.getVolume(),
