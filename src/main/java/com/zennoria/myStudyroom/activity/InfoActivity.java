@@ -379,8 +379,10 @@ public class InfoActivity extends BaseActivity<UpdateView, UserInfoPresenter> im
     public void onUpdateTarget(StringPair pair) {
         if (null != pair) {
             // Stored so reopening the study target page passes the updated values.
-            infoBean.setStudytarget(pair.first);
-            infoBean.setStudytimesurface(pair.second);
+            if (infoBean != null) {
+                infoBean.setStudytarget(pair.first);
+                infoBean.setStudytimesurface(pair.second);
+            }
             //奖励提示信息
             if (layout06.getVisibility() == View.VISIBLE) {
                 layout06.setVisibility(View.GONE);
