@@ -293,6 +293,8 @@ public class LearnSignActivity extends BaseActivity<ClockPageView, ClockPagePres
             // str_clockcontent.
             String content = String.format(getString(R.string.str_clockcontent), clockPage.getNum(), clockPage.getDttime_length());
             presenter.compressAndUpload(imagePath, content);
+        } else {
+            dismissLoading();
         }
     }
 }
