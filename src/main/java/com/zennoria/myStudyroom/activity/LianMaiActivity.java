@@ -223,8 +223,12 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
      */
     @Override
     public void showRoomExists() {
-        // tipDialog is shared with showRoomFull and built only once. Whichever of the two runs
-        // first fixes its text and buttons for later calls.
+        // tipDialog is shared with showRoomFull and rebuilt on each call, so each prompt gets
+        // its own text and buttons.
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+            tipDialog = null;
+        }
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog(this, "直播位置已满", "去创建", "以后再说", "创建自己的学习小组，就肯定有位置啦~！", true);
             tipDialog.setSureListener(new ConfirmListener() {
@@ -234,7 +238,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
                     Intent intent = new Intent(LianMaiActivity.this, CreatRoomActivity.class);
                     startActivity(intent);
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    AnalyticsTracker.onEvent(LianMaiActivity.this, hashMap, getClass().getSimpleName(), "no_seat");
+                    AnalyticsTracker.onEvent(LianMaiActivity.this, hashMap, LianMaiActivity.this.getClass().getSimpleName(), "no_seat");
                 }
             });
             tipDialog.setCancelListener(new CancelListener() {
@@ -253,6 +257,10 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
     @Override
     public void showRoomFull() {
         // Same single shared tipDialog as in showRoomExists.
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+            tipDialog = null;
+        }
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog(this, "余额不足", "立即充值", "以后再说", "为不影响你的学习，请尽快充值！", true);
             tipDialog.setSureListener(new ConfirmListener() {
