@@ -955,7 +955,10 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   @OnClick({R.id.local_view_layout, R.id.remote1, R.id.remote2, R.id.remote3, R.id.toolbar_img,
       R.id.layout_switch_camera, R.id.layout_channel, R.id.layout_small, R.id.iv_my_gift})
   public void onViewClicked(View view) {
-    clickedViewId = view.getId();
+    if (view.getId() == R.id.local_view_layout || view.getId() == R.id.remote1
+        || view.getId() == R.id.remote2 || view.getId() == R.id.remote3) {
+      clickedViewId = view.getId();
+    }
     switch (view.getId()) {
       case R.id.iv_my_gift:
         showEncourageDialog(creatRoom.getId());
