@@ -59,6 +59,7 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
 
         if (TextUtils.isEmpty(messageId)) {
             finish();
+            return;
         }
         presenter.loadUserDetails(messageId);
     }
@@ -80,7 +81,7 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
                     HashMap<String, Object> extras = new HashMap<>();
                     // Records a "no_seat" event with empty extras after the room creation screen
                     // is started.
-                    AnalyticsTracker.onEvent(MessageDialogActivity.this, extras, getClass().getSimpleName(), "no_seat");
+                    AnalyticsTracker.onEvent(MessageDialogActivity.this, extras, MessageDialogActivity.this.getClass().getSimpleName(), "no_seat");
                 }
             });
             dialog.setCancelListener(new CancelListener() {
