@@ -75,9 +75,9 @@ public class ModifyPasswordActivity extends BaseActivity<PagedView, VerifyCodePr
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only stores the code; the submit state is re-evaluated from the password field's
-                // watcher.
+                // Stores the code and re-evaluates the submit state with the current password.
                 verificationCode = s.toString();
+                presenter.updateSubmitState(verificationCode, newPassword);
             }
         });
         etNewPass.addTextChangedListener(new TextWatcher() {
