@@ -134,10 +134,10 @@ public class ModifyPhoneActivity extends BaseActivity<CountView, PhoneBindFormPr
     public void showEmpty() {
         // The assignment inside the call updates the in-memory session phone and persists the same
         // value in one step.
-        SpUtils.putCommonString(this, "sp_user_phone", SessionManager.phone = newPhone);
+        SpUtils.putCommonString(this, "sp_user_phone", SessionManager.phone = newPhone.trim());
         // Other screens listening for NameHolder on the default bus refresh the shown number from
         // this event.
-        EventBus.getDefault().post(new NameHolder(newPhone));
+        EventBus.getDefault().post(new NameHolder(SessionManager.phone));
         finish();
     }
 
