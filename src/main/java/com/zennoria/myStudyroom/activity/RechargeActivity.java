@@ -168,6 +168,9 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
                 break;
             case R.id.btn_recharge:
                 // Needs selectedItem, which is set by showRechargeItems or showRechargeCount.
+                if (selectedItem == null) {
+                    break;
+                }
                 presenter.showPayDialog(this, selectedItem, presenter.activityDiscounts, presenter.bonusDiscounts, presenter.selectedDiscountTitle, selectedItem.isEnable());
                 Map<String, Object> event = new HashMap<>();
                 event.put("pay_money", selectedItem.getAmountofmoney());
