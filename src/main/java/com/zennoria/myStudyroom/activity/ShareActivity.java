@@ -114,15 +114,15 @@ public class ShareActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
 
-                // Both branches re-run the check. After a grant it just returns true; after a
-                // denial it requests the permission again. No share starts here, so the user must
+                // After a grant the check is re-run and just returns true; after a denial the
+                // user is told and no new request is made. No share starts here, so the user must
                 // tap the target again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkStoragePermission();
 
                 } else {
                     // Permission Denied
-                    checkStoragePermission();
+                    Toast.makeText(this, "未获得存储权限", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
