@@ -91,7 +91,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     public boolean notifyEnabled = false;
     public String remindState = "0";
     /**
-     * Set on every switch tap and consumed by the next onResume.
+     * Set when a switch tap opens the settings screen and consumed by the next onResume.
      */
     public boolean waitingForSettings = false;
 
@@ -146,8 +146,8 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
         iv_switch_t.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set on every tap, so returning from the settings screen can retry the toggle.
-                waitingForSettings = true;
+                // Cleared on every tap; set again only when the settings screen is opened.
+                waitingForSettings = false;
                 if (TextUtils.equals("0", remindState)) {
                     if (isNotificationEnabled()) {
                         notifyEnabled = true;
@@ -161,10 +161,10 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
                         presenter.showCloseReminderDialog();
                     } else {
                         // The reminder is stored on but notifications were off, so the switch was
-                        // drawn off. Permission is rechecked before the toggle request.
+                        // drawn off. Permission is rechecked and the stored state is redrawn.
                         if (isNotificationEnabled()) {
                             notifyEnabled = true;
-                            switchRemindState();
+                            updateSwitchState();
                         } else {
                             openAppNotificationSettings();
                         }
@@ -175,6 +175,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     private void openAppNotificationSettings() {
+        waitingForSettings = true;
         try {
             Intent intent = new Intent();
             // Both the android.provider extra keys and the plain app_package/app_uid keys are
@@ -269,13 +270,18 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Only acts after a switch tap. The toggle is sent only if notifications are now allowed;
-        // otherwise nothing changes and the flag is cleared.
+        // Only acts after a switch tap opened the settings screen. If notifications are now
+        // allowed, a stored "off" is toggled on and a stored "on" is redrawn; otherwise nothing
+        // changes and the flag is cleared.
         if (waitingForSettings) {
             waitingForSettings = false;
             if (isNotificationEnabled()) {
                 notifyEnabled = true;
-                switchRemindState();
+                if (TextUtils.equals("0", remindState)) {
+                    switchRemindState();
+                } else {
+                    updateSwitchState();
+                }
             }
         }
     }
