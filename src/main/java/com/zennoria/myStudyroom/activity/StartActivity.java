@@ -224,8 +224,8 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
     }
 
     /**
-     * The flag is written as soon as the dialog is shown, not when the user agrees. After a
-     * cancel, the next launch skips the dialog and goes straight to requestPermissions.
+     * The flag is written only when the user agrees. After a cancel, the next launch shows the
+     * dialog again.
      */
     @Override
     public void initData() {
@@ -240,6 +240,7 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
             privacyDialog.setListener(new PrivacyDialog.PrivacyListener() {
                 @Override
                 public void onAgree() {
+                    SpUtils.putIsEmptyBoolean(StartActivity.this, "isWelcome", true);
                     requestPermissions();
                 }
 
@@ -249,7 +250,6 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
                 }
             });
             privacyDialog.show();
-            SpUtils.putIsEmptyBoolean(this, "isWelcome", true);
         } else {
             requestPermissions();
         }
