@@ -103,11 +103,16 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     public void onSeatUp() {
         ivTemerStart.setImageResource(R.drawable.icon_timer_start);
         ll_temer_timer_out.setVisibility(View.GONE);
-        tvTemerText.setText(String.format(getString(R.string.str_sleep_timer_xx), TimeUtils.formatHms(timerBinder.getState())));
+        if (timerBinder != null) {
+            tvTemerText.setText(String.format(getString(R.string.str_sleep_timer_xx), TimeUtils.formatHms(timerBinder.getState())));
+        }
     }
 
     @Override
     public void showSeatTime(int value) {
+        if (timerBinder == null) {
+            return;
+        }
         tvTemerText.setText(String.format(getString(R.string.str_sleep_timer_xx), TimeUtils.formatHms(timerBinder.getState() + value)));
     }
 
@@ -144,6 +149,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
 
     @Override
     public void onBackPressed() {
+        if (timerBinder == null) {
+            return;
+        }
         presenter.showExitDialog(timerBinder.getIndex() + timerBinder.getVolume());
     }
 
@@ -208,7 +216,7 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
                 showSeatCount(intPair.getSecond());
                 showSeatNo(intPair.getSecond());
                 showSeatTime(intPair.getSecond());
-                if (intPair.getSecond() == (3 * 60)) {
+                if (intPair.getSecond() == (3 * 60) && timerBinder != null) {
                     presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_03);
                 }
                 break;
@@ -240,6 +248,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerStopServiceBean(IntPairAlt intPairAlt) {
+        if (timerBinder == null) {
+            return;
+        }
         if (timerBinder.isLooping()) {
             presenter.submitNote(ServiceApi.LEVEL_02);
         } else {
@@ -294,6 +305,9 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_temer_start: {
+                if (timerBinder == null) {
+                    break;
+                }
                 if (paused) {
                     paused = false;
                     timerBinder.setEnabled(true);
