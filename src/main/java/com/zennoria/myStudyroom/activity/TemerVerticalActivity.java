@@ -323,7 +323,9 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
     @Override
     public void showSeatState(int second) {
         llFocusLearning.setVisibility(View.VISIBLE);
-        tvFocusLearning.setText(TimeUtils.formatHms(timerBinder.getIndex() + timerBinder.getVolume()));
+        if (timerBinder != null) {
+            tvFocusLearning.setText(TimeUtils.formatHms(timerBinder.getIndex() + timerBinder.getVolume()));
+        }
         tvTimerText.setText(R.string.str_out_timer);
         tv_timer_tip.setVisibility(View.VISIBLE);
         tv_timer_tip.setText("设定休息时间已到！超时3分钟，将自动退出！");
@@ -584,7 +586,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
                 showSeatTime(bean.getSecond());
                 // Fires only when the tick equals 180 exactly, so a tick that skips that value
                 // submits nothing.
-                if (bean.getSecond() == 180) {
+                if (bean.getSecond() == 180 && timerBinder != null) {
                     presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
                 }
                 break;
@@ -594,7 +596,7 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
                 if (fromType == TimerService.FROM_TYPE_MAIN) {
                     finishResultCode = 2;
                     finish();
-                } else {
+                } else if (timerBinder != null) {
                     timerBinder.seekToStart();
                     onSeatUp();
                 }
