@@ -237,6 +237,8 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
                     exchangeMoney = Integer.valueOf(exchangeMoneyText);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showCenterMessage(this, "请输入整数金额");
+                    return;
                 }
                 // The checks run in a fixed order: balance first, then the binding for the chosen
                 // method, then the minimum. For example, with 25.8 available and a minimum of 10,
@@ -266,9 +268,9 @@ public class WalletWithdrawalActivity extends BaseActivity<BindingStateView, Bin
                 presenter.showBindingDialog();
                 break;
             case R.id.tv_all_withdrawal_amount://全部提现
-                // This requires strictly more than the minimum. setText triggers the watcher,
+                // This requires at least the minimum. setText triggers the watcher,
                 // which refreshes exchangeMoneyText and enables the button.
-                if (availableBalance > minWithdrawal) {
+                if (availableBalance >= minWithdrawal) {
                     etExchangeMoney.setText(NumberUtils.truncateToIntString(availableBalance));
                 } else {
                     ToastUtil.showCenterMessage(this, "可提现金额不足");
