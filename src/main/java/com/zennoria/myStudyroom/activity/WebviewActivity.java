@@ -2,6 +2,7 @@ package com.zennoria.myStudyroom.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -156,7 +157,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         url = getIntent().getStringExtra("linkUrl");
         if (TextUtils.isEmpty(url))
             return;
-        webView.loadUrl(url + "?invitecode=" + SessionManager.roomCode);
+        webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("invitecode", SessionManager.roomCode).build().toString());
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -166,8 +167,6 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 quotaUpdater.updateQuota(5 * 1024 * 1024);
             }
 
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
