@@ -39,6 +39,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import i.l.a.p;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Application entry point. It keeps a static instance and sets up the third-party SDKs in onCreate
  * in a fixed order.
@@ -51,6 +53,7 @@ public class MyApplication extends Application {
      */
     public static MyApplication instance;
     public RtcEventHandler rtcEventHandler;
+    private final AtomicBoolean cacheCallbacksRegistered = new AtomicBoolean(false);
 
     public static MyApplication getInstance() {
         return instance;
@@ -130,6 +133,10 @@ public class MyApplication extends Application {
 
     @Override
     public void registerComponentCallbacks(ComponentCallbacks callback) {
+        super.registerComponentCallbacks(callback);
+        if (!cacheCallbacksRegistered.compareAndSet(false, true)) {
+            return;
+        }
         super.registerComponentCallbacks(new ComponentCallbacks2() {
             @Override
             public void onLowMemory() {
