@@ -42,6 +42,7 @@ public abstract class BaseActivity<V,
     public T presenter;
     public InputMethodManager inputMethodManager;
     public Toolbar toolbar;
+    private SessionManager.OnUnauthorizedListener unauthorizedListener;
 
 
     /**
@@ -58,28 +59,35 @@ public abstract class BaseActivity<V,
         if (presenter != null) {
             ((T) presenter).attach((V) this);
         }
-        SessionManager.getInstance().setListener(new SessionManager.OnUnauthorizedListener() {
+        unauthorizedListener = new SessionManager.OnUnauthorizedListener() {
             @Override
             public void onUnauthorized() {
-                // Work is posted to the main thread only when called off it. A call that arrives
-                // on the main thread does nothing.
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            SpUtils.clearCommon(BaseActivity.this);
-                            app.live.SessionManager.clearSession();
-                            ToastUtil.showCenterMessage(BaseActivity.this, getString(R.string.login_again));
-                            onLoginExpired();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
-                            // The login screen is started from the top activity in the started
-                            // list. That list is filled in onStart and emptied in onStop.
-                            ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
-                        }
-                    });
-                }
+                // Work is always posted to the main thread, whichever thread the call arrives on.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        SpUtils.clearCommon(BaseActivity.this);
+                        app.live.SessionManager.clearSession();
+                        ToastUtil.showCenterMessage(BaseActivity.this, getString(R.string.login_again));
+                        onLoginExpired();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
+                        // The login screen is started from the top activity in the started
+                        // list, or from this activity when that list is empty. That list is
+                        // filled in onStart and emptied in onStop.
+                        Context top = ActivityStack.getTopSubActivity();
+                        Context host = top != null ? top : BaseActivity.this;
+                        host.startActivity(new Intent(host, LoginActivity.class));
+                    }
+                });
             }
-        });
+        };
+        registerUnauthorizedListener();
+    }
+
+    private void registerUnauthorizedListener() {
+        if (unauthorizedListener != null) {
+            SessionManager.getInstance().setListener(unauthorizedListener);
+        }
     }
 
 
@@ -197,6 +205,10 @@ public abstract class BaseActivity<V,
         super.onDestroy();
         LoadingDialog.dismiss();
         ActivityStack.removeMainActivity(this);
+        if (unauthorizedListener != null && SessionManager.getInstance().getListener() == unauthorizedListener) {
+            SessionManager.getInstance().setListener(null);
+        }
+        unauthorizedListener = null;
         // The presenter is detached before the field is nulled, so it drops its reference to this
         // view.
         if (presenter != null)
@@ -217,6 +229,7 @@ public abstract class BaseActivity<V,
     public void onResume() {
         super.onResume();
         ActivityStack.addPendingActivity(this);
+        registerUnauthorizedListener();
     }
 
     @Override
