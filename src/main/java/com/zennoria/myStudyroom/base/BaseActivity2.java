@@ -40,6 +40,7 @@ public abstract class BaseActivity2<V,
     public T presenter;
     public Toolbar toolbar;
     public InputMethodManager inputMethodManager;
+    private SessionManager.OnUnauthorizedListener unauthorizedListener;
     @Override
     public void initBase() {
         // Same initialisation as BaseActivity: the screen is adapted to a 375x667 design, then the
@@ -50,28 +51,35 @@ public abstract class BaseActivity2<V,
         if (presenter != null) {
             ((T) presenter).attach((V) this);
         }
-        SessionManager.getInstance().setListener(new SessionManager.OnUnauthorizedListener() {
+        unauthorizedListener = new SessionManager.OnUnauthorizedListener() {
             @Override
             public void onUnauthorized() {
-                // Only an off-main-thread call posts the logout work. A call already on the main
-                // thread does nothing.
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            SpUtils.clearCommon(BaseActivity2.this);
-                            app.live.SessionManager.clearSession();
-                            ToastUtil.showCenterMessage(BaseActivity2.this, getString(R.string.login_again));
-                            onLoginExpired();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
-                            // The login screen is started from the top activity in the started
-                            // list, which onStart and onStop maintain.
-                            ActivityStack.getTopSubActivity().startActivity(new Intent(ActivityStack.getTopSubActivity(), LoginActivity.class));
+                // An off-main-thread call posts the logout work. A call already on the main
+                // thread runs it directly.
+                Runnable logout = new Runnable() {
+                    @Override
+                    public void run() {
+                        SpUtils.clearCommon(BaseActivity2.this);
+                        app.live.SessionManager.clearSession();
+                        ToastUtil.showCenterMessage(BaseActivity2.this, getString(R.string.login_again));
+                        onLoginExpired();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
+                        // The login screen is started from the top activity in the started
+                        // list, which onStart and onStop maintain, when one is started.
+                        Activity top = ActivityStack.getTopSubActivity();
+                        if (top != null) {
+                            top.startActivity(new Intent(top, LoginActivity.class));
                         }
-                    });
+                    }
+                };
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(logout);
+                } else {
+                    logout.run();
                 }
             }
-        });
+        };
+        SessionManager.getInstance().setListener(unauthorizedListener);
     }
 
 
@@ -175,6 +183,9 @@ public void hideKeyboard(Activity activity) {
         super.onDestroy();
         LoadingDialog.dismiss();
         ActivityStack.removeMainActivity(this);
+        if (SessionManager.getInstance().getListener() == unauthorizedListener) {
+            SessionManager.getInstance().setListener(null);
+        }
         // Detach before nulling the field so the presenter releases this view.
         if (presenter != null)
             ((T) presenter).detach((V) this);
