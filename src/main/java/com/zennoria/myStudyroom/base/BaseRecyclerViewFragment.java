@@ -124,7 +124,7 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment<ListCallback
     public void initRecyclerView() {
         adapter = createAdapter();
         recyclerViewBase.setAdapter(adapter);
-        if (getColumnCount() > 0) {
+        if (getColumnCount() <= 0) {
             recyclerViewBase.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
             recyclerViewBase.setLayoutManager(new GridLayoutManager(getContext(), getColumnCount()));
