@@ -23,7 +23,7 @@ public class BaseListBean implements Serializable {
      * Static nested class, so instances need no enclosing BaseListBean and can be created on their
      * own.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String id;
         public String baseName;
