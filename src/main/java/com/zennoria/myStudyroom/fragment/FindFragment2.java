@@ -83,10 +83,12 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
     public RelativeLayout includeNoData;
 
     /**
-     * Adapter index of the last row whose child view was tapped. showEmpty and showRefreshDone act
-     * on this index, so it must still point at the same row when the presenter replies.
+     * Adapter index of the last row whose child view was tapped.
      */
     public int position=0;
+    // Rows awaiting a like or delete reply. showEmpty and showRefreshDone look them up again.
+    private ClockSquareBean pendingLike;
+    private ClockSquareBean pendingDelete;
     public String type="";
     public String phone ="";
     public int whereIsIt = 0;
@@ -182,17 +184,25 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
 
     @Override
     public void showEmpty() {
-        // Updates the row recorded in position. That index must still be within the adapter data.
-        clockAdapter.getData().get(position).setDianzannum();
-        clockAdapter.getData().get(position).setDianzanState("1");
-        clockAdapter.notifyItemChanged(position);
+        // Updates the row that sent the like, if it is still in the adapter data.
+        int index = clockAdapter.getData().indexOf(pendingLike);
+        if (index < 0) {
+            return;
+        }
+        clockAdapter.getData().get(index).setDianzannum();
+        clockAdapter.getData().get(index).setDianzanState("1");
+        clockAdapter.notifyItemChanged(index);
     }
 
     @Override
     public void showRefreshDone() {
-        // Drops the row at the recorded position, and notifyItemRemoved updates only that row.
-        clockAdapter.getData().remove(position);
-        clockAdapter.notifyItemRemoved(position);
+        // Drops the row that sent the delete, and notifyItemRemoved updates only that row.
+        int index = clockAdapter.getData().indexOf(pendingDelete);
+        if (index < 0) {
+            return;
+        }
+        clockAdapter.getData().remove(index);
+        clockAdapter.notifyItemRemoved(index);
     }
 
     @Override
@@ -212,7 +222,7 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
         clockAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Recorded before any request, so the presenter's callback can find the row.
+                // Index of the tapped row. Requests keep the row itself for the presenter's callback.
                 FindFragment2.this.position = position;
                 ClockSquareBean clockBean = clockAdapter.getItem(position);
                 switch (view.getId()) {
@@ -220,6 +230,7 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
                     case R.id.iv_clock_del:
                     case R.id.tv_clock_del:
                         hideLoading();
+                        pendingDelete = clockBean;
                         presenter.loadByKeyword(clockBean.getId());
                         break;
                     case R.id.ll_main_clock_likes:
@@ -227,6 +238,7 @@ public class FindFragment2 extends BaseFragment<ClockListPageView,ClockSquarePre
                         // the tap, so a liked row is not liked again.
                         if(TextUtils.equals((clockBean.getDianzanState()),"0")){
                             hideLoading();
+                            pendingLike = clockBean;
                             presenter.loadFiltered(clockBean.getId(),clockBean.getPhone());
                         }
                         break;
