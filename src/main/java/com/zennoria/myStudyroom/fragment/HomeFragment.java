@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<MarkerCallbackInterface,SimplePre
         // smoothScrollTo clamps its target to the scrollable range, so a negative or too-large
         // scrollX stops at an edge.
         int itemWidth = scrollToView.getWidth();
-        distance = currentTab / 2 - itemWidth / 2;
+        distance = scrollviewFree.getWidth() / 2 - itemWidth / 2;
         int scrollX = scrollToView.getLeft() - distance ;
         scrollviewFree.smoothScrollTo(scrollX,0);
     }
