@@ -245,7 +245,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 					Intent intent = new Intent(getContext(), CreatRoomActivity.class);
 					startActivity(intent);
 					HashMap<String, Object> params = new HashMap<>();
-					AnalyticsTracker.onEvent(getContext(), params, getClass().getSimpleName(), "no_seat");
+					AnalyticsTracker.onEvent(getContext(), params, MainMessage2Fragment.this.getClass().getSimpleName(), "no_seat");
 
 				}
 			});
@@ -301,6 +301,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		getActivity().unregisterReceiver(engineReceiver);
 	}
 
