@@ -427,6 +427,7 @@ public class MineFragment extends BaseFragment<InfoView, MinePresenter> implemen
     public void onRecord(RecordBean.StudystageListBean pack){
         if(pack != null) {
             tv_mine_education.setText(pack.getTypename());
+            tv_mine_education.setVisibility(View.VISIBLE);
             presenter.setStudyStage(pack);
         }
     }
