@@ -95,6 +95,8 @@ public class RemoteWindow extends RelativeLayout implements View.OnClickListener
     // tile leaves the window.
     if (backCamera) {
       engine.switchCamera();
+      backCamera = false;
+      engine.setRemoteVideoMirrored(!backCamera);
     }
     super.onDetachedFromWindow();
   }
