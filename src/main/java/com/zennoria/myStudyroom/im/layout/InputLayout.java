@@ -555,15 +555,14 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
 
 
     /**
-     * 发送退出提示消息，发送成功后离群
+     * 发送退出提示消息，发送后离群
      */
 
     public void sendQuickMessage( boolean quit ,String groupId) {
         if (groupChatManager == null) {
             return;
         }
-        // The group is left only after the exit notice is sent successfully. If the send fails,
-        // quitGroup is never called.
+        // The group is left once the exit notice send completes, whether it succeeds or fails.
         groupChatManager.sendMessage(MessageConverter.convertText(QUICK_MESSAGE_ONE).toTIMMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onSuccess(TIMMessage timMessage) {
@@ -574,6 +573,7 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
             @Override
             public void onError(int i, String s) {
                 LogUtils2.log("sendQuickMessage fail:" + i + "=" + s);
+                quitGroup(quit,groupId);
                 // Only these two codes show the muted-state toast. Other failures are only logged.
                 if (i == 20012 || i == 10017) {
                     ToastUtil.showCenterMessage(getContext(), "禁言状态,暂时不能发消息");
