@@ -363,7 +363,7 @@ public class TimerService extends Service {
 
     public void startStopTimer() {
         // stopTimeTotal is not reset here; stopStopTimer does that.
-        this.handler.sendEmptyMessageAtTime(WHAT_STOP_TICK, (long) 1000);
+        this.handler.sendEmptyMessageDelayed(WHAT_STOP_TICK, (long) 1000);
     }
 
     /**
