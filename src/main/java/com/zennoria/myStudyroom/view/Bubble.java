@@ -12,17 +12,17 @@ import com.zennoria.myStudyroom.R;
 public class Bubble extends RelativeLayout {
 
     public Bubble(Context context) {
-        super(context,null);
+        this(context,null);
     }
 
     public Bubble(Context context, AttributeSet attrs) {
-        super(context,attrs,0);
+        this(context,attrs,0);
     }
 
     public Bubble(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs,defStyleAttr);
         // Only this constructor inflates layout_bubble into this view as its children; the other
-        // two constructors call super directly.
+        // two constructors delegate to it.
         inflate(context, R.layout.layout_bubble,this);
     }
 
