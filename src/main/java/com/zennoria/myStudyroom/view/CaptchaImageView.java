@@ -189,7 +189,7 @@ public class CaptchaImageView extends AppCompatImageView {
     }
 
     private void buildCaptcha(int width, int height) {
-        captchaResult = CaptchaGenerator.createCaptcha(width, height, captchaLength);
+        captchaResult = CaptchaGenerator.renderCaptcha(width, height, captchaLength, boldText);
     }
 
     /**
@@ -213,6 +213,10 @@ public class CaptchaImageView extends AppCompatImageView {
          * @return CaptchaResult
          */
         public static CaptchaResult renderCaptcha(int width, int height, int captchaLength) {
+            return renderCaptcha(width, height, captchaLength, true);
+        }
+
+        private static CaptchaResult renderCaptcha(int width, int height, int captchaLength, boolean bold) {
 
             Paint borderPaint = new Paint();//Border color
             borderPaint.setStyle(Paint.Style.STROKE);
@@ -229,7 +233,7 @@ public class CaptchaImageView extends AppCompatImageView {
 
 
             // Start x and baseline y: for a 200x50 view, x = 200/6-2 = 31 and y = 50-50/3 = 34.
-            String captchaCode = drawCode(canvas, textPaint, width / 6 - 2, height - height / 3, captchaLength, width);
+            String captchaCode = drawCode(canvas, textPaint, width / 6 - 2, height - height / 3, captchaLength, width, bold);
             // Drawn after the text so the border sits on top; width-1 and height-1 keep the stroke
             // inside the bitmap.
             canvas.drawRect(0, 0, width - 1, height - 1, borderPaint);
@@ -250,6 +254,10 @@ public class CaptchaImageView extends AppCompatImageView {
          * @return String
          */
         public static String drawCode(Canvas canvas, Paint paint, int x, int y, int captchaLength, int width) {
+            return drawCode(canvas, paint, x, y, captchaLength, width, true);
+        }
+
+        private static String drawCode(Canvas canvas, Paint paint, int x, int y, int captchaLength, int width, boolean bold) {
             String mCode = "";
             int fontSize = 40;
             fontSize = (int) ViewUtils.dp2px(fontSize);
@@ -268,7 +276,7 @@ public class CaptchaImageView extends AppCompatImageView {
             for (int i = 0; i < captchaLength; i++) {
                 String mChar = randomDigit();
                 mCode += mChar;
-                paint.setFakeBoldText(true);
+                paint.setFakeBoldText(bold);
                 paint.setStrokeWidth(2);
                 // Color, stroke and bold are set again for every character, overriding the black
                 // set in renderCaptcha.
