@@ -88,6 +88,15 @@ public class CurrentWrapContentViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // 当不可滚动时，不拦截事件，交给子View处理
+        if (!scrollEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     /**
      * 设置是否可以滑动
      */
