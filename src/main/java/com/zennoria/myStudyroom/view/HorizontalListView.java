@@ -496,7 +496,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
         }
         this.adapter = adapter;
-        this.adapter.registerDataSetObserver(dataSetObserver);
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(dataSetObserver);
+        }
         dataChanged = true;
         requestLayout();
     }
@@ -557,12 +559,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
      * 将它给view设置锚点
      */
     public void scrollToItemAt(View v, int position) {
-        // The flag is set in both branches, and onLayout clears it. If no layout is pending the
-        // item is selected right away; otherwise it waits for the next layout.
-        stateFlags |= FLAG_ANCHOR;
+        // The flag is set only when the request waits, and onLayout clears it. If no layout is
+        // pending the item is selected right away; otherwise it waits for the next layout.
         if (!layoutRequested) {
             selectWithOffset(position, v.getLeft());
         } else {
+            stateFlags |= FLAG_ANCHOR;
             pendingView = v;
             pendingScrollPosition = position;
         }
@@ -618,7 +620,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * count is last - first. For example, children at positions 0 to 4 report count 4.
+     * count is last - first + 1. For example, children at positions 0 to 4 report count 5.
      */
     public void notifyScrollListener(int state) {
         if (scrollListener == null || state == scrollState) {
@@ -628,7 +630,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         int firstVisible = getFirstVisiblePosition();
         int last = getLastVisiblePosition();
 
-        int count = last - firstVisible;
+        int count = last - firstVisible + 1;
         int total = adapter.getCount();
 
         scrollListener.onScroll2(this, firstVisible, count, total);
