@@ -47,6 +47,9 @@ public class ListenerScrollView extends ScrollView {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (contentView == null && getChildCount() > 0) {
+            contentView = getChildAt(0);
+        }
         // The position callback fires on every change, before the edge checks.
         if (scrollChangeListener != null) {
             scrollChangeListener.onScrollPositionChanged(this, l, t, oldl, oldt);
