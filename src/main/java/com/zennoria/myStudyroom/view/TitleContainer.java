@@ -183,17 +183,20 @@ public class TitleContainer extends HorizontalScrollView {
     }
 
     public void resetTitles() {
+        for (int i = 1; i < titleLayout.getChildCount(); i++) {
+            titleViews.get(i).setVisibility(GONE);
+        }
+        dataMap.clear();
         initFirstTitle(defaultTitle);
-        TextView selectedTitle = titleViews.get(0);
-        selectedTitle.setSelected(true);
-        selectedIndex = 0;
+        animateToIndex(0, true);
+        furthestIndex = 0;
     }
 
     public void setCurrentTitle(String title,Object data){
         TextView selectedTitle = titleViews.get(selectedIndex);
         selectedTitle.setText(title);
         dataMap.put(selectedIndex,data);
-        animateToIndex(selectedIndex, false);
+        animateToIndex(selectedIndex, true);
     }
 
     /**
