@@ -22,7 +22,7 @@ public class WrapContentViewPager extends ViewPager {
 		// no children the pager has zero height.
 		View view = getChildAt(0);
 		if (view == null) {
-			setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+			setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
 			return;
 		}
 		view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
