@@ -18,6 +18,7 @@ import app.util.IdGenerator;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -331,13 +332,12 @@ public class PhotoPicker {
      */
     public static Bitmap decodeCropResult(Context context) {
         Bitmap cropResult = null;
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(
-                    PhotoPicker.cropOutputUri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(
+                PhotoPicker.cropOutputUri)) {
             // Yields null when the file is missing or cannot be decoded.
             cropResult = BitmapFactory.decodeStream(inputStream);
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             e.printStackTrace();
         }
         return cropResult;
