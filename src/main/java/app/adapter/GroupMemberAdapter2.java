@@ -32,6 +32,8 @@ public class GroupMemberAdapter2 extends BaseQuickAdapter<GroupMemberBean.GlyBea
 		if (!TextUtils.isEmpty(item.getHeadurl())) {
 			// The image view id comes from the com.fanjun.keeplive R class, not this app's R.
 			ImageLoader.getInstance().loadWithPlaceholderAndBorder(context,item.getHeadurl(),(ImageView)helper.getView(com.fanjun.keeplive.R.id.image),R.drawable.user_photo_defant);
+		} else {
+			ImageLoader.getInstance().loadResourceWithPlaceholder(context, R.drawable.user_photo_defant, (ImageView) helper.getView(com.fanjun.keeplive.R.id.image));
 		}
 	}
 }

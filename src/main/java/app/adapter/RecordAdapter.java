@@ -37,9 +37,11 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
     }
     @Override
     public void convert(BaseViewHolder holder, RecordBean.StudystageListBean data) {
-        // An empty or null type name leaves the text view as it was.
+        // An empty or null type name shows as empty text.
         if (!TextUtils.isEmpty(data.getTypename())) {
             holder.setText(R.id.text, data.getTypename());
+        } else {
+            holder.setText(R.id.text, "");
         }
         if (selectedPosition == holder.getAdapterPosition()) {
             holder.getView(R.id.layout).setBackgroundResource(R.drawable.shape_record_state);
@@ -48,6 +50,8 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
         }
         if (!TextUtils.isEmpty(data.getHeadurl())) {
             ImageLoader.getInstance().loadImage(context, data.getHeadurl(), (ImageView) holder.getView(R.id.image));
+        } else {
+            ((ImageView) holder.getView(R.id.image)).setImageDrawable(null);
         }
     }
 }
