@@ -209,11 +209,15 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
 
     @Override
     public void onFailure(int progress) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onError(ResultWrapper error, int id) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 }

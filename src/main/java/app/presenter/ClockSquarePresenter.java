@@ -94,6 +94,9 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
 
     @Override
     public void onFailure(int taskFlag) {
+        if (taskFlag == 1 && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().hideLoading();
         }
@@ -101,6 +104,9 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
 
     @Override
     public void onError(ResultWrapper result,int taskFlag) {
+        if (taskFlag == 1 && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().hideLoading();
         }

@@ -67,12 +67,16 @@ public class ClockSquarePresenter2 extends BasePresenter<ClockListPageView> impl
 
     @Override
     public void onError(ResultWrapper result, int requestCode) {
+        if (requestCode == 1 && pageNum > 1)
+            pageNum--;
         if (viewRef != null && viewRef.get() != null)
             viewRef.get().showLoading();
     }
 
     @Override
     public void onFailure(int requestCode) {
+        if (requestCode == 1 && pageNum > 1)
+            pageNum--;
         if (viewRef != null && viewRef.get() != null)
             viewRef.get().showLoading();
     }

@@ -45,6 +45,9 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
 
             @Override
             public void onError(ResultWrapper<LearnDataListBean> resultWrapper, int resultCode) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }
@@ -52,6 +55,9 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
 
             @Override
             public void onFailure(int errorCode) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 if (ref != null && ref.get() != null) {
                     ref.get().showEmpty();
                 }
