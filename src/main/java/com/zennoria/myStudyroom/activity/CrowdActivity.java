@@ -704,7 +704,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                     Intent intent = new Intent(CrowdActivity.this, CreatRoomActivity.class);
                     startActivity(intent);
                     HashMap<String, Object> params = new HashMap<>();
-                    AnalyticsTracker.onEvent(CrowdActivity.this, params, getClass().getSimpleName(), "no_seat");
+                    AnalyticsTracker.onEvent(CrowdActivity.this, params, CrowdActivity.this.getClass().getSimpleName(), "no_seat");
                 }
             });
             tipDialog.setCancelListener(new CancelListener() {
