@@ -89,7 +89,7 @@ public class SetLoginPassDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    passwordInput.setInputType(144);
+                    passwordInput.setInputType(145);
                 } else {
                     passwordInput.setInputType(129);
                 }
