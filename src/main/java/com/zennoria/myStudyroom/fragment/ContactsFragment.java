@@ -333,4 +333,10 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
     public void onError() {
         refreshContacts.finishRefresh();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
