@@ -501,6 +501,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
                 @Override
                 public void onError(int code, String desc) {//发送消息失败
                     LogUtils2.log("MessageFragmentNew sendQuickMessage fail:" + code + "=" + desc);
+                    afterQuitMessage(GroupChatFragment.this, notifyOnExit, groupId);
                     if (code == 20012 || code == 10017) {
                         ToastUtil.showCenterMessage(getContext(), "禁言状态,暂时不能发消息");
 
