@@ -7,6 +7,12 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennoria.myStudyroom.R;
 
 import com.zennoria.myStudyroom.bean.IncomeRecordItem;
 
@@ -49,5 +55,23 @@ public class EncourageIncomeActivityTest {
         activity.btnWithdrawal.performClick();
         Intent next = nextStarted(activity);
         assertEquals(WalletWithdrawalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A sender whose nickname has a percent sign is shown as it is. */
+    @Test
+    public void incomeRowShowsANicknameWithAPercentSign() throws Exception {
+        User u = signIn(server, "13700000032");
+        synchronized (server.state()) {
+            Wallet.addIncome(u, "学霸100%", "收到鲜花x1", 10);
+        }
+
+        EncourageIncomeActivity activity = Robolectric.buildActivity(EncourageIncomeActivity.class).setup().get();
+        waitFor(() -> activity.incomeFragment.adapter.getData().size() == 1);
+        RecyclerView list = activity.incomeFragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_income_money);
+        assertEquals("「学霸100%」收到鲜花x1", text.getText().toString());
     }
 }

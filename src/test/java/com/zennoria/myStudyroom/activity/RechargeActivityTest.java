@@ -5,8 +5,11 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,5 +100,17 @@ public class RechargeActivityTest {
             assertEquals(Wallet.PAY_WECHAT, u.wallet.orders.get(0).paymentMethod);
             assertEquals(0, u.accountbalance, 0);
         }
+    }
+
+    /** Signed out, no packages load: tapping pay opens nothing and the screen stays. */
+    @Test
+    public void payWithoutPackagesOpensNothing() throws Exception {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        activity.btnRecharge.performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("payFragmentDialog"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

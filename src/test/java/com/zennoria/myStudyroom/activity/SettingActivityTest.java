@@ -144,6 +144,20 @@ public class SettingActivityTest {
         assertSame(u, tokenOwner(server));
     }
 
+    /** The new password typed before the SMS code: once the code is in, submit is enabled. */
+    @Test
+    public void passwordTypedBeforeTheCodeEnablesSubmit() throws Exception {
+        User u = userWithPassword("13950000009", "oldpass1");
+        ModifyPasswordActivity activity = open(ModifyPasswordActivity.class);
+        click(activity.tvGetCode);
+        String code = waitForCode(u.phone);
+
+        activity.etNewPass.setText("newpass1");
+        assertFalse(activity.btnRecharge.isEnabled());
+        activity.etCode.setText(code);
+        assertTrue(activity.btnRecharge.isEnabled());
+    }
+
     /** A wrong SMS code is refused: the form stays open and the old password still holds. */
     @Test
     public void wrongSmsCodeKeepsThePassword() throws Exception {
@@ -165,7 +179,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** Changing the phone moves the account to the new number; the settings page shows it. */
+    /** Changing the phone (typed with spaces around it) moves the account to the new number; the settings page shows it. */
     @Test
     public void changePhoneMovesTheAccount() throws Exception {
         User u = userWithPassword("13950000003", "secret12");
@@ -177,7 +191,7 @@ public class SettingActivityTest {
         assertEquals(ModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
         ModifyPhoneActivity activity = open(ModifyPhoneActivity.class, next);
         activity.etLoginPass.setText("secret12");
-        activity.etNewPhone.setText("13950000004");
+        activity.etNewPhone.setText(" 13950000004 ");
         click(activity.tvGetCode);
         activity.etCode.setText(waitForCode("13950000004"));
         waitFor(activity.btnRecharge::isEnabled);

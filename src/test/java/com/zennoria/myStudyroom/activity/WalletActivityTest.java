@@ -88,6 +88,23 @@ public class WalletActivityTest {
         assertEquals("100个牛盾", balance.value);
     }
 
+    /** A bill whose content marks two parts shows both highlighted. */
+    @Test
+    public void billWithTwoMarkedPartsShowsBoth() throws Exception {
+        User u = signIn(server, "13700000013");
+        Wallet.Bill bill;
+        synchronized (server.state()) {
+            u.accountbalance = 50;
+            Wallet.spendNiudun(u, 30, "打赏{鲜花x1}和{掌声x2}");
+            bill = u.wallet.bills.get(0);
+        }
+
+        Intent intent = new Intent().putExtra("bill_num", bill.billNum).putExtra("bill_sumofmoney", 30.0);
+        BillDetailsActivity details = Robolectric.buildActivity(BillDetailsActivity.class, intent).setup().get();
+        waitFor(() -> details.adapter.getData().size() > 0);
+        assertEquals("打赏「鲜花x1」和「掌声x2」", details.tvBillContent.getText().toString());
+    }
+
     /** The bills of the toolbar entry (type 1) are the money bills: an empty account shows the empty view. */
     @Test
     public void emptyBillListShowsTheNoDataView() throws Exception {

@@ -53,13 +53,14 @@ public class MineFragmentTest {
         }
     }
 
-    /** Job 26: the Me tab, once shown, loads the profile: nickname and niudun balance; the wallet entry opens the wallet. */
+    /** Job 26: the Me tab, once shown, loads the profile: nickname, niudun balance and study time; the wallet entry opens the wallet. */
     @Test
     public void meTabShowsNicknameAndBalance() throws Exception {
         User u = signIn(server, "13700000001", 120);
         synchronized (server.state()) {
             u.nickname = "晨读小明";
             u.taskbalance = 30;
+            u.studySeconds = 3599;
         }
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         MineFragment fragment = new MineFragment();
@@ -69,6 +70,8 @@ public class MineFragmentTest {
 
         waitFor(() -> "晨读小明".equals(fragment.tvUserName.getText().toString()));
         assertEquals("150", fragment.tv_my_niudun.getText().toString());
+        // 59 min 59 s round up to a whole hour
+        assertEquals("1:00", fragment.tvStudyTimeNum.getText().toString());
         assertEquals(View.GONE, fragment.tv_user_no_login.getVisibility());
 
         host.findViewById(com.zennoria.myStudyroom.R.id.rl_my_wallet).performClick();
