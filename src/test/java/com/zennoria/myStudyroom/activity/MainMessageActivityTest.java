@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zennoria.myStudyroom.R;
@@ -66,6 +67,21 @@ public class MainMessageActivityTest {
         }
     }
 
+    /** An invitation from a host whose nickname has a percent sign opens with that nickname. */
+    @Test
+    public void invitationFromNicknameWithPercentOpens() throws Exception {
+        User host = user(server, "13825000041", "满分100%");
+        User guest = user(server, "13825000042", "三号桌");
+        createRoomInviting(server, host, guest, 1);
+
+        signIn(server, guest.phone, 30);
+        MainMessage2Fragment list = openPartnerNews();
+        tapRow(list.recyclerView, 0);
+        waitFor(() -> list.presenter.secondMessageDialog != null && list.presenter.secondMessageDialog.tvContent != null);
+        assertEquals("满分100%邀请你加入自习室「考研冲刺」一起学习",
+                list.presenter.secondMessageDialog.tvContent.getText().toString());
+    }
+
     /** A partner request left unverified for over a week has expired: the app offers to ask back instead. */
     @Test
     public void expiredPartnerRequestOffersToAskAgain() throws Exception {
@@ -97,6 +113,63 @@ public class MainMessageActivityTest {
             assertTrue(asked.partners.isEmpty());
             assertEquals(Messages.WAITING_FOR_ME, server.state().messages.of(asker.phone, Messages.HYDT).get(0).newsstate);
         }
+    }
+
+    /** Two expired requests: confirming each asks back its own asker, not the first one tapped. */
+    @Test
+    public void expiredPartnerRequestsAskBackEachAsker() throws Exception {
+        User first = signIn(server, "13825000013", 0);
+        User asked = user(server, "13825000015", "早自习");
+        askPartner(server, asked.phone);
+        User second = signIn(server, "13825000014", 0);
+        askPartner(server, asked.phone);
+        synchronized (server.state()) {
+            for (Messages.Message request : server.state().messages.of(asked.phone, Messages.HYDT)) {
+                // the first asker's request is the older one: row 1
+                long hours = request.from.equals(first.phone) ? 2 : 1;
+                request.time = request.time.minus(Messages.REQUEST_TTL).minusHours(hours);
+            }
+        }
+
+        signIn(server, asked.phone, 0);
+        MainMessage2Fragment list = openPartnerNews();
+        tapRow(list.recyclerView, 1);
+        waitFor(() -> list.presenter.addPartnerDialog != null && list.presenter.addPartnerDialog.isShowing());
+        list.presenter.addPartnerDialog.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> {
+            synchronized (server.state()) {
+                return first.partnerRequests.contains(asked.phone);
+            }
+        });
+        tapRow(list.recyclerView, 0);
+        waitFor(() -> list.presenter.addPartnerDialog.isShowing());
+        // the same dialog's confirm button ignores a second tap within ClickUtils' 1000 ms
+        Thread.sleep(1000);
+        list.presenter.addPartnerDialog.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> {
+            synchronized (server.state()) {
+                return second.partnerRequests.contains(asked.phone);
+            }
+        });
+    }
+
+    /** A request from a nickname with a percent sign is listed with that nickname. */
+    @Test
+    public void partnerRequestFromNicknameWithPercentIsListed() throws Exception {
+        User asker = user(server, "13825000031", "满分100%");
+        User asked = user(server, "13825000032", "自习生");
+        signIn(server, asker.phone, 0);
+        askPartner(server, asked.phone);
+
+        signIn(server, asked.phone, 0);
+        MainMessage2Fragment list = openPartnerNews();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        TextView content = list.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_message_content);
+        assertEquals("满分100%请求添加你为学伴", content.getText().toString());
     }
 
     /** One-click clear on the partner-activity screen deletes that type only, then the screen closes. */
