@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.CryptoUtils;
@@ -67,6 +68,21 @@ public class RegisteredActivityTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.lastCode("13610000022"));
+        assertTrue(activity.btnSend.isEnabled());
+    }
+
+    /** The code's reply arriving after the screen is closed is dropped: no countdown starts on the closed screen. */
+    @Test
+    public void codeReplyAfterScreenClosedIsDropped() throws Exception {
+        ActivityController<RegisteredActivity> controller = Robolectric.buildActivity(RegisteredActivity.class).setup();
+        RegisteredActivity activity = controller.get();
+        activity.etPhone.setText("13610000023");
+        activity.btnSend.performClick();
+        controller.pause().stop().destroy();
+
+        waitFor(() -> server.lastCode("13610000023") != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.btnSend.isEnabled());
     }
 }

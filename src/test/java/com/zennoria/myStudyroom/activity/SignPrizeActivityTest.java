@@ -33,6 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.LoadingDialog;
 import stubserver.SignData;
 import stubserver.SignEndpoints;
 import stubserver.StubServer;
@@ -166,6 +167,24 @@ public class SignPrizeActivityTest {
         waitFor(() -> "0".equals(activity.remindState));
         synchronized (server.state()) {
             assertEquals("0", server.state().sign.signs(user.phone).remindState);
+        }
+    }
+
+    /** Leaving the page and coming back after turning the reminder on sends nothing: it stays on. */
+    @Test
+    public void reminderStaysOnAfterPauseAndResume() throws Exception {
+        User user = signIn(server, "13900000105");
+        SignPrizeActivity activity = open();
+        activity.iv_switch_t.performClick();
+        waitFor(() -> "1".equals(activity.remindState));
+
+        opened.get(0).pause().resume();
+        waitFor(() -> LoadingDialog.loadingDialog == null);
+
+        assertEquals("1", activity.remindState);
+        assertEquals(R.drawable.switch_select_on, shadowOf(activity.iv_switch_t.getDrawable()).getCreatedFromResId());
+        synchronized (server.state()) {
+            assertEquals("1", server.state().sign.signs(user.phone).remindState);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.zennoria.myStudyroom.activity;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -63,6 +65,19 @@ public class StartActivityTest {
 
         assertTrue(activity.isFinishing());
         assertFalse(dialog.isShowing());
+    }
+
+    /** Consent is kept only on agreeing: the next launch after a decline asks again, not for the permissions. */
+    @Test
+    public void decliningPrivacyAsksAgainOnNextLaunch() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ((PrivacyDialog) ShadowDialog.getLatestDialog()).refuseButton.performClick();
+
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("privacy dialog shown again", dialog instanceof PrivacyDialog && dialog.isShowing());
+        assertNull(shadowOf(again).getLastRequestedPermission());
     }
 
     /** Permissions refused for good: the settings page is offered (request 123); granted there, the start goes on. */

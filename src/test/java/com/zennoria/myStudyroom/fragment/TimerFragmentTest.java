@@ -8,6 +8,7 @@ import static com.zennoria.myStudyroom.TimerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,11 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.TimerTestSupport;
 import com.zennoria.myStudyroom.activity.LoginActivity;
 import com.zennoria.myStudyroom.activity.TemerVerticalActivity;
+import com.zennoria.myStudyroom.services.TimerService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,6 +41,7 @@ import java.time.Duration;
 import app.dialog.SelfStudySettingDialog;
 import app.dialog.TimeUpDialog;
 import app.live.SessionManager;
+import app.model2.PlayerControl;
 import app.util.TimeUtils;
 import stubserver.StubServer;
 import stubserver.StudyRecord;
@@ -46,18 +53,27 @@ public class TimerFragmentTest {
     private StubServer server;
     /** The timer screen: it binds the timer service and subscribes to EventBus, so it is destroyed after the test. */
     private ActivityController<TemerVerticalActivity> controller;
+    /** What a screen's EventBus subscriber threw: EventBus catches it, logs it and posts it as an event. */
+    private Throwable subscriberError;
 
     @Before
     public void setUp() throws Exception {
         server = startServer();
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         if (controller != null) {
             controller.destroy();
         }
         endTest();
+    }
+
+    @Subscribe
+    public void onSubscriberException(SubscriberExceptionEvent event) {
+        subscriberError = event.throwable;
     }
 
     private static String getString(int res) {
@@ -129,6 +145,30 @@ public class TimerFragmentTest {
             assertTrue(record.restSeconds == rested || record.restSeconds == rested + 1);
             assertEquals(25 * 60, StudyRecord.studySecondsOn(u, record.day));
         }
+
+        // the rest runs out before the finished screen is destroyed: the service's overtime event still reaches it
+        advance(Duration.ofMinutes(4));
+        assertNull(subscriberError);
+        assertEquals("设定休息时间已到！超时3分钟，将自动退出！", timer.tv_timer_tip.getText().toString());
+    }
+
+    /** Leaving the study screen (its onStop resumes the binder) starts the stop count: its first second comes a second later. */
+    @Test
+    public void stopCountStartsOneSecondAfterLeaving() {
+        Intent study = new Intent(RuntimeEnvironment.getApplication(), TimerService.class)
+                .putExtra("startType", TimerService.START_TYPE_STUDY)
+                .putExtra("settingStudyTimeInt", 25 * 60)
+                .putExtra("settingSleepTimeInt", 5 * 60);
+        ServiceController<TimerService> service = Robolectric.buildService(TimerService.class, study).create();
+        PlayerControl binder = (PlayerControl) service.get().onBind(study);
+        advance(Duration.ofMinutes(1));
+
+        binder.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, service.get().stopTimeTotal);
+        advance(Duration.ofSeconds(1));
+        assertEquals(1, service.get().stopTimeTotal);
+        service.destroy();
     }
 
     /** Starting without a session goes to the login screen instead of the settings sheet. */
