@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * rest/applogin/* (BACKEND.md 3.1) and rest/myManage/myInfo/{phone}.
+ * rest/applogin/* and rest/myManage/myInfo/{phone}.
  * Replies carry the field names of LoginBean, RegisterBean, CheckphoneBean, RecordBean and InfoBean.
  */
 public final class AccountEndpoints {

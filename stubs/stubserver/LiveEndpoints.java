@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * rest/lianmaiStudy/* (BACKEND.md 3.6), reporting (rest/myManage/reportnote*), content checks
+ * rest/lianmaiStudy/*, reporting (rest/myManage/reportnote*), content checks
  * (rest/tupucheck/*) and the live-time refresh after a recharge (rest/payment/refreshAccountbalance).
  * Rooms are RoomEndpoints' Room objects: on camera = Room.members (the host first), watching = Room.audience.
  * Someone who opens a room's lists without being in it has entered it and joins the audience.

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * rest/learningpartner/* (BACKEND.md 3.8): message types with unread counts, message lists and details,
+ * rest/learningpartner/*: message types with unread counts, message lists and details,
  * one-click read / clear, partner requests (answered with saveLearn or throughValidation), room invitations
  * (accepted or refused with refuseAnInvitation), deleting a partner. Messages live in {@link State#messages}.
  * <p>

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Editing one's profile (BACKEND.md 3.2 #22 updMyInfo, #26 provinces, #35 uploadImage), the new-user gift
- * (#20 selMoney) and the promotions by code (#111 activityShow) the profile screen shows its rewards from.
+ * Editing one's profile (updMyInfo, provinces, uploadImage), the new-user gift
+ * (selMoney) and the promotions by code (activityShow) the profile screen shows its rewards from.
  * myInfo, studystageList and saveStudystage are AccountEndpoints'.
  * <p>
  * While the "gerenxinxi" promotion runs, each profile field the user fills in for the first time
@@ -85,7 +85,7 @@ public final class ProfileEndpoints {
         e.post("rest/activity/activityShow/", OPEN, req -> activityShow(s, req));
     }
 
-    // ---- #22 updMyInfo: one field, by kind ----
+    // ---- updMyInfo: one field, by kind ----
 
     static Reply updateMyInfo(State s, Request req) {
         User u = req.own(AccountEndpoints.phone(req, "phone"));
@@ -189,7 +189,7 @@ public final class ProfileEndpoints {
         return list;
     }
 
-    // ---- #35 uploadImage: the avatar ----
+    // ---- uploadImage: the avatar ----
 
     static Reply uploadImage(State s, Request req) {
         User u = req.own(AccountEndpoints.phone(req, "phone"));
@@ -214,7 +214,7 @@ public final class ProfileEndpoints {
         return Reply.ok("上传成功", Reply.obj("headurl", u.headurl));
     }
 
-    // ---- #20 selMoney: the new-user gift, once ----
+    // ---- selMoney: the new-user gift, once ----
 
     static Reply selMoney(Request req) {
         User u = req.own(AccountEndpoints.phone(req, "phone"));
@@ -226,7 +226,7 @@ public final class ProfileEndpoints {
         return Reply.ok(Reply.obj("money", fmt(NEW_USER_GIFT), "minute", String.valueOf((int) niudun * MINUTES_PER_NIUDUN)));
     }
 
-    // ---- #111 activityShow ----
+    // ---- activityShow ----
 
     static Reply activityShow(State s, Request req) {
         String code = req.require("activitycode");

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * rest/homePage/* (BACKEND.md 3.3), rest/activity/bannerList/ and rest/myManage/myLearn/ (partners to invite).
+ * rest/homePage/*, rest/activity/bannerList/ and rest/myManage/myLearn/ (partners to invite).
  * Rooms are {@link Room}s in {@link State#rooms}. Replies carry the field names of HomeBean, QuickBean,
  * CreatRoomBean, BannerListBean and ContactsListBean.
  */

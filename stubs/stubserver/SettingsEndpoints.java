@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * rest/applogin/bindingState/ and socialPlatformAccountBinding/ (BACKEND.md #11, #12),
- * rest/myManage/customerinquiryList/ (#33), rest/activity/bigwheelStatistics/ (#112), and the
+ * rest/applogin/bindingState/ and socialPlatformAccountBinding/,
+ * rest/myManage/customerinquiryList/, rest/activity/bigwheelStatistics/, and the
  * aboutMy texts of the settings page ("aboutus", "contactus").
  * Replies carry the field names of BindingStateListBean (findForJdbcs), BindingStateBean and
  * ServiceCenterListBean / ServiceCenterBean.

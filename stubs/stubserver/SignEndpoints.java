@@ -15,8 +15,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * rest/offlineStudyRoom/* (BACKEND.md 3.9 #104-106) and the sign-in and punch-card part of rest/timeClock/*
- * (3.5 #51-53, #59-61, #63-66). Replies carry the field names of OfflineStudyListBean, SelChinaListBean,
+ * rest/offlineStudyRoom/* and the sign-in and punch-card part of rest/timeClock/*.
+ * Replies carry the field names of OfflineStudyListBean, SelChinaListBean,
  * OfflineRoomDeatilBean, SigninFrontBean, SuccessBean, ClockSquareListBean, ClockPageBean and UserDetailsBean.
  * <p>
  * Sign-in: once a day; the reward of a day is {@link #REWARDS}[streak before today % 7] niudun (task balance,

@@ -20,9 +20,9 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * rest/timeClock/studySubsidyList, studySubsidyReceive, studySubsidyPm (BACKEND.md 3.5 #57, #58, #67),
- * rest/activity/shortVideoList, yesNoDianzan, recordBrowseDianzan (3.10 #108-110) and rest/myManage/studydata,
- * oneClickClear, archives (3.2 #32, #23, #24). Study time is what the timer recorded: the {@link StudyRecord}s
+ * rest/timeClock/studySubsidyList, studySubsidyReceive, studySubsidyPm,
+ * rest/activity/shortVideoList, yesNoDianzan, recordBrowseDianzan and rest/myManage/studydata,
+ * oneClickClear, archives. Study time is what the timer recorded: the {@link StudyRecord}s
  * of each user (solo timer, free-room seat). Replies carry the field names of StudySubsidyBean, SuccessBean,
  * StudySubsidyPmListBean, ShortVideoListBean, YesNoDianzanBean, LearnDataListBean and ArchivesBean.
  * <p>

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * rest/timeClock/startTiming, timingOut, onTimeEndRest (the solo timer) and rest/gratisStudygroup/* (free rooms,
- * BACKEND.md 3.5 and 3.7). Every timed session is a {@link StudyRecord} of its user: the study and rest totals
+ * rest/timeClock/startTiming, timingOut, onTimeEndRest (the solo timer) and rest/gratisStudygroup/* (free rooms).
+ * Every timed session is a {@link StudyRecord} of its user: the study and rest totals
  * the app reports are kept there (and added to {@link User#studySeconds}), so the study time of a user and day
  * is {@link StudyRecord#studySecondsOn}. Free rooms, their seats and who holds them are in {@link FreeRooms}.
  * Replies carry the field names of StartTimerBean, FreeStudyGroupListBean, FreeGroupDetailsBean,

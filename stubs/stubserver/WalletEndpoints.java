@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * rest/myManage/myWallet, bill, billDetails; rest/myWallet/* (star coins, exchange, withdrawal, payout
- * accounts, records); rest/payment/rechargeList, paymentSave, wxPay (BACKEND.md 3.2, 3.4, 3.11).
+ * accounts, records); rest/payment/rechargeList, paymentSave, wxPay.
  * Replies carry the field names of WalletBean, BillListBean/BillBean, BillDetailsBean, StarcoinBalanceBean,
  * BindingStateListBean, IncomeRecordBean/IncomeRecordItem, RechargeBean, AliPayBean and WxPayBean.
  * <p>

@@ -26,7 +26,7 @@ public class LearnSignHistoryActivity extends BaseActivity<ClockSquareView, Stub
     @Override
     public void initView() {
         super.initView();
-         // The arguments below are fixed before the fragment is handed on at line 33.
+         // The arguments below are fixed before the fragment is handed to the FragmentManager.
          signFragment = new SignFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("where_is_it",2);
