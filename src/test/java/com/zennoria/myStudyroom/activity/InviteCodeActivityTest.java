@@ -10,15 +10,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import app.dialog.InvitationCodeDialog;
 import app.live.SessionManager;
+import app.net.retrofit.NetManager;
+import app.net.retrofit.params.RequestParams;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -70,5 +78,34 @@ public class InviteCodeActivityTest {
         Intent next = nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    /** An HTTP 401 that arrives after the screen has stopped (no screen started) still opens the login screen. */
+    @Test
+    public void unauthorizedAnswerAfterStopOpensLogin() throws Exception {
+        // a backend that turns every call away with HTTP 401 (the replacement server says "401" in the body only)
+        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/", ex -> {
+            byte[] body = "{\"code\":\"401\",\"message\":\"登录已过期\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(401, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        backend.start();
+        try {
+            System.setProperty(RequestParams.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.getAddress().getPort() + "/");
+            NetManager.instance = null;
+            ActivityController<InviteCodeActivity> controller = Robolectric.buildActivity(InviteCodeActivity.class).setup();
+            InviteCodeActivity activity = controller.get();
+            activity.editSecurityCode.editText.setText("ABCD");
+            activity.submit.performClick();
+            controller.pause().stop();
+
+            Intent next = nextStarted(activity);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            backend.stop(0);
+            startServer();
+        }
     }
 }

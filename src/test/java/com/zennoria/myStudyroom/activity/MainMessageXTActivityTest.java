@@ -40,7 +40,7 @@ public class MainMessageXTActivityTest {
     }
 
     /** A finger drags up from the bottom of the view by this many pixels and lets go. */
-    private static void pullUp(View view, int distance) {
+    static void pullUp(View view, int distance) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() - 10;

@@ -3,13 +3,17 @@ package com.zennoria.myStudyroom.activity;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.nextStarted;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
+import static com.zennoria.myStudyroom.activity.MainMessageXTActivityTest.pullUp;
 import static com.zennoria.myStudyroom.activity.SignTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.zennoria.myStudyroom.R;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import app.dialog.CityPickerDialog;
 import stubserver.StubServer;
@@ -108,6 +115,49 @@ public class OfflineStudyActivityTest {
         assertEquals("广东省", again.tvAddress.getText().toString());
     }
 
+    /** A region chosen after pulling up for more starts again at its first page instead of adding to the old list. */
+    @Test
+    public void regionChosenAfterLoadingMoreShowsOnlyItsRooms() throws Exception {
+        OfflineStudyFragment fragment = open(9);
+        fragment.recyclerView.scrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(fragment.refreshMsg, 600);
+        assertTrue(fragment.recyclerView.getTranslationY() < 0); // loading the next page
+        waitFor(() -> fragment.recyclerView.getTranslationY() == 0);
+        assertEquals(9, fragment.adapter.getData().size());
+
+        pick(fragment, 4, 0);
+        waitFor(() -> fragment.adapter.getData().size() == 4);
+        assertEquals("广东省", fragment.tvAddress.getText().toString());
+        for (OfflineStudyBean room : fragment.adapter.getData()) {
+            assertTrue(room.getDetails_address(), room.getDetails_address().matches("(广州|深圳)市.*"));
+        }
+    }
+
+    /** After "clear all" only the words searched since are kept in the history. */
+    @Test
+    public void clearedSearchHistoryStaysCleared() throws Exception {
+        OfflineStudyFragment fragment = open(9);
+        Activity activity = fragment.getActivity();
+        fragment.rootView.findViewById(R.id.ll_search).performClick();
+        SearchOfflineStudyActivity first = Robolectric.buildActivity(SearchOfflineStudyActivity.class, nextStarted(activity)).setup().get();
+        first.etSearch.setText("南山");
+        first.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        fragment.rootView.findViewById(R.id.ll_search).performClick();
+        SearchOfflineStudyActivity search = Robolectric.buildActivity(SearchOfflineStudyActivity.class, nextStarted(activity)).setup().get();
+        assertEquals(Arrays.asList("南山"), search.historyAdapter.getData());
+        search.findViewById(R.id.iv_del_all).performClick();
+        assertTrue(search.historyAdapter.getData().isEmpty());
+        search.etSearch.setText("书房");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.rootView.findViewById(R.id.ll_search).performClick();
+        SearchOfflineStudyActivity again = Robolectric.buildActivity(SearchOfflineStudyActivity.class, nextStarted(activity)).setup().get();
+        assertEquals(Arrays.asList("书房"), again.historyAdapter.getData());
+    }
+
     /** A room with two numbers offers both; the chosen one is put in the dialer. */
     @Test
     public void detailsDialTheChosenOfTwoNumbers() throws Exception {
@@ -128,5 +178,17 @@ public class OfflineStudyActivityTest {
         Intent dial = nextStarted(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-50000004", dial.getDataString());
+    }
+
+    /** A room the server doesn't know: there is no number to offer, so the phone button does nothing. */
+    @Test
+    public void phoneOfAnUnknownRoomDoesNothing() throws Exception {
+        Intent intent = new Intent().putExtra(DetailActivity.offlineRoomIdKey, "9999");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(() -> "自习室不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.phone.performClick();
+        assertNull(detail.callPhoneDialog);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -5,6 +5,8 @@ import static com.zennoria.myStudyroom.activity.LiveTestSupport.useAs;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
+import com.zxy.tiny.Tiny;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,55 @@ public class ReportDialogTest {
         assertEquals(room.id, report.groupId);
         assertEquals(1, report.images.size());
         waitFor(() -> !dialog.isShowing());
+    }
+
+    /** A screenshot deleted before the report is sent can't be sent: nothing is stored, and the report goes with a fresh one. */
+    @Test
+    public void screenshotGoneBeforeSubmitIsNotSentAndAFreshOneIs() throws Exception {
+        User host = useAs(server, "13800005011", 120);
+        Room room;
+        synchronized (server.state()) {
+            room = Room.create(server.state(), host, "英语自习", "阅读", 2, null, Room.paidMinutes(host));
+        }
+        User reporter = useAs(server, "13800005012", 10);
+        CrowdActivity crowd = openAsAudience(server, room, reporter).get();
+
+        crowd.findViewById(R.id.toolbar_report).performClick();
+        ReportDialog dialog = crowd.reportDialog;
+        RecyclerView reasons = dialog.findViewById(R.id.recycler_view_report);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 5 && reasons.findViewHolderForAdapterPosition(0) != null);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        String shot = screenshot();
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra("pathlist", new ArrayList<>(Arrays.asList(shot)));
+        crowd.onActivityResult(1003, Activity.RESULT_OK, picked);
+
+        assertTrue(new File(shot).delete());
+        dialog.findViewById(R.id.tv_report_submit).performClick();
+        // Tiny compresses one picture after the other: once a later one is done, the dialog has had its answer
+        boolean[] done = {false};
+        Tiny.getInstance().source(shot).asFile().compress((ok, outfile, error) -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertNull(reportBy(reporter));
+        assertTrue(dialog.isShowing());
+
+        screenshot();
+        crowd.onActivityResult(1003, Activity.RESULT_OK, picked);
+        dialog.findViewById(R.id.tv_report_submit).performClick();
+        waitFor(() -> reportBy(reporter) != null);
+        assertEquals(Arrays.asList("01"), reportBy(reporter).reasons);
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    private LiveData.Report reportBy(User reporter) {
+        synchronized (server.state()) {
+            for (LiveData.Report r : server.state().live.reports) {
+                if (r.reporter.equals(reporter.phone)) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     private static String screenshot() throws Exception {

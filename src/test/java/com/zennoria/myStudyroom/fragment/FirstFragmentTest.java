@@ -7,6 +7,7 @@ import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,11 @@ public class FirstFragmentTest {
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.searchResults.size() == 1);
         assertEquals(created.getId(), search.searchResults.get(0).getId());
+        // a word no room has: the earlier result goes and the empty view shows
+        search.etSearch.setText("法语");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.emptyLayout.getVisibility() == View.VISIBLE);
+        assertTrue(search.searchResults.isEmpty());
 
         tapRoom(fragment, 0);
         Intent next = nextStarted();
