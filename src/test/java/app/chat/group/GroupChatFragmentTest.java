@@ -50,7 +50,7 @@ public class GroupChatFragmentTest {
         crowd = openAsAudience(server, room, viewer).get();
     }
 
-    /** Job 25: a message typed in the audience's input is shown in the host's chat list, and once in the sender's own. */
+    /** A message typed in the audience's input is shown in the host's chat list, and once in the sender's own. */
     @Test
     public void typedMessageReachesTheOtherRoom() throws Exception {
         String text = "大家加油";

@@ -43,7 +43,7 @@ public class CreatRoomActivityTest {
         server = startServer();
     }
 
-    /** Job 11: the host fills the form, the server makes the room, the engine joins its channel and LiveActivity opens. */
+    /** The host fills the form, the server makes the room, the engine joins its channel and LiveActivity opens. */
     @Test
     public void createdRoomOpensTheLiveRoomAsHost() throws Exception {
         signIn(server, "13712000001", 120);

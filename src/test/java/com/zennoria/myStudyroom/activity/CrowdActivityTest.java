@@ -41,7 +41,7 @@ public class CrowdActivityTest {
         }
     }
 
-    /** Job 13: a second user opens the room and is listed in its audience. */
+    /** A second user opens the room and is listed in its audience. */
     @Test
     public void joiningUserShowsInTheAudience() throws Exception {
         User viewer = useAs(server, "13800002002", 50);

@@ -32,7 +32,7 @@ public class EncourageInActivityTest {
         server = startServer();
     }
 
-    /** Job 34: the encouragement a user received in a room is listed with its count and star coins. */
+    /** The encouragement a user received in a room is listed with its count and star coins. */
     @Test
     public void receivedEncouragementIsListed() throws Exception {
         User host;

@@ -36,7 +36,7 @@ public class EncourageIncomeActivityTest {
         server = startServer();
     }
 
-    /** Job 31: the income tab lists the star coins received and the header shows the balance; withdraw opens the withdrawal screen. */
+    /** The income tab lists the star coins received and the header shows the balance; withdraw opens the withdrawal screen. */
     @Test
     public void incomeTabListsReceivedStarcoinsAndShowsTheBalance() throws Exception {
         User u = signIn(server, "13700000031");

@@ -49,7 +49,7 @@ public class ExchangeNDActivityTest {
         return activity;
     }
 
-    /** Job 32: exchanging 30 star coins moves them to niudun, adds an exchange record, and the niudun details show it. */
+    /** Exchanging 30 star coins moves them to niudun, adds an exchange record, and the niudun details show it. */
     @Test
     public void exchangeMovesStarcoinsToNiudunAndTheBillListShowsIt() throws Exception {
         signInWithStarcoins("13700000041");

@@ -94,7 +94,7 @@ public class FreeRoomActivityTest {
     }
 
     /**
-     * Job 16: a seat chosen in a free room shows taken for the next user, who gets the server's
+     * A seat chosen in a free room shows taken for the next user, who gets the server's
      * refusal when choosing it from an older list, and is free again once its holder leaves.
      */
     @Test

@@ -63,7 +63,7 @@ import stubserver.StubServer;
 import stubserver.User;
 
 /**
- * Jobs 9 (complete / edit my profile) and 40 (pick a photo), run against the replacement server:
+ * Completing / editing my profile and picking a photo, run against the replacement server:
  * the signed-in user edits each row of InfoActivity and the server keeps what myInfo returns.
  */
 @RunWith(RobolectricTestRunner.class)

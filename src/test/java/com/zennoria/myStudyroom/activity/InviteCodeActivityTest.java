@@ -40,7 +40,7 @@ public class InviteCodeActivityTest {
         server = startServer();
     }
 
-    /** Job 8: the explanation, then a friend's code entered in the four boxes is taken; on to InfoActivity. */
+    /** The explanation, then a friend's code entered in the four boxes is taken; on to InfoActivity. */
     @Test
     public void friendsCodeIsTakenThenInfo() throws Exception {
         User inviter;

@@ -31,7 +31,7 @@ public class LearnArchivesActivityTest {
         server = startServer();
     }
 
-    /** Job 28: each tab shows the totals of its kind of study over its period. */
+    /** Each tab shows the totals of its kind of study over its period. */
     @Test
     public void archiveShowsThePeriodsTotals() throws Exception {
         User user = signIn(server, "13900001241");

@@ -38,7 +38,7 @@ public class LearnSignActivityTest {
     public void tearDown() {
     }
 
-    /** Job 19: a card published from the punch-card page shows in the square and in the history. */
+    /** A card published from the punch-card page shows in the square and in the history. */
     @Test
     public void publishedCardShowsInTheSquareAndTheHistory() throws Exception {
         User user = signIn(server, "13900000201");

@@ -37,7 +37,7 @@ public class LearningDataActivityTest {
         server = startServer();
     }
 
-    /** Job 27: the learning data lists the recorded sessions, newest first; clearing empties it. */
+    /** The learning data lists the recorded sessions, newest first; clearing empties it. */
     @Test
     public void learningDataListsTheSessionsAndClearingEmptiesIt() throws Exception {
         User user = signIn(server, "13900001231");

@@ -44,7 +44,7 @@ public class LianMaiActivityTest {
         }
     }
 
-    /** Job 14: from the audience, apply to go on mic with a plan: the server gives a seat and LiveActivity opens for that user. */
+    /** From the audience, apply to go on mic with a plan: the server gives a seat and LiveActivity opens for that user. */
     @Test
     public void goingOnMicOpensTheLiveRoom() throws Exception {
         Room room = room(4);

@@ -41,7 +41,7 @@ public class LiveActivityTest {
         server = startServer();
     }
 
-    /** Job 12: the host's new room opens LiveActivity; the member button lists the room's members, the host first. */
+    /** The host's new room opens LiveActivity; the member button lists the room's members, the host first. */
     @Test
     public void hostRoomListsItsMembers() throws Exception {
         User host = useAs(server, "13800001001", 120);

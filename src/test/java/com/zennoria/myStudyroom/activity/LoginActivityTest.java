@@ -46,7 +46,7 @@ public class LoginActivityTest {
         UMShareAPI.setTestUserInfo(SHARE_MEDIA.WEIXIN, null);
     }
 
-    /** Job 4: a new phone asks for a code, logs in with it, the token lands in SessionManager, then the invite code screen. */
+    /** A new phone asks for a code, logs in with it, the token lands in SessionManager, then the invite code screen. */
     @Test
     public void newPhoneLogsInWithSmsCodeAndGoesToInviteCode() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class LoginActivityTest {
         assertNull(tokenOwner(server));
     }
 
-    /** Job 6: a WeChat account no phone is bound to goes to BlindphoneActivity, which binds a phone and logs in. */
+    /** A WeChat account no phone is bound to goes to BlindphoneActivity, which binds a phone and logs in. */
     @Test
     public void unboundWeChatAccountBindsPhoneAndLogsIn() throws Exception {
         Map<String, String> info = new HashMap<>();

@@ -42,7 +42,7 @@ public class LoginBypsdActivityTest {
         }
     }
 
-    /** Job 5: phone and password log in with the push client id the app got at its start; the screen closes. */
+    /** Phone and password log in with the push client id the app got at its start; the screen closes. */
     @Test
     public void registeredUserLogsInWithPassword() throws Exception {
         LoginBypsdActivity activity = Robolectric.buildActivity(LoginBypsdActivity.class).setup().get();

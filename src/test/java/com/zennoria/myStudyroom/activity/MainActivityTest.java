@@ -42,7 +42,7 @@ public class MainActivityTest {
         server = startServer();
     }
 
-    /** Job 2: without a session the message tab opens the login screen and the home tab stays. */
+    /** Without a session the message tab opens the login screen and the home tab stays. */
     @Test
     public void loginGatedTabWithoutSessionOpensLogin() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class MainActivityTest {
         assertFalse(activity.rbb3.isChecked());
     }
 
-    /** Job 2: the server reports a newer version, so the update dialog shows its description. */
+    /** The server reports a newer version, so the update dialog shows its description. */
     @Test
     public void updateCheckShowsUpdateDialogWhenServerHasNewerVersion() throws Exception {
         CoreEndpoints.publish(server, 2, "1.1", "修复了计时的问题", false, new byte[]{'P', 'K', 3, 4});

@@ -42,7 +42,7 @@ public class MessageDialogActivityTest {
     }
 
     /**
-     * Job 23: a room invitation arrives as a Getui transmission; the app's push service opens
+     * A room invitation arrives as a Getui transmission; the app's push service opens
      * MessageDialogActivity, whose dialog accepts it, and the invited partner enters that room.
      */
     @Test

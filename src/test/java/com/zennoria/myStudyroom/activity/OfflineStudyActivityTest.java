@@ -65,7 +65,7 @@ public class OfflineStudyActivityTest {
         }
     }
 
-    /** Job 17: the list follows the chosen city and a search, and a room opens its details. */
+    /** The list follows the chosen city and a search, and a room opens its details. */
     @Test
     public void listFollowsCityAndSearchAndARoomOpensItsDetails() throws Exception {
         OfflineStudyFragment fragment = open(9);

@@ -36,7 +36,7 @@ public class RankingActivityTest {
         server = startServer();
     }
 
-    /** Job 20: the ranking orders users by this month's study time; a row opens the user, who can be asked as a partner. */
+    /** The ranking orders users by this month's study time; a row opens the user, who can be asked as a partner. */
     @Test
     public void rankingOrdersUsersByStudyTimeAndAddsAPartner() throws Exception {
         User me = signIn(server, "13900001211");

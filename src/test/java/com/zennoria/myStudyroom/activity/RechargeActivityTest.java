@@ -47,7 +47,7 @@ public class RechargeActivityTest {
         return (RechargeDialog) activity.getSupportFragmentManager().findFragmentByTag("payFragmentDialog");
     }
 
-    /** Job 30: paying with Alipay creates an order, the pay stand-in answers unpaid, the screen says so and the balance stays. */
+    /** Paying with Alipay creates an order, the pay stand-in answers unpaid, the screen says so and the balance stays. */
     @Test
     public void alipayRechargeEndsUnpaidAndTheBalanceStays() throws Exception {
         User u = signIn(server, "13700000021");

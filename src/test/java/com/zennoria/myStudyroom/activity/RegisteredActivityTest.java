@@ -35,7 +35,7 @@ public class RegisteredActivityTest {
         server = startServer();
     }
 
-    /** Job 7: a new phone gets a code and registers with a password; it is logged in and goes on to the invite code. */
+    /** A new phone gets a code and registers with a password; it is logged in and goes on to the invite code. */
     @Test
     public void newPhoneRegistersAndIsLoggedIn() throws Exception {
         RegisteredActivity activity = Robolectric.buildActivity(RegisteredActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the customer service centre (FAQ list, QQ chat). */
+/** The customer service centre (FAQ list, QQ chat). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterActivityTest {
 

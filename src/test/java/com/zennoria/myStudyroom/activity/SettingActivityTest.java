@@ -54,7 +54,7 @@ import stubserver.SettingsEndpoints;
 import stubserver.StubServer;
 import stubserver.User;
 
-/** Job 36: settings and account security (SettingActivity and the screens it opens). */
+/** Settings and account security (SettingActivity and the screens it opens). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

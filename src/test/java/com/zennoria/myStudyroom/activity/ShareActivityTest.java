@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.util.ShareHelper;
 import stubserver.StubServer;
 
-/** Job 35: sharing the app's invitation page through the share sheet. */
+/** Sharing the app's invitation page through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

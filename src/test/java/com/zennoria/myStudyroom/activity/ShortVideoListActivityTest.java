@@ -36,7 +36,7 @@ public class ShortVideoListActivityTest {
         server = startServer();
     }
 
-    /** Job 21: a video of the list opens its details (a view is counted); a like there shows on return to the list. */
+    /** A video of the list opens its details (a view is counted); a like there shows on return to the list. */
     @Test
     public void likedVideoShowsLikedOnReturn() throws Exception {
         User user = signIn(server, "13900001221");

@@ -67,7 +67,7 @@ public class SignPrizeActivityTest {
         return activity;
     }
 
-    /** Job 18: a sign-in marks the day; signing in again the same day (from a page opened before) is refused. */
+    /** A sign-in marks the day; signing in again the same day (from a page opened before) is refused. */
     @Test
     public void secondSignInOnOneDayIsRefusedAndTheDayIsMarked() throws Exception {
         User user = signIn(server, "13900000101");

@@ -33,7 +33,7 @@ import app.util.SpUtils;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    /** Job 1: a first run shows the privacy dialog; agreeing asks for the permissions, and once granted the main screen follows. */
+    /** A first run shows the privacy dialog; agreeing asks for the permissions, and once granted the main screen follows. */
     @Test
     public void firstRunShowsPrivacyDialogAndAgreeingReachesMain() throws Exception {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();

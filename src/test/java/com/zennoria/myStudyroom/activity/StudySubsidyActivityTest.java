@@ -47,7 +47,7 @@ public class StudySubsidyActivityTest {
         return page.items.get(page.commonDay + page.nowDay - 1);
     }
 
-    /** Job 20: after an hour of study the subsidy is received, the calendar marks the day; a second receipt is refused. */
+    /** After an hour of study the subsidy is received, the calendar marks the day; a second receipt is refused. */
     @Test
     public void receivedSubsidyMarksTheDayAndCannotBeReceivedTwice() throws Exception {
         User user = signIn(server, "13900001201");

@@ -46,7 +46,7 @@ public class WalletActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Job 29: the wallet shows both niudun balances and the star coins; its niudun details list a spend, whose details open. */
+    /** The wallet shows both niudun balances and the star coins; its niudun details list a spend, whose details open. */
     @Test
     public void walletShowsBalancesAndNiudunDetailsOpenABill() throws Exception {
         User u = signIn(server, "13700000011");

@@ -54,7 +54,7 @@ public class WalletWithdrawalActivityTest {
     }
 
     /**
-     * Job 33: an Alipay account is bound with the SMS code sent to the user's phone; then an amount
+     * An Alipay account is bound with the SMS code sent to the user's phone; then an amount
      * below the minimum is refused and one above it is withdrawn and recorded.
      */
     @Test

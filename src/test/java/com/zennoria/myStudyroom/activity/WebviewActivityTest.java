@@ -25,7 +25,7 @@ import app.util.ShareHelper;
 import stubserver.SettingsEndpoints;
 import stubserver.StubServer;
 
-/** Job 38: the app's web pages and their JavaScript bridge. */
+/** The app's web pages and their JavaScript bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 

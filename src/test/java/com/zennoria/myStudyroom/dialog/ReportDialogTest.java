@@ -45,7 +45,7 @@ public class ReportDialogTest {
         server = startServer();
     }
 
-    /** Job 39: the audience reports the host with a reason and a screenshot; the server keeps the report. */
+    /** The audience reports the host with a reason and a screenshot; the server keeps the report. */
     @Test
     public void reportWithAReasonIsStored() throws Exception {
         User host = useAs(server, "13800005001", 120);

@@ -51,7 +51,7 @@ public class ContactsFragmentTest {
     }
 
     /**
-     * Job 24: the partner page lists the partners by index letter (A-Z, then "#", a bare phone number
+     * The partner page lists the partners by index letter (A-Z, then "#", a bare phone number
      * last); long-pressing one and choosing delete removes it, on the server for both sides too.
      */
     @Test

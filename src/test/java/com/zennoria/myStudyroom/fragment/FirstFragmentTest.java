@@ -66,7 +66,7 @@ public class FirstFragmentTest {
         return next[0];
     }
 
-    /** Job 10: a room made in CreatRoomActivity is listed on another user's home page, found by its title, and opens CrowdActivity. */
+    /** A room made in CreatRoomActivity is listed on another user's home page, found by its title, and opens CrowdActivity. */
     @Test
     public void createdRoomIsListedFoundAndJoinedByAnotherUser() throws Exception {
         signIn(server, "13712000101", 60);

@@ -50,7 +50,7 @@ public class FreeFragmentTest {
     }
 
     /**
-     * Job 16, the way in: FreeFragment shows how many study in each group and what they study;
+     * The way in: FreeFragment shows how many study in each group and what they study;
      * a group opens FreeAcActivity with its rooms and who sits in them; "random" there opens the
      * group's room that has people and a free seat.
      */

@@ -36,7 +36,7 @@ public class HomeFragmentTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Job 3: the home tab holds its four pages; a tab of the strip turns its page and is styled as chosen. */
+    /** The home tab holds its four pages; a tab of the strip turns its page and is styled as chosen. */
     @Test
     public void homeTabShowsItsPages() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -53,7 +53,7 @@ public class MineFragmentTest {
         }
     }
 
-    /** Job 26: the Me tab, once shown, loads the profile: nickname, niudun balance and study time; the wallet entry opens the wallet. */
+    /** The Me tab, once shown, loads the profile: nickname, niudun balance and study time; the wallet entry opens the wallet. */
     @Test
     public void meTabShowsNicknameAndBalance() throws Exception {
         User u = signIn(server, "13700000001", 120);

@@ -40,7 +40,7 @@ public class SecondFragmentTest {
     }
 
     /**
-     * Job 22: A asks B to be partners; B's messages tab counts one unread on the main tab bar and on the
+     * A asks B to be partners; B's messages tab counts one unread on the main tab bar and on the
      * partner-activity row; B opens it, verifies the request, and both are partners (B's partner page lists A).
      */
     @Test

@@ -85,7 +85,7 @@ public class TimerFragmentTest {
     }
 
     /**
-     * Job 15: a 25-minute study set in TimerFragment starts TemerVerticalActivity, TimerService's
+     * A 25-minute study set in TimerFragment starts TemerVerticalActivity, TimerService's
      * ticks move the shown time as the clock advances, the time-up alarm offers a rest, and
      * leaving records the study and rest time on the server.
      */

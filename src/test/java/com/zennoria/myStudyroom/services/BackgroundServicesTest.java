@@ -25,7 +25,7 @@ import app.floating.FloatWindowController;
 public class BackgroundServicesTest {
 
     /**
-     * Job 41: the background services are declared; the upload service runs in the foreground
+     * The background services are declared; the upload service runs in the foreground
      * when started, and the float-window service shows and hides its window in turn.
      */
     @Test
