@@ -63,7 +63,7 @@ public class GroupMemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBea
         holder.getView(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestHelper.cancelOrder(SessionManager.phone, data.getPhone(), new ResponseCallback() {
+                requestHelper.plusLearningPartner(SessionManager.phone, data.getPhone(), new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper response, int code) {
                         ToastUtil.showCenterMessage(context, "请求已发送");

@@ -5,23 +5,23 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class AccountApi extends DataLoader {
-    public void addFavorite(String sessionId, String productId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getHomePageList(sessionId, productId, "null"), callback, 1);
+    public void getHomePageList(String pageSize, String pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getHomePageList(pageSize, pageNum, "null"), callback, 1);
     }
 
-    public void removeFavorite(String ID, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getSelAddition(ID), callback, 2);
+    public void getSelAddition(String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getSelAddition(groupId), callback, 2);
     }
 
-    public void favoriteSummary(ResponseCallback callback) {
+    public void getBannerList(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getBannerList(), callback, 5);
     }
 
-    public void favoriteList(String sessionId,String languageType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().studyAbnormalOut(sessionId,languageType), callback, 4);
+    public void studyAbnormalOut(String stId,String stGroupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().studyAbnormalOut(stId,stGroupId), callback, 4);
     }
 
-    public void favoriteCount(ResponseCallback callback) {
+    public void getQuickAddition(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getQuickAddition(), callback, 3);
     }
 }

@@ -8,16 +8,16 @@ public class ActivityApi extends DataLoader {
     public static final String CODE_20 = "20";
     public static final String CODE_10 = "10";
 
-    public void fetchActivity(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getShortVideoList(Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+    public void getShortVideoList(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getShortVideoList(Integer.valueOf(pageSize), Integer.valueOf(pageNum)), callback, 1);
     }
 
 
-    public void joinActivity(String languageType, String actId, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().recordBrowseLike(languageType, actId, sessionId), callback, 1);
+    public void recordBrowseLike(String phone, String videoId, String identification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().recordBrowseLike(phone, videoId, identification), callback, 1);
     }
 
-    public void activityStatus(String languageType, String salesDocument, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getYesNoLike(languageType, salesDocument), callback, 1);
+    public void getYesNoLike(String phone, String videoId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getYesNoLike(phone, videoId), callback, 1);
     }
 }

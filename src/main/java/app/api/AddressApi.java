@@ -6,13 +6,13 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class AddressApi extends DataLoader {
-    public void saveAddress(String languageType, String sessionId, String commandId,
-                            int defaultAddressType, String detail,
-                            String detailProvinceCityAreaId, ResponseCallback callback) {
-        NetManager.getInstance().enqueueWithFlag(load().createTheme(languageType, sessionId, commandId, String.valueOf(defaultAddressType), detail, detailProvinceCityAreaId), callback, 1, false);
+    public void createTheme(String studyGroupTheme, String learnPhone, String studyContent,
+                            int totalNum, String openType,
+                            String password, ResponseCallback callback) {
+        NetManager.getInstance().enqueueWithFlag(load().createTheme(studyGroupTheme, learnPhone, studyContent, String.valueOf(totalNum), openType, password), callback, 1, false);
     }
 
-    public void deleteAddress(String recordId, ResponseCallback callback) {
-        NetManager.getInstance().enqueueWithFlag(load().createThemeFail(recordId), callback, 2, false);
+    public void createThemeFail(String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueueWithFlag(load().createThemeFail(groupId), callback, 2, false);
     }
 }

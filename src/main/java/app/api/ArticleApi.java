@@ -6,11 +6,11 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class ArticleApi extends DataLoader {
-    public void fetchArticle(String category, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getAboutMy(category), callback, 1);
+    public void getAboutMy(String identification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getAboutMy(identification), callback, 1);
     }
 
-    public void articleComments(String languageType, String articleId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().submitInviteCode(languageType, articleId), callback, 1);
+    public void submitInviteCode(String phone, String inviteCode, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().submitInviteCode(phone, inviteCode), callback, 1);
     }
 }

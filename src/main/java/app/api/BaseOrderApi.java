@@ -6,11 +6,11 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class BaseOrderApi extends SimpleApi {
 
-    public void fetchOrderList(String uType, String orderType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getTimeClockUserDetails(uType, orderType), callback, 30);
+    public void getTimeClockUserDetails(String phone, String bdjrPhone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getTimeClockUserDetails(phone, bdjrPhone), callback, 30);
     }
 
-    public void cancelOrder(String uType, String orderId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().plusLearningPartner(uType, orderId), callback, 5);
+    public void plusLearningPartner(String loginPhone, String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().plusLearningPartner(loginPhone, phone), callback, 5);
     }
 }

@@ -8,17 +8,17 @@ import app.net.retrofit.callback.ResponseCallback;
 public class CartApi extends DataLoader {
 
 
-    public void fetchCart(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getBindingState(sessionId), callback, 1);
+    public void getBindingState(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getBindingState(phone), callback, 1);
     }
 
-    public void addToCart(String languageType, String mobile, String team, String salesDocument, String billingCity, String price, String message, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().bindSocialAccount(languageType, mobile, team, salesDocument, billingCity, price, message), callback, 2);
+    public void bindSocialAccount(String phone, String avatar, String openId, String openType, String dsNickname, String verificationCode, String state, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().bindSocialAccount(phone, avatar, openId, openType, dsNickname, verificationCode, state), callback, 2);
     }
 
-    public void updateCart(String sessionId, String listName, String itemId, String quantity, String newPrice,
+    public void bindSocialAccount(String phone, String openId, String openType, String verificationCode, String state,
                            ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().bindSocialAccount(sessionId, "null", listName, itemId,
-                "null", quantity, newPrice), callback, 2);
+        NetManager.getInstance().enqueue(load().bindSocialAccount(phone, "null", openId, openType,
+                "null", verificationCode, state), callback, 2);
     }
 }

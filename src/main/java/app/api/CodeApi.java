@@ -9,7 +9,7 @@ public class CodeApi extends DataLoader {
     public static final String STATUS_YES = "1";
     public static final String STATUS_NO = "0";
 
-    public void queryCode(String languageType, String productId, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().recordBigWheelStats(languageType, productId), callback, tag);
+    public void recordBigWheelStats(String phone, String openType, ResponseCallback callback, int tag) {
+        NetManager.getInstance().enqueue(load().recordBigWheelStats(phone, openType), callback, tag);
     }
 }

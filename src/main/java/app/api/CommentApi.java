@@ -5,15 +5,15 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class CommentApi extends TransferApi {
-    public void fetchComment(String pid, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getStarcoinBalance(pid), callback, 0);
+    public void getStarcoinBalance(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getStarcoinBalance(phone), callback, 0);
     }
 
-    public void likeComment(String commentId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getWithdrawalAccount(commentId), callback, 1);
+    public void getWithdrawalAccount(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getWithdrawalAccount(phone), callback, 1);
     }
 
-    public void postComment(String productId, String productName, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().withdrawal(productId, productName, sessionId), callback, 3);
+    public void withdrawal(String phone, String withdrawalMoney, String tixianType, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().withdrawal(phone, withdrawalMoney, tixianType), callback, 3);
     }
 }

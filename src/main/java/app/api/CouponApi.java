@@ -5,7 +5,7 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class CouponApi extends DataLoader {
-    public void fetchCoupon(String sessionId, String productKeyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().checkText(sessionId,productKeyId), callback, 1);
+    public void checkText(String phone, String content, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().checkText(phone,content), callback, 1);
     }
 }

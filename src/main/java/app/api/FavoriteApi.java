@@ -5,8 +5,8 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class FavoriteApi extends DataLoader {
-    public void fetchFavorite(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getMyWallet(sessionId), callback, 1);
+    public void getMyWallet(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getMyWallet(phone), callback, 1);
     }
 
 }

@@ -18,38 +18,38 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class FeedbackApi extends BaseOrderApi {
-    public void createFeedback(String deviceId, String sn, String status, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getGroupAudience(deviceId, sn, status, sessionId), callback, 1);
+    public void getGroupAudience(String phone, String groupId, String pageSize, String pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getGroupAudience(phone, groupId, pageSize, pageNum), callback, 1);
     }
 
-    public void replyFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().studyOut(deviceId, sn, status), callback, 4);
+    public void studyOut(String phone, String outification, String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().studyOut(phone, outification, groupId), callback, 4);
     }
-    public void rateFeedback(String feedbackId,String comment, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getGroupMemberList(feedbackId,comment), callback, 0);
-    }
-
-    public void closeFeedback(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getChatUserDetails(deviceId, sn, status, SessionManager.phone), callback, 2);
+    public void getGroupMemberList(String phone,String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getGroupMemberList(phone,groupId), callback, 0);
     }
 
-    public void addFeedbackImage(String languageType, String soldTo, String salesDoc, ResponseCallback callback) {
-        NetManager.getInstance().enqueueWithFlag(load().requestLianxian(languageType, soldTo, salesDoc), callback, 3, false);
+    public void getChatUserDetails(String adminPhone, String imUsername, String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getChatUserDetails(adminPhone, imUsername, groupId, SessionManager.phone), callback, 2);
     }
 
-    public void submitFeedback(String languageType, String mobile, String customerFeedback, String loginTime, String exitTime, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().sendReward(languageType, mobile, customerFeedback, loginTime, exitTime), callback, 22);
+    public void requestLianxian(String phone, String groupId, String studyContent, ResponseCallback callback) {
+        NetManager.getInstance().enqueueWithFlag(load().requestLianxian(phone, groupId, studyContent), callback, 3, false);
     }
 
-    public void feedbackDetail(String deviceId, String sn, String status, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(deviceId, sn, status, SessionManager.phone), callback, 2);
+    public void sendReward(String phone, String groupId, String phones, String rewardId, String share, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().sendReward(phone, groupId, phones, rewardId, share), callback, 22);
     }
 
-    public void listFeedback(String languageType, String accountId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().studyAbnormalOut(languageType, accountId), callback, 9);
+    public void getLianmaiUserDetails(String phone, String adminPhone, String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(phone, adminPhone, groupId, SessionManager.phone), callback, 2);
     }
 
-    public void uploadFeedbackImages(String deviceId, String sn, String status, List<String> pics, final String groupId, final ResponseCallback callback) {
+    public void studyAbnormalOut(String stId, String stGroupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().studyAbnormalOut(stId, stGroupId), callback, 9);
+    }
+
+    public void submitReport(String reportPhone, String theReportPhone, String reportReasonCode, List<String> pics, final String groupId, final ResponseCallback callback) {
         LogUtils2.log("retrofit reportnote groupId==" + groupId);
         final List<MultipartBody.Part> parts = new ArrayList<>();
         com.zxy.tiny.Tiny.FileCompressOptions options = new com.zxy.tiny.Tiny.FileCompressOptions();
@@ -74,11 +74,11 @@ public class FeedbackApi extends BaseOrderApi {
                     if (parts.size() == pics.size() - 1) {
                         String size = "===parts==" + parts.size();
                         try {
-                            RequestBody rdeviceId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(deviceId));
-                            RequestBody rstatus = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(status));
-                            RequestBody rlanguageType = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(sn));
+                            RequestBody rreportPhone = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(reportPhone));
+                            RequestBody rreportReasonCode = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(reportReasonCode));
+                            RequestBody rtheReportPhone = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(theReportPhone));
                             RequestBody rgroupId = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(groupId));
-                            NetManager.getInstance().enqueue(load().submitReport(parts, rdeviceId, rlanguageType, rstatus, rgroupId), callback, 6);
+                            NetManager.getInstance().enqueue(load().submitReport(parts, rreportPhone, rtheReportPhone, rreportReasonCode, rgroupId), callback, 6);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -89,12 +89,12 @@ public class FeedbackApi extends BaseOrderApi {
         }
     }
 
-    public void feedbackList(ResponseCallback callback) {
+    public void getReportOptions(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getReportOptions(), callback, 7);
     }
 
-    public void feedbackSummary( String languageType, String salesDoc, String loginTime, String exitTime, String customerFeedback,ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().appOutUser( languageType,  salesDoc,  loginTime,  exitTime,  customerFeedback), callback, 20);
+    public void appOutUser( String phone, String stId, String groupId, String outification, String typeCode,ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().appOutUser( phone,  stId,  groupId,  outification,  typeCode), callback, 20);
 
     }
 

@@ -6,15 +6,15 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class GiftApi extends DataLoader {
-    public void fetchGift(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getRechargeList(sessionId), callback, 1);
+    public void getRechargeList(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getRechargeList(phone), callback, 1);
     }
 
-    public void sendGift(String sessionId, String languageType, String type, String phone, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().payWithWx(sessionId, languageType, type, phone), callback, 1);
+    public void payWithWx(String phone, String identification, String id, String couponId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().payWithWx(phone, identification, id, couponId), callback, 1);
     }
 
-    public void claimGift(String sessionId, String languageType, String type, String phone, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().savePayment(sessionId, languageType, type, phone), callback, 1);
+    public void savePayment(String phone, String identification, String id, String couponId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().savePayment(phone, identification, id, couponId), callback, 1);
     }
 }

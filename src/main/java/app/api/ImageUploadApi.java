@@ -13,19 +13,19 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class ImageUploadApi extends DataLoader {
-    public void uploadFile(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getClockPage(languageType, page, pageCount), callback, 1);
+    public void getClockPage(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getClockPage(phone, pageSize, pageNum), callback, 1);
     }
 
-    public void uploadImageFile(String file, String accessCode, String readFrom, ResponseCallback callback) {
-        RequestBody caddress = RequestBody.create(MediaType.parse("image/png"), new File(file));
+    public void announcePunchTheClock(String filePath, String phone, String clockContent, ResponseCallback callback) {
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), new File(filePath));
         String filename = StringUtils2.createPhotoFileName();
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", filename, caddress);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", filename, fileBody);
 
         try {
-            RequestBody rinstalledBy = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(accessCode));
-            RequestBody rnetworkAddress = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(readFrom));
-            NetManager.getInstance().enqueue(load().announcePunchTheClock(part, rinstalledBy, rnetworkAddress), callback, 2);
+            RequestBody rphone = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(phone));
+            RequestBody rclockContent = RequestBody.create(MediaType.parse("multipart/form-data"), DesUtils.encryptDes(clockContent));
+            NetManager.getInstance().enqueue(load().announcePunchTheClock(part, rphone, rclockContent), callback, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,11 +5,11 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class InviteApi extends DataLoader {
-    public void addInvite(String invitedCode, String presenterCode, String memberKeyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getHomePageList(invitedCode, presenterCode, memberKeyId), callback, 1);
+    public void getHomePageList(String pageSize, String pageNum, String selCondition, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getHomePageList(pageSize, pageNum, selCondition), callback, 1);
     }
 
-    public void inviteStatus(String invitedCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getSelAddition(invitedCode), callback, 2);
+    public void getSelAddition(String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getSelAddition(groupId), callback, 2);
     }
 }

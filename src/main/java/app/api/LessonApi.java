@@ -4,11 +4,11 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class LessonApi extends MemberApi {
-    public void submitVote(String phone, String courseId, String timeStamp, String screenId, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().phoneLogin(phone, courseId, timeStamp, screenId, category, "yiqizixi"), responseCallback, 1);
+    public void phoneLogin(String phone, String loginPassword, String cid, String deviceId, String brand, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().phoneLogin(phone, loginPassword, cid, deviceId, brand, "yiqizixi"), responseCallback, 1);
     }
 
-    public void startVote(String courseId,ResponseCallback responseCallback){
-        request(courseId,responseCallback,4);
+    public void getActivityShow(String activityCode,ResponseCallback responseCallback){
+        getActivityShow(activityCode,responseCallback,4);
     }
 }

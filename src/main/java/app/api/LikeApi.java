@@ -9,37 +9,37 @@ public class LikeApi extends DataLoader {
     public static final String TYPE_HYDT="hydt";
     public static final String TYPE_DIANZAN="dianzan";
 
-    public void rateItem(String phone, String refId, int cid, int grade, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().getMainMessageList(phone, refId, cid, grade), responseCallback, 1);
+    public void getMainMessageList(String phone, String newsType, int pageSize, int pageNum, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().getMainMessageList(phone, newsType, pageSize, pageNum), responseCallback, 1);
     }
-    public void fetchTags(String screenId, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().clearAllLearnMessages(screenId, category), responseCallback, 7);
-    }
-
-    public void fetchStats(String category, String refid, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().passValidation(category, refid), responseCallback, 3);
-    }
-    public void fetchNotes(String screenId, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().studyAbnormalOut(screenId, category), responseCallback, 4);
+    public void clearAllLearnMessages(String phone, String identification, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().clearAllLearnMessages(phone, identification), responseCallback, 7);
     }
 
-    public void fetchSchedule(String screenId, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().saveLearn(screenId, category), responseCallback, 3);
+    public void passValidation(String phone, String id, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().passValidation(phone, id), responseCallback, 3);
+    }
+    public void studyAbnormalOut(String stId, String stGroupId, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().studyAbnormalOut(stId, stGroupId), responseCallback, 4);
     }
 
-    public void fetchBanner(String screenId, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().getNewsDetails(screenId, category), responseCallback, 2);
+    public void saveLearn(String phone, String id, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().saveLearn(phone, id), responseCallback, 3);
     }
 
-    public void fetchFeed(String screenId, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().getBannerLink(screenId), responseCallback, 8);
+    public void getNewsDetails(String phone, String id, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().getNewsDetails(phone, id), responseCallback, 2);
     }
 
-    public void fetchRelated(String screenId, String phone, String category, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().refuseInvitation(screenId, phone, category), responseCallback, 3);
+    public void getBannerLink(String bannerLinkAddress, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().getBannerLink(bannerLinkAddress), responseCallback, 8);
     }
 
-    public void fetchRecommend(String phone, ResponseCallback responseCallback) {
+    public void refuseInvitation(String phone, String id, String identification, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().refuseInvitation(phone, id, identification), responseCallback, 3);
+    }
+
+    public void getNewsTypeList(String phone, ResponseCallback responseCallback) {
         NetManager.getInstance().enqueue(load().getNewsTypeList(phone), responseCallback, 5);
     }
 }

@@ -14,7 +14,7 @@ public class MemberApi extends DataLoader {
     public static final String SHARE_CODE = "fenxiang";
     public static final String EXCHANGE_CODE = "duihuan";
 
-    public void request(String incentiveCode, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().getActivityShow(incentiveCode), callback, tag);
+    public void getActivityShow(String activityCode, ResponseCallback callback, int tag) {
+        NetManager.getInstance().enqueue(load().getActivityShow(activityCode), callback, tag);
     }
 }

@@ -6,15 +6,15 @@ import app.net.retrofit.callback.ResponseCallback;
 
 public class MessageApi extends BaseOrderApi {
 
-    public void fetchMessages(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getStudySubsidyPmList(languageType, page, pageCount), callback, 1);
+    public void getStudySubsidyPmList(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getStudySubsidyPmList(phone, pageSize, pageNum), callback, 1);
     }
 
-    public void readMessage(String messageId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getStudySubsidyList(messageId), callback, 2);
+    public void getStudySubsidyList(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getStudySubsidyList(phone), callback, 2);
     }
 
-    public void deleteMessage(String messageId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().receiveStudySubsidy(messageId), callback, 3);
+    public void receiveStudySubsidy(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().receiveStudySubsidy(phone), callback, 3);
     }
 }

@@ -5,7 +5,7 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class NoticeApi extends DataLoader {
-    public void fetchNotice(String languageType , ResponseCallback callback){
-        NetManager.getInstance().enqueue(load().getOfflineRoomDetail(languageType),callback,1);
+    public void getOfflineRoomDetail(String id , ResponseCallback callback){
+        NetManager.getInstance().enqueue(load().getOfflineRoomDetail(id),callback,1);
     }
 }

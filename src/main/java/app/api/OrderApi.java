@@ -6,11 +6,11 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class OrderApi extends DataLoader {
-    public void submitOrder(String extensionCode, String encryptProductIdArray, String paymentMethod, int source, int actionSource, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getOfflineStudyList(extensionCode, encryptProductIdArray, paymentMethod, Integer.valueOf(source), Integer.valueOf(actionSource)), callback, 0);
+    public void getOfflineStudyList(String level, String levelCode, String studyRoomTitle, int pageNum, int pageSize, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getOfflineStudyList(level, levelCode, studyRoomTitle, Integer.valueOf(pageNum), Integer.valueOf(pageSize)), callback, 0);
     }
 
-    public void fetchOrders(ResponseCallback callback) {
+    public void getSelChinaList(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getSelChinaList(), callback, 1);
     }
 }

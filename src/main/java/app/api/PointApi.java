@@ -5,15 +5,15 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class PointApi extends DataLoader {
-    public void fetchPoints(String mobile, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getBillList(mobile, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+    public void getBillList(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getBillList(phone, Integer.valueOf(pageSize), Integer.valueOf(pageNum)), callback, 1);
     }
 
-    public void redeemPoints(String languageType, int point, int quantity, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getMoneyBillList(languageType, Integer.valueOf(point), Integer.valueOf(quantity)), callback, 3);
+    public void getMoneyBillList(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getMoneyBillList(phone, Integer.valueOf(pageSize), Integer.valueOf(pageNum)), callback, 3);
     }
 
-    public void fetchPointLog(String mobile, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getBillDetails(mobile), callback, 1);
+    public void getBillDetails(String billNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getBillDetails(billNum), callback, 1);
     }
 }

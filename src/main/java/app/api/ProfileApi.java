@@ -5,15 +5,15 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class ProfileApi extends BaseOrderApi {
-    public void updateProfile(String realname, String sex, String remark, int live, int liveSom, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getClockSquareList(realname, sex, remark, live, liveSom), callback, 1);
+    public void getClockSquareList(String phone, String bdjPhone, String type, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getClockSquareList(phone, bdjPhone, type, pageSize, pageNum), callback, 1);
     }
 
-    public void changePassword(String oldPassword, String newPassword, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().deletePunchClock(oldPassword, newPassword), callback, 3);
+    public void deletePunchClock(String phone, String punchClockId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().deletePunchClock(phone, punchClockId), callback, 3);
     }
 
-    public void uploadAvatar(String languageType, String sessionId, String base64Url, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().punchClockLike(languageType, sessionId, base64Url), callback, 2);
+    public void punchClockLike(String punchClockId, String dianzanPhone, String bdianzanPhone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().punchClockLike(punchClockId, dianzanPhone, bdianzanPhone), callback, 2);
     }
 }

@@ -5,7 +5,7 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class RankApi extends DataLoader {
-    public void fetchRank(String languageType, String sessionId, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getReceivedEncourageList(languageType, sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 23);
+    public void getReceivedEncourageList(String phone, String groupId, int pageNum, int pageSize, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getReceivedEncourageList(phone, groupId, Integer.valueOf(pageNum), Integer.valueOf(pageSize)), callback, 23);
     }
 }

@@ -6,12 +6,12 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class RegisterApi extends DataLoader {
-    public void loadRegisterInfo(ResponseCallback callback) {
+    public void getStudyStageList(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getStudyStageList(), callback, 0);
     }
 
-    public void registerUser(String mobile, String verifiCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().saveStudyStage(mobile, verifiCode), callback, 1);
+    public void saveStudyStage(String phone, String typeCode, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().saveStudyStage(phone, typeCode), callback, 1);
     }
 
 }

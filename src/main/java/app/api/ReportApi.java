@@ -14,7 +14,7 @@ public class ReportApi extends DataLoader {
 
     public static final int DEFAULT_TYPE = 1;
 
-    public void fetchReport(String type, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getServiceClause(type), callback, DEFAULT_TYPE);
+    public void getServiceClause(String clauseCode, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getServiceClause(clauseCode), callback, DEFAULT_TYPE);
     }
 }

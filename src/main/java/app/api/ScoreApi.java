@@ -10,7 +10,7 @@ public class ScoreApi extends DataLoader {
     public static String TYPE_01 = "01";
     public static String TYPE_02 = "02";
     public static String TYPE_03 = "03";
-    public void fetchScore(String sessionId, String pointsCode, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getArchives(sessionId,pointsCode), callback, 1);
+    public void getArchives(String phone, String outification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getArchives(phone,outification), callback, 1);
     }
 }

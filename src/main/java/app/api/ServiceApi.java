@@ -11,46 +11,46 @@ public class ServiceApi extends DataLoader {
     public static String LEVEL_01="01";
 
 
-    public void fetchServices(ResponseCallback callback) {
+    public void getFreeStudyGroupList(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getFreeStudyGroupList(), callback, 1);
     }
-    public void serviceQuery(String serviceLevel, String languageType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().randomEntryFreeSeat(serviceLevel, languageType), callback, 3);
+    public void randomEntryFreeSeat(String studyGroupId, String roomId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().randomEntryFreeSeat(studyGroupId, roomId), callback, 3);
     }
 
-    public void serviceBook(String languageType, String operatorId, String slotID, String salesDocument, String merchantKey, String createdDate, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().gratisTimingOut(languageType,operatorId,slotID,salesDocument,merchantKey,createdDate),callback,6);
+    public void gratisTimingOut(String phone, String taskId, String timeStudyId, String studyTime, String xiuxiTime, String outification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().gratisTimingOut(phone,taskId,timeStudyId,studyTime,xiuxiTime,outification),callback,6);
     }
 
-    public void serviceDetail(String keyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getFreeGroupDetail(keyId), callback, 2);
+    public void getFreeGroupDetail(String studyGroupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getFreeGroupDetail(studyGroupId), callback, 2);
     }
 
-    public void serviceReviews(String keyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getLearningPlan(keyId), callback, 4);
+    public void getLearningPlan(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getLearningPlan(phone), callback, 4);
     }
 
-    public void serviceFaq(String orderNumber, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().endFreeRestOnTime(orderNumber), callback, 10);
+    public void endFreeRestOnTime(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().endFreeRestOnTime(phone), callback, 10);
     }
 
-    public void serviceRate(String languageType, String servicesMerchantId, String ratings, String firstName, String lastName, String reviews, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().chooseSeat(languageType,servicesMerchantId,ratings,firstName,lastName,reviews), callback, 5);
+    public void chooseSeat(String taskId, String studyGroupId, String roomId, String seatId, String phone, String studyContent, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().chooseSeat(taskId,studyGroupId,roomId,seatId,phone,studyContent), callback, 5);
     }
 
-    public void serviceCancel(String languageType, String sessionId, String additionalMessage, String keyId, String orderKeyId,String position, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().heartbeat(languageType,sessionId,additionalMessage,keyId,orderKeyId,position), callback, 8);
+    public void heartbeat(String phone, String taskId, String timeStudyId, String studyTime, String xiuxiTime,String outification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().heartbeat(phone,taskId,timeStudyId,studyTime,xiuxiTime,outification), callback, 8);
     }
 
-    public void serviceSlots(String languageType, String serviceKeyId, String serviceDate, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getClassmateDetails(languageType,serviceKeyId,serviceDate), callback, 7);
+    public void getClassmateDetails(String phone, String bckPhone, String roomId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getClassmateDetails(phone,bckPhone,roomId), callback, 7);
     }
 
-    public void serviceCompare(String languageType, String market, String service_Level, String sortBy, String sortOrder, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().oneTimingOut(languageType,market,service_Level,sortBy,sortOrder), callback, 9);
+    public void oneTimingOut(String phone, String timeStudyId, String studyTime, String xiuxiTime, String outification, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().oneTimingOut(phone,timeStudyId,studyTime,xiuxiTime,outification), callback, 9);
     }
 
-    public void serviceHistory(String languageType, String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().changeSeatState(languageType,sessionId), callback, 11);
+    public void changeSeatState(String phone, String seatId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().changeSeatState(phone,seatId), callback, 11);
     }
 }

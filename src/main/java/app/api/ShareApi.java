@@ -6,19 +6,19 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class ShareApi extends MemberApi {
-    public void fetchShare(String accessCode, String orderId, String orderItemKeyId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().register(accessCode, orderId, orderItemKeyId, SessionManager.clientId), callback, 1);
+    public void register(String phone, String verificationCode, String loginPassword, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().register(phone, verificationCode, loginPassword, SessionManager.clientId), callback, 1);
     }
 
-    public void shareStatus(String sharekey, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().checkPhone(sharekey), callback, 3);
+    public void checkPhone(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().checkPhone(phone), callback, 3);
     }
 
-    public void shareReward(String sharekey, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getVerificationCode(sharekey, SessionManager.deviceName), callback, 2);
+    public void getVerificationCode(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getVerificationCode(phone, SessionManager.deviceName), callback, 2);
     }
 
-    public void shareList(String orderIdSN, ResponseCallback callback) {
-        super.request(orderIdSN, callback, 4);
+    public void getActivityShow(String activityCode, ResponseCallback callback) {
+        super.getActivityShow(activityCode, callback, 4);
     }
 }

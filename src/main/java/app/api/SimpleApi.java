@@ -5,7 +5,7 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class SimpleApi extends DataLoader {
-    public void fetchSimple(String languageType, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getRewardManageList(languageType), callback, 21);
+    public void getRewardManageList(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getRewardManageList(phone), callback, 21);
     }
 }

@@ -6,31 +6,31 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class TaskApi extends DataLoader {
-    public void fetchTasks(String sessionId, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getMyLearnList(sessionId, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+    public void getMyLearnList(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getMyLearnList(phone, Integer.valueOf(pageSize), Integer.valueOf(pageNum)), callback, 1);
     }
 
-    public void completeTask(String sessionId, String taskId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().deleteLearn(sessionId, taskId), callback, 2);
+    public void deleteLearn(String phone, String learnPhone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().deleteLearn(phone, learnPhone), callback, 2);
     }
 
-    public void taskDetail(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getSelAddition(sessionId), callback, 4);
+    public void getSelAddition(String groupId, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getSelAddition(groupId), callback, 4);
     }
 
-    public void startTask(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(sessionId, "null", "null", "null"), callback, 3);
+    public void getLianmaiUserDetails(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getLianmaiUserDetails(phone, "null", "null", "null"), callback, 3);
     }
 
-    public void taskList(ResponseCallback callback) {
+    public void getServiceCenterList(ResponseCallback callback) {
         NetManager.getInstance().enqueue(load().getServiceCenterList(), callback, 5);
     }
 
-    public void taskHistory(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().readAll(sessionId), callback, 6);
+    public void readAll(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().readAll(phone), callback, 6);
     }
 
-    public void rateTask(String sessionId, String content, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().checkPassword(sessionId, content), callback, 4);
+    public void checkPassword(String groupId, String password, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().checkPassword(groupId, password), callback, 4);
     }
 }

@@ -6,8 +6,8 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class TransferApi extends DataLoader {
-    public void transfer(String sessionId, String productId, String type, String originNo, String newNo, String deviceModel, ResponseCallback callback, int tag) {
-        NetManager.getInstance().enqueue(load().bindPayAccount(sessionId, productId, type, originNo, newNo, deviceModel), callback, tag);
+    public void bindPayAccount(String phone, String openId, String openType, String dsNickname, String verificationCode, String state, ResponseCallback callback, int tag) {
+        NetManager.getInstance().enqueue(load().bindPayAccount(phone, openId, openType, dsNickname, verificationCode, state), callback, tag);
     }
 
 

@@ -41,18 +41,18 @@ public class UserApi extends MemberApi {
     public static final String CODE_03 = "03";
     public static final String CODE_04 = "04";
     public static final String CODE_05 = "05";
-    public void fetchAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().resetPassword(phone, timeStamp, id), responseCallback, 1);
+    public void resetPassword(String phone, String newPassword, String verificationCode, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().resetPassword(phone, newPassword, verificationCode), responseCallback, 1);
     }
 
-    public void updateAccount(String phone, String timeStamp, String id, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().updateMyInfo(phone, timeStamp, id), responseCallback, 2);
+    public void updateMyInfo(String phone, String updIdentification, String updValue, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().updateMyInfo(phone, updIdentification, updValue), responseCallback, 2);
     }
 
 
-    public void loginByToken(String token,ResponseCallback responseCallback){
+    public void getMyInfo(String phone,ResponseCallback responseCallback){
         try{
-            NetManager.getInstance().enqueue(load().getMyInfo(DesUtils.encryptDes(token)),responseCallback,1);
+            NetManager.getInstance().enqueue(load().getMyInfo(DesUtils.encryptDes(phone)),responseCallback,1);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -60,20 +60,20 @@ public class UserApi extends MemberApi {
     }
 
 
-    public void fetchProfile(String loginName, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().getAboutMy(loginName), responseCallback, 1);
+    public void getAboutMy(String identification, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().getAboutMy(identification), responseCallback, 1);
     }
 
-    public void submitProfile(String phone, String timeStamp, String name, String json, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().updatePhone(phone, timeStamp, name, json), responseCallback, 1);
+    public void updatePhone(String oldPhone, String newPhone, String loginPassword, String verificationCode, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().updatePhone(oldPhone, newPhone, loginPassword, verificationCode), responseCallback, 1);
     }
 
-    public void fetchPreview(String phone, String phone1, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().logout(phone, phone1), responseCallback, 1);
+    public void logout(String phone, String identification, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().logout(phone, identification), responseCallback, 1);
     }
 
-    public void fetchSettings(String phone, String displayType, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().setPassword(phone, displayType), responseCallback, 1);
+    public void setPassword(String phone, String loginPassword, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().setPassword(phone, loginPassword), responseCallback, 1);
     }
 
     /**
@@ -95,21 +95,21 @@ public class UserApi extends MemberApi {
     }
 
 
-    public void fetchAll(ResponseCallback responseCallback) {
+    public void getProvinceList(ResponseCallback responseCallback) {
         NetManager.getInstance().enqueue(load().getProvinceList(), responseCallback, 1);
     }
 
-    public void fetchByNumber(int refid, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().downloadApk(String.valueOf(refid), "yiqizixi"), responseCallback, 1);
+    public void downloadApk(int oldVersion, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().downloadApk(String.valueOf(oldVersion), "yiqizixi"), responseCallback, 1);
     }
 
 
-    public void fetchCategory(String category, ResponseCallback responseCallback) {
-        request(category, responseCallback, 1);
+    public void getActivityShow(String activityCode, ResponseCallback responseCallback) {
+        getActivityShow(activityCode, responseCallback, 1);
     }
 
-    public void fetchNotice(String refid, ResponseCallback responseCallback) {
-        NetManager.getInstance().enqueue(load().getSelMoney(refid), responseCallback, 1);
+    public void getSelMoney(String phone, ResponseCallback responseCallback) {
+        NetManager.getInstance().enqueue(load().getSelMoney(phone), responseCallback, 1);
     }
 
 }

@@ -5,11 +5,11 @@ import app.net.retrofit.NetManager;
 import app.net.retrofit.callback.ResponseCallback;
 
 public class VersionApi extends DataLoader {
-    public void fetchVersion(String languageType, int page, int pageCount, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getStudyData(languageType, Integer.valueOf(page), Integer.valueOf(pageCount)), callback, 1);
+    public void getStudyData(String phone, int pageSize, int pageNum, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getStudyData(phone, Integer.valueOf(pageSize), Integer.valueOf(pageNum)), callback, 1);
     }
 
-    public void checkVersion(String fileName, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().clearAll(fileName), callback, 2);
+    public void clearAll(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().clearAll(phone), callback, 2);
     }
 }

@@ -6,19 +6,19 @@ import app.net.retrofit.callback.ResponseCallback;
 
 
 public class WalletApi extends DataLoader {
-    public void fetchWallet(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().signIn(sessionId), callback, 2);
+    public void signIn(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().signIn(phone), callback, 2);
     }
 
-    public void walletDetail(String sessionId, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().getSigninFront(sessionId), callback, 1);
+    public void getSigninFront(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().getSigninFront(phone), callback, 1);
     }
 
-    public void withdrawWallet(String password, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().shareSignIn(password), callback, 3);
+    public void shareSignIn(String phone, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().shareSignIn(phone), callback, 3);
     }
 
-    public void transferWallet(String newPhone, String password, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().closeOpenRemind(newPhone, password), callback, 4);
+    public void closeOpenRemind(String phone, String remindState, ResponseCallback callback) {
+        NetManager.getInstance().enqueue(load().closeOpenRemind(phone, remindState), callback, 4);
     }
 }

@@ -91,7 +91,7 @@ public class AboutUsDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadPlainContent() {
-        service.fetchProfile(pageType, new ResponseCallback<AboutBean>() {
+        service.getAboutMy(pageType, new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> result, int statusCode) {
                 if (result == null) return;
@@ -120,7 +120,7 @@ public class AboutUsDialog extends Dialog implements View.OnClickListener {
     }
 
     public void loadFormattedContent() {
-        service.fetchProfile(pageType, new ResponseCallback<AboutBean>() {
+        service.getAboutMy(pageType, new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> result, int statusCode) {
                 if (result == null) return;

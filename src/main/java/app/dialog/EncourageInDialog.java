@@ -157,7 +157,7 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
             this.loadListener.onLoadStarted();
         }
         // This fragment receives the result. The request id passed to the callbacks is not used.
-        this.model.fetchRank(SessionManager.phone, targetId, page, pageSize, this);
+        this.model.getReceivedEncourageList(SessionManager.phone, targetId, page, pageSize, this);
     }
 
     @Override

@@ -88,10 +88,10 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         // does not reach the adapter.
         adapter.setOnItemClickListener(listener);
 
-        presenter.rateFeedback(roomId, groupId, this);
+        presenter.getGroupMemberList(roomId, groupId, this);
 
         // This request only fills in the audience count on its tab. It does not touch the list.
-        presenter.createFeedback(roomId, groupId, "500", "1", new ResponseCallback<GroupMemberBean>() {
+        presenter.getGroupAudience(roomId, groupId, "500", "1", new ResponseCallback<GroupMemberBean>() {
             @Override
             public void onFailure(int tag) {
 
@@ -116,7 +116,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
         memberTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.rateFeedback(roomId, groupId, MemberListDialog.this);
+                presenter.getGroupMemberList(roomId, groupId, MemberListDialog.this);
             }
         });
 
@@ -124,7 +124,7 @@ public class MemberListDialog extends Dialog implements ResponseCallback {
             @Override
             public void onClick(View view) {
 
-                presenter.createFeedback(roomId, groupId, "500", "1", MemberListDialog.this);
+                presenter.getGroupAudience(roomId, groupId, "500", "1", MemberListDialog.this);
             }
         });
 

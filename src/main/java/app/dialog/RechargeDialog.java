@@ -277,7 +277,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         else payFlag = "1";
 
         // The Alipay order info comes back from claimGift and is passed straight to startAliPay.
-        dataRepository.claimGift(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<AliPayBean>() {
+        dataRepository.savePayment(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<AliPayBean>() {
             @Override
             public void onSuccess(ResultWrapper<AliPayBean> resultWrapper, int requestId) {
                 if (resultWrapper != null) {
@@ -310,7 +310,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         else payFlag = "1";
 
         // The WeChat order data comes back from sendGift and is passed to payWithWx.
-        dataRepository.sendGift(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<WxPayBean>() {
+        dataRepository.payWithWx(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<WxPayBean>() {
             @Override
             public void onSuccess(ResultWrapper<WxPayBean> resultWrapper, int requestId) {
                 if (resultWrapper != null) {

@@ -35,7 +35,7 @@ public class AgreementPresenter extends ContextRef<RefreshView> {
     }
 
     public void loadAgreement(String index) {
-        agreementRepository.fetchReport(index, new ResponseCallback<AgreeBean>() {
+        agreementRepository.getServiceClause(index, new ResponseCallback<AgreeBean>() {
             @Override
             public void onSuccess(ResultWrapper<AgreeBean> resultWrapper, int flag) {
                 if (resultWrapper == null) return;

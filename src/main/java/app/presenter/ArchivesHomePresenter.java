@@ -21,7 +21,7 @@ public class ArchivesHomePresenter extends BasePresenter<ArchiveView> {
     public void loadHome() {
 
         viewRef.get().hideLoading();
-        homeRepo.taskHistory(SessionManager.phone, new ResponseCallback() {
+        homeRepo.readAll(SessionManager.phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 if (viewRef != null && viewRef.get() != null) {

@@ -17,7 +17,7 @@ public class ArchivesPresenter extends ContextRef<ArchivesView> {
      */
     public void loadArchives(String scoreFlag) {
         ref.get().showLoading();
-        archivesRepo.fetchScore(SessionManager.phone, scoreFlag,
+        archivesRepo.getArchives(SessionManager.phone, scoreFlag,
                 new ResponseCallback<ArchivesBean>() {
                     @Override
                     public void onSuccess(ResultWrapper<ArchivesBean> wrapper, int tag) {

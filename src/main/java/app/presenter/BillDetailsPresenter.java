@@ -17,7 +17,7 @@ public class BillDetailsPresenter extends ContextRef<BillDetailsView> {
     }
 
     public void loadBillDetails(String id) {
-        billRepository.fetchPointLog(id, new ResponseCallback<BillDetailsBean>() {
+        billRepository.getBillDetails(id, new ResponseCallback<BillDetailsBean>() {
 
             @Override
             public void onSuccess(ResultWrapper<BillDetailsBean> resultWrapper, int flag) {

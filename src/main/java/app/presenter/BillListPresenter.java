@@ -27,9 +27,9 @@ public class BillListPresenter extends ContextRef<BillListView> implements Respo
         // The page advances before the request is sent; a failed later page goes back one.
         pageNum = refresh ? 1 : pageNum + 1;
         if (type == 0) {
-            repository.fetchPoints(SessionManager.phone, pageSize, pageNum, this);
+            repository.getBillList(SessionManager.phone, pageSize, pageNum, this);
         } else {
-            repository.redeemPoints(SessionManager.phone, pageSize, pageNum, this);
+            repository.getMoneyBillList(SessionManager.phone, pageSize, pageNum, this);
         }
     }
 

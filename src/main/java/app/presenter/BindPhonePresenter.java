@@ -63,7 +63,7 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     }
 
     public void requestSmsCode(String phone) {
-        smsRepository.fetchHistory(phone, new ResponseCallback() {
+        smsRepository.getVerificationCode(phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
@@ -100,7 +100,7 @@ public class BindPhonePresenter extends ContextRef<ToggleView> implements Respon
     }
 
     public void bindPhone(String phone, String vcode, String password) {
-        bindRepository.updateCart(SessionManager.phone, vcode,
+        bindRepository.bindSocialAccount(SessionManager.phone, vcode,
                 password, phone, "0", this);
     }
 

@@ -31,7 +31,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
 
     public void requestBalance() {
         ref.get().showLoading();
-        repository.fetchComment(SessionManager.phone, this);
+        repository.getStarcoinBalance(SessionManager.phone, this);
     }
 
 
@@ -106,7 +106,7 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
     public void requestBindingList() {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
-        repository.likeComment(SessionManager.phone, this);
+        repository.getWithdrawalAccount(SessionManager.phone, this);
     }
 
     public void showBindingDialog() {
@@ -122,19 +122,19 @@ public class BindingPresenter extends ContextRef<BindingStateView> implements Re
         // parameter. Type "1" and request code 2 mark this call.
         String unionid = map.get("openid");
         String name = map.get("name");
-        repository.transfer(SessionManager.phone,
+        repository.bindPayAccount(SessionManager.phone,
                 unionid, openId, name, "null", "1", this, 2);
     }
 
     public void bindAccount(String phone, String password, String code) {
         ref.get().showLoading();
         // Same bind call with type "0" and request code 4. The code is passed before the password.
-        repository.transfer(SessionManager.phone,
+        repository.bindPayAccount(SessionManager.phone,
                 phone, code, password, "null", "0", this, 4);
     }
 
     public void bindByCode(String invital_code, String user_code) {
         ref.get().showLoading();
-        repository.postComment(SessionManager.phone, invital_code, user_code, this);
+        repository.withdrawal(SessionManager.phone, invital_code, user_code, this);
     }
 }

@@ -21,7 +21,7 @@ public class ClockPagePresenter extends ContextRef<ClockPageView> implements Res
     }
 
     public void loadClockPage() {
-        clockRepository.uploadFile(SessionManager.phone, pageSize, pageNo, this);
+        clockRepository.getClockPage(SessionManager.phone, pageSize, pageNo, this);
     }
 
     public void compressAndUpload(String path, String remarks) {
@@ -32,7 +32,7 @@ public class ClockPagePresenter extends ContextRef<ClockPageView> implements Res
             public void callback(boolean result, String outfile, Throwable t) {
                 LogUtils2.log("compressPicture outfile==" + outfile);
                 // 上传的是原始路径，不是压缩后的文件
-                clockRepository.uploadImageFile(path, SessionManager.phone, remarks, ClockPagePresenter.this);
+                clockRepository.announcePunchTheClock(path, SessionManager.phone, remarks, ClockPagePresenter.this);
             }
         });
     }

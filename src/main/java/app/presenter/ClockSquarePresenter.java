@@ -44,15 +44,15 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
         if (TextUtils.isEmpty(targetPhone)) {
             targetPhone = "null";
         }
-        clockSquareRepository.updateProfile(SessionManager.phone, targetPhone, channel, pageSize, pageIndex, this);
+        clockSquareRepository.getClockSquareList(SessionManager.phone, targetPhone, channel, pageSize, pageIndex, this);
     }
 
     public void loadUserDetails(String targetPhone) {
-        clockSquareRepository.changePassword(SessionManager.phone, targetPhone, this);
+        clockSquareRepository.deletePunchClock(SessionManager.phone, targetPhone, this);
     }
 
     public void loadFindSquare(String friendPhone, String channel) {
-        clockSquareRepository.uploadAvatar(friendPhone, SessionManager.phone, channel, this);
+        clockSquareRepository.punchClockLike(friendPhone, SessionManager.phone, channel, this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
         // Search results come back through this presenter's onSuccess and are told apart by
         // taskFlag.
         viewRef.get().showLoading();
-        new FeedbackApi().cancelOrder(SessionManager.phone, str, this);
+        new FeedbackApi().plusLearningPartner(SessionManager.phone, str, this);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
      */
     public void loadSquareDetails(String phone) {
         viewRef.get().showLoading();
-        clockSquareRepository.fetchOrderList(SessionManager.phone, phone, this);
+        clockSquareRepository.getTimeClockUserDetails(SessionManager.phone, phone, this);
     }
 
 }

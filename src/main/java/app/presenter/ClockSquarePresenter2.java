@@ -36,7 +36,7 @@ public class ClockSquarePresenter2 extends BasePresenter<ClockListPageView> impl
         // An empty or null general is sent as the literal string "null".
         if (TextUtils.isEmpty(general))
             general = "null";
-        repository.updateProfile(SessionManager.phone, general, sign, pageSize, pageNum, this);
+        repository.getClockSquareList(SessionManager.phone, general, sign, pageSize, pageNum, this);
     }
 
 
@@ -82,10 +82,10 @@ public class ClockSquarePresenter2 extends BasePresenter<ClockListPageView> impl
     }
 
     public void loadByKeyword(String search) {
-        repository.changePassword(SessionManager.phone, search, this);
+        repository.deletePunchClock(SessionManager.phone, search, this);
     }
 
     public void loadFiltered(String fileContent, String fileType) {
-        repository.uploadAvatar(fileContent, SessionManager.phone, fileType, this);
+        repository.punchClockLike(fileContent, SessionManager.phone, fileType, this);
     }
 }

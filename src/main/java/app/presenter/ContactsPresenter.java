@@ -75,7 +75,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         if (TextUtils.isEmpty(SessionManager.phone)) {
             return;
         }
-        contactsModel.fetchTasks(SessionManager.phone, pageSize, pageNum, ContactsPresenter.this);
+        contactsModel.getMyLearnList(SessionManager.phone, pageSize, pageNum, ContactsPresenter.this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }
-        contactsModel.completeTask(SessionManager.phone, partnerNo,
+        contactsModel.deleteLearn(SessionManager.phone, partnerNo,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper result, int code) {
@@ -185,7 +185,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }
-        contactsModel.startTask(bean.getLearningpartner_phone(), new ResponseCallback() {
+        contactsModel.getLianmaiUserDetails(bean.getLearningpartner_phone(), new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int code) {
                 UserDetailBean userDetail = (UserDetailBean) result.getResult();
@@ -219,7 +219,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().showLoading();
         }
-        contactsModel.taskDetail(bean.getId(), new ResponseCallback() {
+        contactsModel.getSelAddition(bean.getId(), new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int code) {
                 QuickBean quick = (QuickBean) result.getResult();
@@ -255,7 +255,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Re
         // This uses a new TaskApi instead of contactsModel. The body of a handled result is
         // ignored; only the view state is updated.
         TaskApi taskModel = new TaskApi();
-        taskModel.rateTask(id, score, new ResponseCallback() {
+        taskModel.checkPassword(id, score, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int code) {
                 if (viewRef != null && viewRef.get() != null) {

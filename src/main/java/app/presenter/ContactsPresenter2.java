@@ -67,7 +67,7 @@ public class ContactsPresenter2 extends ContextRef<ContactsListView> implements 
     }
 
     public void loadContacts(String partnerName) {
-        dataRequester.fetchTasks(partnerName, pageSize, pageIndex, this);
+        dataRequester.getMyLearnList(partnerName, pageSize, pageIndex, this);
     }
 
     public void updateContactList(List<? extends Contact> src) {

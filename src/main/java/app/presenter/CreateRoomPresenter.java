@@ -69,10 +69,10 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
     // The flag argument is "1" with the entered password, or "0" with the literal text "null".
     if (passwordShow) {
       // 房间加密码
-      model.saveAddress(groupName, idBuilder.toString(), permiss, bgPosition, "1", passwordStr, this);
+      model.createTheme(groupName, idBuilder.toString(), permiss, bgPosition, "1", passwordStr, this);
     } else {
       // 房间不加密码
-      model.saveAddress(groupName, idBuilder.toString(), permiss, bgPosition, "0", "null", this);
+      model.createTheme(groupName, idBuilder.toString(), permiss, bgPosition, "0", "null", this);
     }
   }
 
@@ -111,7 +111,7 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
    */
   public void loadRoom() {
     // 根据学习室id查询学习室
-    model.deleteAddress(room.getId(), this);
+    model.createThemeFail(room.getId(), this);
   }
 
   @Override

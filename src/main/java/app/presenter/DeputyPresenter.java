@@ -30,12 +30,12 @@ public class DeputyPresenter extends ContextRef<CreateRoomView> implements Respo
 
     /** 申请上麦，plan 为学习计划 */
     public void addDeputy(String plan) {
-        deputyModel.addFeedbackImage(SessionManager.phone, roomId, plan, this);
+        deputyModel.requestLianxian(SessionManager.phone, roomId, plan, this);
     }
 
     /** 频道不存在：报告异常下麦后离开 */
     public void updateDeputy(String stId, String stGroupId) {
-        deputyModel.listFeedback(stId, stGroupId, this);
+        deputyModel.studyAbnormalOut(stId, stGroupId, this);
     }
 
     /** 进频道没有成功：结束等待 */

@@ -21,7 +21,7 @@ public class DianzanPresenter extends ContextRef<ShareView> {
     public ActivityApi videoRepository = new ActivityApi();
 
     public void submitOperation(String videoId, final String operation) {
-        videoRepository.joinActivity(SessionManager.phone, videoId, operation, new ResponseCallback() {
+        videoRepository.recordBrowseLike(SessionManager.phone, videoId, operation, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int flag) {
                 if (ActivityApi.CODE_20.equals(operation) && TextUtils.equals("200", resultWrapper.getCode())
@@ -41,7 +41,7 @@ public class DianzanPresenter extends ContextRef<ShareView> {
     }
 
     public void getDianzanState(String videoId) {
-        videoRepository.activityStatus(SessionManager.phone, videoId, new ResponseCallback<YesNoDianzanBean>() {
+        videoRepository.getYesNoLike(SessionManager.phone, videoId, new ResponseCallback<YesNoDianzanBean>() {
             @Override
             public void onSuccess(ResultWrapper<YesNoDianzanBean> resultWrapper, int flag) {
                 if (ref != null && ref.get() != null && resultWrapper.getResult() != null) {

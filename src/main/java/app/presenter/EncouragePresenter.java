@@ -29,7 +29,7 @@ public class EncouragePresenter extends ContextRef<EncourageView> implements Res
         // Needs an attached view because ref.get() is called without a check.
         ref.get().showLoading();
         pageNum = refresh ? 1 : pageNum + 1;
-        repository.fetchRank(SessionManager.phone, type, pageNum, pageSize, this);
+        repository.getReceivedEncourageList(SessionManager.phone, type, pageNum, pageSize, this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
 
     public void requestBalance() {
         ref.get().showLoading();
-        repository.fetchExchange(SessionManager.phone, this);
+        repository.getStarcoinBalance(SessionManager.phone, this);
     }
 
 
@@ -74,12 +74,12 @@ public class ExchangePresenter extends ContextRef<StarcoinHuodongView> implement
 
     public void requestExchange() {
         // Request code 30 routes the reply to showHuodong in onSuccess.
-        repository.request("duihuan", this, 30);
+        repository.getActivityShow("duihuan", this, 30);
     }
 
     public void requestExchangeByCode(String code) {
         ref.get().showLoading();
-        repository.exchangeRecord(SessionManager.phone, code, this);
+        repository.exchangeNiudun(SessionManager.phone, code, this);
     }
 
     public void showNoticeDialog() {

@@ -33,7 +33,7 @@ public class FeedbackPresenter extends ContextRef<RefreshCallback> {
         sb.append("@|");
         sb.append(content);
 
-        api.updateAccount(SessionManager.phone, msgType, sb.toString(), new ResponseCallback() {
+        api.updateMyInfo(SessionManager.phone, msgType, sb.toString(), new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int code) {
                 // This runs for any handled result and shows the server message as given. Failures

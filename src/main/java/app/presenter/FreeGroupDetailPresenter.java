@@ -26,7 +26,7 @@ public class FreeGroupDetailPresenter extends ContextRef<FreeStudyView> implemen
      */
     public void loadDetail(String serviceId) {
         ref.get().showLoading();
-        model.serviceDetail(serviceId, this);
+        model.getFreeGroupDetail(serviceId, this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FreeGroupListPresenter extends BasePresenter<FreeStudyGroupView> im
     public void loadFreeStudyGroups() {
         // Call only while a view is attached, since viewRef.get() is used directly.
         viewRef.get().showLoading();
-        model.fetchServices(this);
+        model.getFreeStudyGroupList(this);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     //选座查询
     public void reserveSeat(String reserve, String serviceId) {
         ref.get().showLoading();
-        model.serviceQuery(reserve, serviceId, this);
+        model.randomEntryFreeSeat(reserve, serviceId, this);
     }
 
     @Override
@@ -202,13 +202,13 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     // 提交信息
     public void submitInfo(String score, String knowledge, String efficiency, String remark, String num) {
         ref.get().showLoading();
-        model.serviceRate(score, knowledge, efficiency, remark, SessionManager.phone, num, this);
+        model.chooseSeat(score, knowledge, efficiency, remark, SessionManager.phone, num, this);
     }
 
     // 更新学习时长
     public void updateStudyTime(int index, int state) {
         ref.get().showLoading();
-        model.serviceBook(SessionManager.phone, taskId, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
+        model.gratisTimingOut(SessionManager.phone, taskId, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
     }
 
     // 开始学习
@@ -217,7 +217,7 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
         this.isPaused = isPaused;
         this.remark = remark;
         ref.get().showLoading();
-        model.serviceCompare(SessionManager.phone, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
+        model.oneTimingOut(SessionManager.phone, timeStudyId, String.valueOf(index), String.valueOf(state), remark, this);
     }
 
     // 结束学习
@@ -225,25 +225,25 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
         this.isPaused = isPaused;
         this.remark = remark;
         ref.get().hideLoading();
-        model.serviceFaq(SessionManager.phone, this);
+        model.endFreeRestOnTime(SessionManager.phone, this);
     }
 
     // 选座列表
     public void loadSeatList(String serviceId) {
         ref.get().hideLoading();
-        model.serviceHistory(SessionManager.phone, serviceId, this);
+        model.changeSeatState(SessionManager.phone, serviceId, this);
     }
 
     // 选座确认
     public void checkSeat(String num, String state) {
         ref.get().showLoading();
-        model.serviceSlots(SessionManager.phone, num, state, this);
+        model.getClassmateDetails(SessionManager.phone, num, state, this);
     }
 
     // 仅在已有计时查询id时提交
     public void extendStudy(int index, int state, String remark) {
         if (!TextUtils.isEmpty(taskId)) {
-            model.serviceCancel(SessionManager.phone, taskId, timeStudyId,String.valueOf(index), String.valueOf(state), remark, this);
+            model.heartbeat(SessionManager.phone, taskId, timeStudyId,String.valueOf(index), String.valueOf(state), remark, this);
         }
     }
 }

@@ -57,7 +57,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
 
 
   public void applyForGroup(String education, String content) {
-    groupModel.createFeedback(education, content, "10", "1", this);
+    groupModel.getGroupAudience(education, content, "10", "1", this);
   }
 
   public void setGroupId(String groupId) {
@@ -69,11 +69,11 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
   }
 
   public void loadUserInGroup(String classTitle, String realName) {
-    groupModel.closeFeedback(classTitle, realName, groupId, this);
+    groupModel.getChatUserDetails(classTitle, realName, groupId, this);
   }
 
   public void loadGroupDetail(String id, String remark) {
-    groupModel.rateFeedback(id, remark, this);
+    groupModel.getGroupMemberList(id, remark, this);
   }
 
   /**
@@ -81,20 +81,20 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
    * either order.
    */
   public void applyAndLoad(String education, String content) {
-    groupModel.createFeedback(education, content, "10", "1", this);
-    groupModel.rateFeedback(education, content, this);
+    groupModel.getGroupAudience(education, content, "10", "1", this);
+    groupModel.getGroupMemberList(education, content, this);
   }
 
   public void loadUserDetail(String id, String remark) {
-    groupModel.listFeedback(id, remark, this);
+    groupModel.studyAbnormalOut(id, remark, this);
   }
 
   public void loadStudyInfo(String headPic) {
-    groupModel.cancelOrder(SessionManager.phone, headPic, this);
+    groupModel.plusLearningPartner(SessionManager.phone, headPic, this);
   }
 
   public void loadMembersOfGroup(String id, String idcard) {
-    groupModel.feedbackDetail(id, idcard, groupId, this);
+    groupModel.getLianmaiUserDetails(id, idcard, groupId, this);
   }
 
   /**
@@ -137,7 +137,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
 
   private void sendLike() {
     // Each like uses a new FeedbackApi2 rather than memberModel.
-    new FeedbackApi2().fetchRanking(targetId, SessionManager.phone, this);
+    new FeedbackApi2().praiseAndReward(targetId, SessionManager.phone, this);
   }
 
   @Override
@@ -282,7 +282,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
         role = "01";
         break;
     }
-    groupModel.replyFeedback(SessionManager.phone, role, groupId, this);
+    groupModel.studyOut(SessionManager.phone, role, groupId, this);
   }
 
   @Override
@@ -388,10 +388,10 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
     ref.get().showLoading();
     // Only "1" maps to "01"; any other value, including null, sends "02".
     if (TextUtils.equals(role2, "1")) {
-      groupModel.feedbackSummary(SessionManager.phone, String.valueOf(id), idcard, "01", remark, this);
+      groupModel.appOutUser(SessionManager.phone, String.valueOf(id), idcard, "01", remark, this);
 
     } else {
-      groupModel.feedbackSummary(SessionManager.phone, String.valueOf(id), idcard, "02", remark, this);
+      groupModel.appOutUser(SessionManager.phone, String.valueOf(id), idcard, "02", remark, this);
     }
   }
 
@@ -400,7 +400,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
    */
   public void loadGroupData(){
     ref.get().showLoading();
-    groupModel.fetchSimple(SessionManager.phone, this);
+    groupModel.getRewardManageList(SessionManager.phone, this);
   }
 
   /**
@@ -408,7 +408,7 @@ public class GroupMemberPresenter extends ContextRef<MainView> implements Respon
    */
     public void updateMemberInfo(String groupId, String phones, String nuidunId, String totalNum){
         ref.get().showLoading();
-        groupModel.submitFeedback(SessionManager.phone, groupId, phones, nuidunId, totalNum, this);
+        groupModel.sendReward(SessionManager.phone, groupId, phones, nuidunId, totalNum, this);
     }
 
 

@@ -40,7 +40,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
     public void loadGroupInfo() {
         // Without a phone nothing is requested.
         if (!TextUtils.isEmpty(SessionManager.phone)){
-            homeModel.fetchSimple(SessionManager.phone, this);
+            homeModel.getRewardManageList(SessionManager.phone, this);
         }
 
     }
@@ -53,7 +53,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
         // A code of 0 means the lookup failed or versionName was empty, so no update check is
         // made.
         if (versionCode > 0) {
-            homeModel.fetchByCode(versionCode, this);
+            homeModel.downloadApk(versionCode, this);
         }
     }
 
@@ -81,7 +81,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
                 // Runs only when today's key is unset, so the server is asked at most until the
                 // key is stored.
                 SpUtils.clearSaveLogin(context);
-                homeModel.checkStatus(SessionManager.phone, this);
+                homeModel.saveLoginTime(SessionManager.phone, this);
             }
         }
     }

@@ -32,7 +32,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     }
 
     public void loadBanner() {
-        homeRepository.favoriteCount(this);
+        homeRepository.getQuickAddition(this);
     }
 
     public void setQuickBean(QuickBean quickBean) {
@@ -45,15 +45,15 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     public void reloadHome() {
         pageNum = 1;
         // Size and page go as strings, e.g. "10" and "1" on a reload.
-        homeRepository.addFavorite("" + pageSize, "" + pageNum, this);
-        homeRepository.favoriteSummary(this);
+        homeRepository.getHomePageList("" + pageSize, "" + pageNum, this);
+        homeRepository.getBannerList(this);
     }
 
     public void loadNextPage() {
         // pageNum is raised before the request, so it names the page in flight when the reply
         // arrives.
         pageNum++;
-        homeRepository.addFavorite("" + pageSize, "" + pageNum, this);
+        homeRepository.getHomePageList("" + pageSize, "" + pageNum, this);
     }
 
 
@@ -62,17 +62,17 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     }
 
     public void loadHomeByType(String type) {
-        homeRepository.removeFavorite(type, this);
+        homeRepository.getSelAddition(type, this);
     }
 
     public void loadCategory(String category) {
-        categoryRepository.replyFeedback(SessionManager.phone,
+        categoryRepository.studyOut(SessionManager.phone,
                 "01", category, this);
     }
 
     public void loadHomeSection(String struc,
                                 String targetName) {
-        homeRepository.favoriteList(struc, targetName, this);
+        homeRepository.studyAbnormalOut(struc, targetName, this);
     }
 
     /**
@@ -165,7 +165,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     public void submitRecord(String rate, String key) {
 
         // Only success reaches the view; failure and error are ignored.
-        recordRepository.rateTask(rate, key, new ResponseCallback() {
+        recordRepository.checkPassword(rate, key, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 if (viewRef != null && viewRef.get() != null)

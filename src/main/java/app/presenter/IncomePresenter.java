@@ -34,19 +34,19 @@ public class IncomePresenter extends BasePresenter<IncomeView> implements Respon
         // The page advances before the request is sent, and refresh resets it to 1. Example: after
         // a refresh, two non-refresh calls request pages 2 and then 3.
         pageNum = refresh ? 1 : pageNum + 1;
-        repository.exchangeHistory(SessionManager.phone, pageSize, pageNum, this);
+        repository.getExchangeRecordList(SessionManager.phone, pageSize, pageNum, this);
     }
 
     public void loadMoneyRecords(boolean refresh) {
         viewRef.get().hideLoading();
         pageNum = refresh ? 1 : pageNum + 1;
-        repository.exchangeItems(SessionManager.phone, pageSize, pageNum, this);
+        repository.getIncomeRecordList(SessionManager.phone, pageSize, pageNum, this);
     }
 
     public void loadCashRecords(boolean refresh) {
         viewRef.get().hideLoading();
         pageNum = refresh ? 1 : pageNum + 1;
-        repository.exchangeStatus(SessionManager.phone, pageSize, pageNum, this);
+        repository.getWithdrawalRecordList(SessionManager.phone, pageSize, pageNum, this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 		}
 		// A new list restarts at page 1. Otherwise the next page is requested, e.g. 1 → 2.
 		if(newList)pageNum=1;else pageNum++;
-		messageService.rateItem(SessionManager.phone, "hydt", pageSize, pageNum, new ResponseCallback<MainMessageListBean>() {
+		messageService.getMainMessageList(SessionManager.phone, "hydt", pageSize, pageNum, new ResponseCallback<MainMessageListBean>() {
 			@Override
 			public void onSuccess(ResultWrapper<MainMessageListBean> result, int code) {
 				if(result!=null){
@@ -149,7 +149,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			ref.get().hideLoading();
 		}
 		this.currentId = senderId;
-		messageService.fetchBanner(SessionManager.phone, senderId, new ResponseCallback<UserDetailsBean>() {
+		messageService.getNewsDetails(SessionManager.phone, senderId, new ResponseCallback<UserDetailsBean>() {
 			@Override
 			public void onSuccess(ResultWrapper<UserDetailsBean> result, int code) {
 				if(ref==null||ref.get()==null){
@@ -327,7 +327,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 	}
 
 	private void requestAddPartner() {
-		messageService.fetchSchedule(SessionManager.phone, currentId, new ResponseCallback() {
+		messageService.saveLearn(SessionManager.phone, currentId, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				ToastUtil.showCenterMessage(context,"请求已发送");
@@ -433,7 +433,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 
 	private void sendPartnerRequest(String groupId, String password) {
 		TaskApi groupService=new TaskApi();
-		groupService.rateTask(groupId, password, new ResponseCallback() {
+		groupService.checkPassword(groupId, password, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				// The invite is accepted only after the password check succeeds and the view is
@@ -456,7 +456,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 		});
 	}
 	private void requestRemovePartner() {
-		messageService.fetchStats(SessionManager.phone, currentId, new ResponseCallback() {
+		messageService.passValidation(SessionManager.phone, currentId, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				ToastUtil.showCenterMessage(context,"请求已发送");
@@ -475,7 +475,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 		});
 	}
 	private void replyInvite(String flag){
-		messageService.fetchRelated(SessionManager.phone, currentId, flag, new ResponseCallback() {
+		messageService.refuseInvitation(SessionManager.phone, currentId, flag, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 
@@ -542,7 +542,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 	 */
 	public void sendMessageToUser(long receiverId,String txt){
 		// The receiver id is sent as its decimal string, and every result is ignored.
-		messageService.fetchNotes(String.valueOf(receiverId), txt, new ResponseCallback() {
+		messageService.studyAbnormalOut(String.valueOf(receiverId), txt, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 
@@ -567,7 +567,7 @@ public class InvitePresenter extends ContextRef<MessageView> implements BaseQuic
 			LogUtils2.log("添加学伴 plusLearningPartner Constant.phone==" + SessionManager.phone + ",jsrphone==" + jsrPhone);
 			return;
 		}
-		partnerService.cancelOrder(SessionManager.phone, jsrPhone, new ResponseCallback() {
+		partnerService.plusLearningPartner(SessionManager.phone, jsrPhone, new ResponseCallback() {
 			@Override
 			public void onSuccess(ResultWrapper result, int code) {
 				ToastUtil.showCenterMessage(context,"请求已发送");

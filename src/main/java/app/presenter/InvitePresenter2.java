@@ -25,7 +25,7 @@ public class InvitePresenter2 extends ContextRef<ExitView> {
     public ArticleApi inviteRepo = new ArticleApi();
 
     public void loadInviteCode() {
-        inviteRepo.fetchArticle("invitecode", new ResponseCallback<AboutBean>() {
+        inviteRepo.getAboutMy("invitecode", new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> wrapper, int tag) {
                 if (wrapper != null) {
@@ -68,7 +68,7 @@ public class InvitePresenter2 extends ContextRef<ExitView> {
 
     public void submitFeedback(String content) {
         //提交反馈内容
-        inviteRepo.articleComments(SessionManager.phone, content,
+        inviteRepo.submitInviteCode(SessionManager.phone, content,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper wrapper, int tag) {

@@ -29,7 +29,7 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
             pageNo += 1;
         }
         ref.get().showLoading();
-        learnDataRepository.fetchVersion(SessionManager.phone, pageSize, pageNo, new ResponseCallback<LearnDataListBean>() {
+        learnDataRepository.getStudyData(SessionManager.phone, pageSize, pageNo, new ResponseCallback<LearnDataListBean>() {
             @Override
             public void onSuccess(ResultWrapper<LearnDataListBean> resultWrapper, int flag) {
                 LearnDataListBean content = resultWrapper.getResult();
@@ -66,7 +66,7 @@ public class LearnDataPresenter extends ContextRef<LearnDataView> {
     }
 
     public void loadData(){
-        learnDataRepository.checkVersion(SessionManager.phone, new ResponseCallback() {
+        learnDataRepository.clearAll(SessionManager.phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int flag) {
                 if (ref != null && ref.get() != null) {

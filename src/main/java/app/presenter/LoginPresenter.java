@@ -55,7 +55,7 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
     public void registerUser(){
         // The "zhuce" result is shown only when both ref and the bean are non-null; error and
         // failure are ignored.
-        loginRepository.startVote("zhuce", new ResponseCallback() {
+        loginRepository.getActivityShow("zhuce", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int taskFlag) {
                 HuodongBean huodongBean = (HuodongBean) result.getResult();
@@ -84,7 +84,7 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
             this.phone = phone;
             // Only the CryptoUtils-encrypted password is passed on; the result returns through
             // this presenter's onSuccess.
-            loginRepository.submitVote(phone, CryptoUtils.encrypt(password), SessionManager.clientId, DeviceInfo.getDeviceId(context), DeviceInfo.platform, this);
+            loginRepository.phoneLogin(phone, CryptoUtils.encrypt(password), SessionManager.clientId, DeviceInfo.getDeviceId(context), DeviceInfo.platform, this);
         }
     }
 

@@ -81,7 +81,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
         pageNumber = isMore ? 1 : pageNumber + 1;
         // Requests page pageNumber of pageSize items for userKey. The reply comes back through the
         // shared callback.
-        messageModel.rateItem(SessionManager.phone, userKey, pageSize, pageNumber, this);
+        messageModel.getMainMessageList(SessionManager.phone, userKey, pageSize, pageNumber, this);
     }
 
     /***
@@ -90,7 +90,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
      */
     public void loadUserDetails(String messageId) {
         // A separate callback keeps this reply out of the code switch in onSuccess.
-        messageModel.fetchBanner(SessionManager.phone, messageId, new ResponseCallback<UserDetailsBean>() {
+        messageModel.getNewsDetails(SessionManager.phone, messageId, new ResponseCallback<UserDetailsBean>() {
             @Override
             public void onSuccess(ResultWrapper<UserDetailsBean> wrapper, int code) {
                 if (ref != null && ref.get() != null)
@@ -134,7 +134,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
     public void deleteMessage(String messageId) {
         if (ref != null && ref.get() != null)
             ref.get().hideLoading();
-        messageModel.fetchFeed(messageId, this);
+        messageModel.getBannerLink(messageId, this);
     }
 
     /***
@@ -146,7 +146,7 @@ public class MessagePresenter extends ContextRef<MainMessageView> implements Res
         ref.get().hideLoading();
         // A separate callback. On success the view gets showRefreshDone so it can reload the read
         // state.
-        messageModel.fetchTags(SessionManager.phone, messageId, new ResponseCallback() {
+        messageModel.clearAllLearnMessages(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int code) {
                 if (ref != null && ref.get() != null)

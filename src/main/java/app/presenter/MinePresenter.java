@@ -73,7 +73,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
         // Three independent requests whose replies may arrive in any order. Each one updates its
         // own slot: fenxiang updates menu 4 and list slot 3, xiadan updates menu 3 and slot 2, and
         // gerenxinxi updates slot 1.
-        mineModel.fetchCategory("fenxiang", new ResponseCallback() {
+        mineModel.getActivityShow("fenxiang", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int code) {
                 // This local variable hides the field, so only the gerenxinxi reply changes the
@@ -98,7 +98,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
         });
 
-        mineModel.fetchCategory("xiadan", new ResponseCallback() {
+        mineModel.getActivityShow("xiadan", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int code) {
                 HuodongBean promotion = (HuodongBean) wrapper.getResult();
@@ -120,7 +120,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             }
         });
 
-        mineModel.fetchCategory("gerenxinxi", new ResponseCallback() {
+        mineModel.getActivityShow("gerenxinxi", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int code) {
                 // The field is assigned before the null check, so a null result clears the
@@ -241,7 +241,7 @@ public class MinePresenter extends BasePresenter<InfoView> implements BaseQuickA
             return;
         }
 
-        mineModel.loginByToken(userId, new ResponseCallback<InfoBean>() {
+        mineModel.getMyInfo(userId, new ResponseCallback<InfoBean>() {
             @Override
             public void onSuccess(ResultWrapper<InfoBean> wrapper, int code) {
                 // The cached info is replaced by the reply's result, which may be null and is

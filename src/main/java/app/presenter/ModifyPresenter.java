@@ -24,7 +24,7 @@ public class ModifyPresenter extends ContextRef<SignalView> {
     public final String codeType = "01";
 
     public void submitCode(final String code) {
-        userRepository.updateAccount(SessionManager.phone, codeType, code,
+        userRepository.updateMyInfo(SessionManager.phone, codeType, code,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper result, int requestCode) {

@@ -35,7 +35,7 @@ public class NewsPresenter extends BasePresenter<NewsTypeView> implements Respon
 
         // This hideLoading call is matched by showLoading in every callback below.
         viewRef.get().hideLoading();
-        newsModel.fetchRecommend(SessionManager.phone, NewsPresenter.this);
+        newsModel.getNewsTypeList(SessionManager.phone, NewsPresenter.this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class OfflineRoomPresenter extends ContextRef<OfflineRoomView> implements
     public NoticeApi offlineRoomModel = new NoticeApi();
 
     public void loadRoomDetail(String queueId) {
-        offlineRoomModel.fetchNotice(queueId, this);
+        offlineRoomModel.getOfflineRoomDetail(queueId, this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
      */
     public void loadCityList() {
         if (cityDialog == null) {
-            repository.fetchOrders(new ResponseCallback<SelChinaListBean>() {
+            repository.getSelChinaList(new ResponseCallback<SelChinaListBean>() {
                 @Override
                 public void onSuccess(ResultWrapper<SelChinaListBean> result, int requestCode) {
                     SelChinaListBean listBean = result.getResult();
@@ -187,7 +187,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyView> {
         LogUtils.e("=====studyRoomTitle=" + studyRoomTitle);
         LogUtils.e("=====pageNum=" + pageNum);
         LogUtils.e("=====pageSize=" + pageSize);
-        repository.submitOrder(level, levelCode, studyRoomTitle, pageNum, pageSize, new ResponseCallback<OfflineStudyListBean>() {
+        repository.getOfflineStudyList(level, levelCode, studyRoomTitle, pageNum, pageSize, new ResponseCallback<OfflineStudyListBean>() {
             @Override
             public void onSuccess(ResultWrapper<OfflineStudyListBean> result, int requestCode) {
                 OfflineStudyListBean bean = result.getResult();

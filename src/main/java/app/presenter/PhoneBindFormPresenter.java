@@ -44,7 +44,7 @@ public class PhoneBindFormPresenter extends ContextRef<CountView> {
     };
 
     public void requestSmsCode(String phone) {
-        smsRepository.fetchHistory(phone, new ResponseCallback() {
+        smsRepository.getVerificationCode(phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 // Any delivered result starts the countdown. Failure and error leave it idle.
@@ -67,7 +67,7 @@ public class PhoneBindFormPresenter extends ContextRef<CountView> {
     }
 
     public void bindPhone(String phone, String code, String password) {
-        userRepository.submitProfile(SessionManager.phone, phone,
+        userRepository.updatePhone(SessionManager.phone, phone,
                 CryptoUtils.encrypt(code), password, new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper result, int requestCode) {

@@ -71,7 +71,7 @@ public class RechargePresenter extends ContextRef<RechargeView> implements BaseQ
         if (TextUtils.isEmpty(SessionManager.phone)) {
             return;
         }
-        model.fetchGift(SessionManager.phone, new ResponseCallback<RechargeBean>() {
+        model.getRechargeList(SessionManager.phone, new ResponseCallback<RechargeBean>() {
             @Override
             public void onSuccess(ResultWrapper<RechargeBean> result, int taskId) {
                 if (result != null) {

@@ -86,7 +86,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
         if (validateRegister(phone, code)) {
             // Stored so onSuccess saves the login under this phone.
             phoneNumber = phone;
-            smsRepository.submitSurvey(phone, code, SessionManager.clientId, DeviceInfo.getDeviceId(context), DeviceInfo.platform, ChannelUtil.getChannel(context), this);
+            smsRepository.shortLetterLogin(phone, code, SessionManager.clientId, DeviceInfo.getDeviceId(context), DeviceInfo.platform, ChannelUtil.getChannel(context), this);
         }
     }
 
@@ -100,16 +100,16 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
         if (smsRepository == null) {
             return;
         }
-        smsRepository.queryScore(invites, phone, this);
+        smsRepository.getAppUser(invites, phone, this);
     }
 
     public void registerWithExtra(String nickName, String phone, String grade, String className1, String className2, String systemName, String cityName) {
         phoneNumber = phone;
-        smsRepository.submitAnswers(nickName, phone, grade, className1, className2, systemName, cityName, DeviceInfo.getDeviceId(context), DeviceInfo.platform, ChannelUtil.getChannel(context), this);
+        smsRepository.bindingPhone(nickName, phone, grade, className1, className2, systemName, cityName, DeviceInfo.getDeviceId(context), DeviceInfo.platform, ChannelUtil.getChannel(context), this);
     }
 
     public void registerInvitation() {
-        smsRepository.startSession("zhuce", new ResponseCallback() {
+        smsRepository.getActivityShow("zhuce", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int taskFlag) {
                 HuodongBean huodongBean = (HuodongBean) result.getResult();
@@ -226,11 +226,11 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
         if (countdown != 50) {
             return;
         }
-        smsRepository.fetchHistory(phone, this);
+        smsRepository.getVerificationCode(phone, this);
     }
 
     public void checkPhone(String phone) {
-        smsRepository.fetchStatus(phone, this);
+        smsRepository.checkPhone(phone, this);
     }
 
     public void updateSubmitState(String smsCode, String mobile) {

@@ -39,7 +39,7 @@ public class RegisterPresenter2 extends ContextRef<HuodongListView> implements R
     }
 
     public void checkPhoneExists(String phone) {
-        model.shareStatus(phone, this);
+        model.checkPhone(phone, this);
     }
 
     public void register(String phone, String password, String code) {
@@ -48,7 +48,7 @@ public class RegisterPresenter2 extends ContextRef<HuodongListView> implements R
         }
         // Kept so the login saved on success is stored under this phone.
         this.phone = phone;
-        model.fetchShare(phone, code, CryptoUtils.encrypt(password), this);
+        model.register(phone, code, CryptoUtils.encrypt(password), this);
     }
 
     private boolean validateInput(String phone, String password, String code) {
@@ -137,7 +137,7 @@ public class RegisterPresenter2 extends ContextRef<HuodongListView> implements R
     //加载活动规则
     public void loadPromotion() {
         // Has its own callback, so these responses never reach the task switch in onSuccess.
-        model.shareList("zhuce", new ResponseCallback() {
+        model.getActivityShow("zhuce", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int taskId) {
                 HuodongBean bean = (HuodongBean) result.getResult();
@@ -192,7 +192,7 @@ public class RegisterPresenter2 extends ContextRef<HuodongListView> implements R
         if (countdown != 50) {
             return;
         }
-        model.shareReward(phone, this);
+        model.getVerificationCode(phone, this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             pageIndex++;
         }
 
-        roomApi.rateItem(SessionManager.phone, "hydt", pageSize, pageIndex,
+        roomApi.getMainMessageList(SessionManager.phone, "hydt", pageSize, pageIndex,
                 new ResponseCallback<MainMessageListBean>() {
                     @Override
                     public void onSuccess(ResultWrapper<MainMessageListBean> resultWrapper, int code) {
@@ -187,7 +187,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             viewRef.get().hideLoading();
         }
         messageId = groupID;
-        roomApi.fetchBanner(SessionManager.phone, groupID,
+        roomApi.getNewsDetails(SessionManager.phone, groupID,
                 new ResponseCallback<UserDetailsBean>() {
                     @Override
                     public void onSuccess(ResultWrapper<UserDetailsBean> resultWrapper, int code) {
@@ -282,7 +282,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
     private void joinRoomWithPassword(String groupId, String pass) {
         TaskApi taskApi = new TaskApi();
-        taskApi.rateTask(groupId,pass,
+        taskApi.checkPassword(groupId,pass,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper resultWrapper, int code) {
@@ -312,7 +312,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
     }
 
     public void updateGroupState(long roomId, String password) {
-        roomApi.fetchNotes(roomId + "", password, new ResponseCallback() {
+        roomApi.studyAbnormalOut(roomId + "", password, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultBean, int errorCode) {
 
@@ -510,7 +510,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
             return;
         }
 
-        partnerApi.cancelOrder(SessionManager.phone, phone, new ResponseCallback() {
+        partnerApi.plusLearningPartner(SessionManager.phone, phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int code) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
@@ -541,7 +541,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
      * 接受学习进程请求
      */
     private void sendAcceptRequest() {
-        roomApi.fetchStats(SessionManager.phone, messageId, new ResponseCallback() {
+        roomApi.passValidation(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultBean, int errorCode) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
@@ -568,7 +568,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
      * 加入学习进程请求
      */
     private void sendJoinRequest() {
-        roomApi.fetchSchedule(SessionManager.phone, messageId, new ResponseCallback() {
+        roomApi.saveLearn(SessionManager.phone, messageId, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultBean, int errorCode) {
                 ToastUtil.showCenterMessage(context, "请求已发送");
@@ -610,7 +610,7 @@ public class RoomInvitePresenter extends BasePresenter<MessageView> implements O
 
         // Callers pass "1" to accept the invite and "0" to decline it. messageId is the id saved
         // from the clicked message.
-        roomApi.fetchRelated(SessionManager.phone, messageId, state, new ResponseCallback() {
+        roomApi.refuseInvitation(SessionManager.phone, messageId, state, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultBean, int errorCode) {
 

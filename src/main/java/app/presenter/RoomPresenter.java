@@ -66,12 +66,12 @@ public class RoomPresenter extends ContextRef<GroupMemberView> implements Respon
 
     /** 连线成员的资料 */
     public void sendMessage(String memberPhone, String adminPhone) {
-        roomModel.feedbackDetail(memberPhone, adminPhone, roomId(), this);
+        roomModel.getLianmaiUserDetails(memberPhone, adminPhone, roomId(), this);
     }
 
     /** 聊天列表里用户的资料 */
     public void submitContent(String adminPhone, String imUsername, String groupId) {
-        roomModel.closeFeedback(adminPhone, imUsername, groupId, this);
+        roomModel.getChatUserDetails(adminPhone, imUsername, groupId, this);
     }
 
     /** 进入时刷新连线成员和观众 */
@@ -82,17 +82,17 @@ public class RoomPresenter extends ContextRef<GroupMemberView> implements Respon
 
     /** 连线成员 */
     public void queryMember(String adminPhone, String groupId) {
-        roomModel.rateFeedback(adminPhone, groupId, this);
+        roomModel.getGroupMemberList(adminPhone, groupId, this);
     }
 
     /** 观众 */
     public void inviteMember(String adminPhone, String groupId) {
-        roomModel.createFeedback(adminPhone, groupId, "10", "1", this);
+        roomModel.getGroupAudience(adminPhone, groupId, "10", "1", this);
     }
 
     /** 加学伴 */
     public void loadGroupMembers(String phone) {
-        roomModel.cancelOrder(SessionManager.phone, phone, this);
+        roomModel.plusLearningPartner(SessionManager.phone, phone, this);
     }
 
     public void setAllMuted(boolean muted) {
@@ -107,7 +107,7 @@ public class RoomPresenter extends ContextRef<GroupMemberView> implements Respon
 
     /** 报告某个用户异常离开了直播频道 */
     public void delayedUpdate(String stId, String stGroupId) {
-        roomModel.listFeedback(stId, stGroupId, this);
+        roomModel.studyAbnormalOut(stId, stGroupId, this);
     }
 
     /** 报告自己在直播画面中的位置 */
@@ -118,7 +118,7 @@ public class RoomPresenter extends ContextRef<GroupMemberView> implements Respon
     /** 离开自习室：告诉服务器后关闭页面 */
     public void leaveRoom() {
         String outification = SessionManager.callState == 2 ? "02" : "01";
-        roomModel.replyFeedback(SessionManager.phone, outification, roomId(), this);
+        roomModel.studyOut(SessionManager.phone, outification, roomId(), this);
     }
 
     public void onLeaveChannelFailed() {

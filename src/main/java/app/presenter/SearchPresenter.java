@@ -44,7 +44,7 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
     public void search(String key) {
         this.keyword = key;
         pageNo = 1;
-        searchRepo.addInvite(pageSize + "", pageNo + "", keyword, this);
+        searchRepo.getHomePageList(pageSize + "", pageNo + "", keyword, this);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
      */
     public void loadMore(String key) {
         pageNo++;
-        searchRepo.addInvite(pageSize + "", pageNo + "", key, this);
+        searchRepo.getHomePageList(pageSize + "", pageNo + "", key, this);
     }
 
     public void addHistory(String key) {
@@ -64,7 +64,7 @@ public class SearchPresenter extends ContextRef<HomeListView> implements Respons
     }
 
     public void fetchQuickSearch(String key) {
-        searchRepo.inviteStatus(key, this);
+        searchRepo.getSelAddition(key, this);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ServiceCenterPresenter extends ContextRef<ServiceCenterView> {
 
     public void loadServices(boolean showDialog) {
         ref.get().showLoading();
-        serviceRequester.taskList(new ResponseCallback<ServiceCenterListBean>() {
+        serviceRequester.getServiceCenterList(new ResponseCallback<ServiceCenterListBean>() {
             @Override
             public void onSuccess(ResultWrapper<ServiceCenterListBean> t, int method) {
                 // Every outcome calls showEmpty first, including a null wrapper or result. Only a

@@ -152,7 +152,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
     }
 
     public void loadAbout(String type) {
-        settingsRepository.fetchProfile(type, new ResponseCallback<AboutBean>() {
+        settingsRepository.getAboutMy(type, new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> resultWrapper, int flag) {
                 if (resultWrapper == null) return;
@@ -197,7 +197,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
         if (version <= 0) {
             return;
         }
-        settingsRepository.fetchByNumber(version, new ResponseCallback() {
+        settingsRepository.downloadApk(version, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int flag) {
                 downloadBean bean = (downloadBean) resultWrapper.getResult();
@@ -225,7 +225,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
         }
-        settingsRepository.fetchSettings(SessionManager.phone, CryptoUtils.encrypt(pass), new ResponseCallback() {
+        settingsRepository.setPassword(SessionManager.phone, CryptoUtils.encrypt(pass), new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int flag) {
                 if (ref != null && ref.get() != null) {
@@ -302,7 +302,7 @@ public class SettingsPresenter extends ContextRef<DownloadView> {
 
     private void logout(String code) {
         // 退出登录
-        settingsRepository.fetchPreview(SessionManager.phone, code, new ResponseCallback() {
+        settingsRepository.logout(SessionManager.phone, code, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int flag) {
                 finishLogout();

@@ -21,7 +21,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
 
     public void loadVideos(boolean refresh) {
         final int page = refresh ? 1 : pageNum + 1;
-        videoRepository.fetchActivity(SessionManager.phone, pageSize, page, new ResponseCallback<ShortVideoListBean>() {
+        videoRepository.getShortVideoList(SessionManager.phone, pageSize, page, new ResponseCallback<ShortVideoListBean>() {
             @Override
             public void onSuccess(ResultWrapper<ShortVideoListBean> resultWrapper, int flag) {
                 if (viewRef == null || viewRef.get() == null) {

@@ -39,14 +39,14 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
 
     public void signIn(String status) {
         ref.get().showLoading();
-        signInRepository.transferWallet(SessionManager.phone, status, this);
+        signInRepository.closeOpenRemind(SessionManager.phone, status, this);
     }
 
     public void loadSygzAbout() {
         // Uses its own callback so the result skips the taskFlag switch; the "sygz" key is handed
         // back so the view can tell it from "ljgz". A null result or an error leaves the view
         // unchanged.
-        aboutRepository.fetchProfile("sygz", new ResponseCallback() {
+        aboutRepository.getAboutMy("sygz", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int taskFlag) {
                 if (result == null) {
@@ -94,17 +94,17 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
 
     public void loadSignInFront() {
         ref.get().showLoading();
-        signInRepository.fetchWallet(SessionManager.phone, this);
+        signInRepository.signIn(SessionManager.phone, this);
     }
 
     public void loadSignInRecord() {
         ref.get().showLoading();
-        signInRepository.walletDetail(SessionManager.phone, this);
+        signInRepository.getSigninFront(SessionManager.phone, this);
     }
 
     public void loadSignInHistory() {
         ref.get().showLoading();
-        signInRepository.withdrawWallet(SessionManager.phone, this);
+        signInRepository.shareSignIn(SessionManager.phone, this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
         }
     }
     public void loadLjgzAbout() {
-        aboutRepository.fetchProfile("ljgz", new ResponseCallback() {
+        aboutRepository.getAboutMy("ljgz", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int taskFlag) {
                 if (result == null) {

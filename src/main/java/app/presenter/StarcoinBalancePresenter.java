@@ -26,7 +26,7 @@ public class StarcoinBalancePresenter extends ContextRef<StarcoinView> implement
     public void loadBalance() {
         // Needs an attached view. The callbacks below call hideLoading to pair with this call.
         ref.get().showLoading();
-        incomeRepository.fetchExchange(SessionManager.phone, this);
+        incomeRepository.getStarcoinBalance(SessionManager.phone, this);
     }
 
     @Override

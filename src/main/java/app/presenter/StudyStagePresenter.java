@@ -29,12 +29,12 @@ public class StudyStagePresenter extends ContextRef<ListView2> implements Respon
             ToastUtil.showCenterMessage(context, "请选择您目前的学习阶段");
             return;
         }
-        model.registerUser(SessionManager.phone, studyStage, StudyStagePresenter.this);
+        model.saveStudyStage(SessionManager.phone, studyStage, StudyStagePresenter.this);
 
     }
 
     public void loadStages() {
-        model.loadRegisterInfo(this);
+        model.getStudyStageList(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
         // Precondition: a view is attached, since ref.get() is used directly. showLoading runs
         // before each request, and hideLoading (onError on a failure) runs on every outcome.
         ref.get().showLoading();
-        model.fetchMessages(SessionManager.phone, pageSize, pageNum, this);
+        model.getStudySubsidyPmList(SessionManager.phone, pageSize, pageNum, this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
     // 搜索
     public void search(String reason) {
         ref.get().showLoading();
-        model.fetchOrderList(SessionManager.phone, reason, this);
+        model.getTimeClockUserDetails(SessionManager.phone, reason, this);
     }
 
     /**
@@ -97,6 +97,6 @@ public class StudySubsidyPresenter extends ContextRef<SubsidyPmView> implements 
         if (ref != null && ref.get() != null) {
             ref.get().showLoading();
         }
-        model.cancelOrder(SessionManager.phone, reason, this);
+        model.plusLearningPartner(SessionManager.phone, reason, this);
     }
 }

@@ -44,7 +44,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
         ref.get().showLoading();
 
         //加载补贴消息内容
-        messageApi.readMessage(SessionManager.phone, SubsidyPresenter.this);
+        messageApi.getStudySubsidyList(SessionManager.phone, SubsidyPresenter.this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
     public void receiveSubsidy() {
         ref.get().showLoading();
 
-        messageApi.deleteMessage(SessionManager.phone, SubsidyPresenter.this);
+        messageApi.receiveStudySubsidy(SessionManager.phone, SubsidyPresenter.this);
     }
 
     //获取公告信息
@@ -129,7 +129,7 @@ public class SubsidyPresenter extends ContextRef<SubsidyView> implements Respons
         UserApi fetchUtil = new UserApi();
         // Looks up the "btgz" entry and shows only the first item it returns. A null or empty
         // level at any step ends the call silently, and failures and errors are ignored.
-        fetchUtil.fetchProfile("btgz", new ResponseCallback<AboutBean>() {
+        fetchUtil.getAboutMy("btgz", new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> result, int code) {
                 if (result == null) {

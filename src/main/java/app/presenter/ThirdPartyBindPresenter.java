@@ -24,7 +24,7 @@ public class ThirdPartyBindPresenter extends ContextRef<BindingView> implements 
     public CartApi repository = new CartApi();
 
     public void loadBindingState() {
-        repository.fetchCart(SessionManager.phone, this);
+        repository.getBindingState(SessionManager.phone, this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ThirdPartyBindPresenter extends ContextRef<BindingView> implements 
         String imgUrl = result.get("iconurl");
         String openId = result.get("unionid");
         String nickname = result.get("name");
-        repository.addToCart(SessionManager.phone, imgUrl, openId, tag,
+        repository.bindSocialAccount(SessionManager.phone, imgUrl, openId, tag,
                 nickname, "null", "1", this);
         Map<String, String> param = new HashMap<>();
         param.put("name", result.get("name"));

@@ -57,7 +57,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
      */
     public void syncStudyTime(int duration, int partyTime) {
         ref.get().showLoading();
-        studyRequest.serviceBook(SessionManager.phone, taskId, timerId, String.valueOf(duration),
+        studyRequest.gratisTimingOut(SessionManager.phone, taskId, timerId, String.valueOf(duration),
                 String.valueOf(partyTime), note, this);
     }
 
@@ -70,7 +70,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
         if (studyRequest != null)
-            studyRequest.serviceCompare(SessionManager.phone, timerId,
+            studyRequest.oneTimingOut(SessionManager.phone, timerId,
                     String.valueOf(timerState.getIndex()), String.valueOf(timerState.getState()), note, this);
     }
 
@@ -107,7 +107,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
             case 20:
                 // Same totals as case 9, but sent through timerRequest.fetchSearch instead of
                 // syncStudyTime.
-                timerRequest.fetchSearch(SessionManager.phone, timerId,
+                timerRequest.timeClockTimingOut(SessionManager.phone, timerId,
                         String.valueOf(timerState.getIndex() + TimerService.sumList(SeatConfig.seatIds)),
                         String.valueOf(timerState.getState() + TimerService.sumList(SeatConfig.reservedSeatIds)),
                         note, this);
@@ -136,15 +136,15 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
         if (!TextUtils.isEmpty(timerId)) {
             if (timerState.isLooping()) {
                 if (timerState.isReady()) {
-                    studyRequest.serviceFaq(SessionManager.phone, this);
+                    studyRequest.endFreeRestOnTime(SessionManager.phone, this);
                 } else {
                     submitNote(note);
                 }
             } else { // 倒计时模式
                 if (timerState.isReady()) {
-                    timerRequest.searchHot(SessionManager.phone, this);
+                    timerRequest.endTimeClockRest(SessionManager.phone, this);
                 } else
-                    timerRequest.fetchSearch(SessionManager.phone, timerId, String.valueOf(duration),
+                    timerRequest.timeClockTimingOut(SessionManager.phone, timerId, String.valueOf(duration),
                             String.valueOf(timerState.getState()
                                     + TimerService.sumList(SeatConfig.reservedSeatIds)), note, this);
             }

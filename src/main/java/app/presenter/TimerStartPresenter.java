@@ -20,7 +20,7 @@ public class TimerStartPresenter extends BasePresenter<TextView2> {
     public void startTimer(String startload) {
         // Needs an attached view. Every callback path calls hideLoading to pair with this call.
         viewRef.get().showLoading();
-        timerRepository.searchSuggest(SessionManager.phone, startload,
+        timerRepository.startTiming(SessionManager.phone, startload,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper result, int requestCode) {

@@ -70,7 +70,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
     }
 
     public void loadPersonalInfo() {
-        userData.fetchCategory("gerenxinxi", new ResponseCallback() {
+        userData.getActivityShow("gerenxinxi", new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 final HuodongBean bean = (HuodongBean) wrapper.getResult();
@@ -118,7 +118,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
      * when called from the sex picker.
      */
     private void updateNickname(final String value) {
-        userData.updateAccount(SessionManager.phone, "02", value, new ResponseCallback() {
+        userData.updateMyInfo(SessionManager.phone, "02", value, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 ToastUtil.showCenterMessage(context, wrapper.getMessage());
@@ -210,7 +210,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
      * posted as LabelHolder.
      */
     private void updateAvatar(final String areaCode, final String avatarValue) {
-        userData.updateAccount(SessionManager.phone, "03", areaCode, new ResponseCallback() {
+        userData.updateMyInfo(SessionManager.phone, "03", areaCode, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 ToastUtil.showCenterMessage(context, wrapper.getMessage());
@@ -239,7 +239,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
             return;
         }
 
-        userData.loginByToken(phone, new ResponseCallback<InfoBean>() {
+        userData.getMyInfo(phone, new ResponseCallback<InfoBean>() {
             @Override
             public void onSuccess(ResultWrapper<InfoBean> resultWrapper, int i) {
                 final InfoBean bean = resultWrapper.getResult();
@@ -263,7 +263,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
 
     public void loadBalance() {
         UserApi repo = new UserApi();
-        repo.fetchNotice(SessionManager.phone, new ResponseCallback() {
+        repo.getSelMoney(SessionManager.phone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper resultWrapper, int tag) {
                 final SelmoneyBean bean= (SelmoneyBean) resultWrapper.getResult();
@@ -303,7 +303,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
      */
     public void loadAddressList() {
         if (addressDialog == null) {
-            userData.fetchAll(new ResponseCallback<AddressListBean>() {
+            userData.getProvinceList(new ResponseCallback<AddressListBean>() {
                 @Override
                 public void onSuccess(ResultWrapper<AddressListBean> resultWrapper, int tag) {
                     if (resultWrapper != null) {
@@ -333,7 +333,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
     }
 
     public void loadInviteCode() {
-        userData.fetchProfile("invitecode", new ResponseCallback<AboutBean>() {
+        userData.getAboutMy("invitecode", new ResponseCallback<AboutBean>() {
             @Override
             public void onSuccess(ResultWrapper<AboutBean> wrapper, int tag) {
                 if (wrapper != null) {

@@ -55,13 +55,13 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
 
     public void requestSmsCode(String phone) {
         ref.get().showLoading();
-        smsRepository.fetchHistory(phone, this);
+        smsRepository.getVerificationCode(phone, this);
     }
 
     public void bindPhone(String phone, String code) {
         ref.get().showLoading();
         // Only the phone goes through CryptoUtils.encrypt. The code is sent unchanged.
-        userRepository.fetchAccount(SessionManager.phone,
+        userRepository.resetPassword(SessionManager.phone,
                 CryptoUtils.encrypt(phone), code, this);
     }
 
@@ -144,6 +144,6 @@ public class VerifyCodePresenter extends ContextRef<PagedView> implements Respon
         // "1" when the phone is confirmed correct, "0" otherwise.
         String flag = correctPhone ? "1" : "0";
         TransferApi transferApi = new TransferApi();
-        transferApi.transfer(SessionManager.phone, value, "20", currency, phone, flag, this, 5);
+        transferApi.bindPayAccount(SessionManager.phone, value, "20", currency, phone, flag, this, 5);
     }
 }

@@ -31,7 +31,7 @@ public class WalletPresenter extends ContextRef<WalletView> {
         if (ref != null && ref.get() != null)
             ref.get().showLoading();
         // This callback serves only this request, so requestCode is not checked.
-        repository.fetchFavorite(SessionManager.phone, new ResponseCallback<WalletBean>() {
+        repository.getMyWallet(SessionManager.phone, new ResponseCallback<WalletBean>() {
             @Override
             public void onSuccess(ResultWrapper<WalletBean> result, int requestCode) {
                 if (result != null) {

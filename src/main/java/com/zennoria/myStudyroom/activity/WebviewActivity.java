@@ -67,7 +67,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             shareImageView.setVisibility(View.VISIBLE);
             shareImageView.setOnClickListener(this);
             shareImageView.setImageResource(com.zennoria.myStudyroom.R.drawable.icon_share);
-            sharePresenter.queryCode(SessionManager.phone, "0", this, 0);
+            sharePresenter.recordBigWheelStats(SessionManager.phone, "0", this, 0);
         } else {
             shareImageView.setVisibility(View.GONE);
         }
@@ -117,7 +117,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case com.zennoria.myStudyroom.R.id.toolbar_img_right:
                 ShareHelper.shareFileType2(this, shareImageUrl);
-                sharePresenter.queryCode(SessionManager.phone, "1", this, 0);
+                sharePresenter.recordBigWheelStats(SessionManager.phone, "1", this, 0);
                 paramsMap = new HashMap<>();
                 AnalyticsTracker.onEvent(this, paramsMap, "\u5927\u8f6c\u76d8\u5206\u4eab", "share_big_action");
                 break;

@@ -100,7 +100,7 @@ public class ReportDialog extends Dialog implements ResponseCallback, ImagePicke
                 listener.onCancelled();
             }
         });
-        api.feedbackList(this);
+        api.getReportOptions(this);
     }
 
     /** 选图返回的路径加在“添加”格之前，最多 MAX_IMAGES 张，满了去掉“添加”格 */
@@ -169,7 +169,7 @@ public class ReportDialog extends Dialog implements ResponseCallback, ImagePicke
         ArrayList<String> pics = new ArrayList<>(images);
         pics.remove("");
         pics.add("");
-        api.uploadFeedbackImages(SessionManager.phone, phone, codes.toString(), pics, groupId, this);
+        api.submitReport(SessionManager.phone, phone, codes.toString(), pics, groupId, this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class MessagesTestSupport {
      */
     public static void askPartner(StubServer server, String otherPhone) throws InterruptedException {
         final String[] code = new String[1];
-        new FeedbackApi().cancelOrder(SessionManager.phone, otherPhone, new ResponseCallback() {
+        new FeedbackApi().plusLearningPartner(SessionManager.phone, otherPhone, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper result, int requestCode) {
                 code[0] = result.getCode();

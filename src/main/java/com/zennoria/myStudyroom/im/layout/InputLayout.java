@@ -290,7 +290,7 @@ public  class InputLayout extends AbsInputLayout implements View.OnClickListener
         }
         // Only a non-null result with code "200" sends the message. Any other success leaves the
         // text as it is, onError clears the input, and onFailure does nothing.
-        messageSender.fetchCoupon(SessionManager.phone, consumeMsg,
+        messageSender.checkText(SessionManager.phone, consumeMsg,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper entity, int type) {
