@@ -47,12 +47,12 @@ public class ClockSquarePresenter extends BasePresenter<ClockListView> implement
         clockSquareRepository.getClockSquareList(SessionManager.phone, targetPhone, channel, pageSize, pageIndex, this);
     }
 
-    public void loadUserDetails(String targetPhone) {
-        clockSquareRepository.deletePunchClock(SessionManager.phone, targetPhone, this);
+    public void deletePunchCard(String punchCardId) {
+        clockSquareRepository.deletePunchClock(SessionManager.phone, punchCardId, this);
     }
 
-    public void loadFindSquare(String friendPhone, String channel) {
-        clockSquareRepository.punchClockLike(friendPhone, SessionManager.phone, channel, this);
+    public void likePunchCard(String punchCardId, String ownerPhone) {
+        clockSquareRepository.punchClockLike(punchCardId, SessionManager.phone, ownerPhone, this);
     }
 
     @Override

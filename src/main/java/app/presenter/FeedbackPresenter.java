@@ -25,13 +25,13 @@ public class FeedbackPresenter extends ContextRef<RefreshCallback> {
         api = new UserApi();
     }
 
-    public void submitFeedback(String contact, String content) {
+    public void submitStudyTarget(String target, String timeTable) {
         StringBuffer sb = new StringBuffer();
-        // The contact and the content are joined with "@|", so contact "qq1" and content "slow"
+        // The target and the time table are joined with "@|", so target "qq1" and time table "slow"
         // are sent as "qq1@|slow".
-        sb.append(contact);
+        sb.append(target);
         sb.append("@|");
-        sb.append(content);
+        sb.append(timeTable);
 
         api.updateMyInfo(SessionManager.phone, msgType, sb.toString(), new ResponseCallback() {
             @Override
@@ -39,7 +39,7 @@ public class FeedbackPresenter extends ContextRef<RefreshCallback> {
                 // This runs for any handled result and shows the server message as given. Failures
                 // and errors show nothing and trigger no refresh.
                 ToastUtil.showCenterMessage(context, result.getMessage());
-                EventBus.getDefault().post(new StringPair(contact, content));
+                EventBus.getDefault().post(new StringPair(target, timeTable));
                 if (ref != null && ref.get() != null) {
                     ref.get().onRefreshed();
                 }

@@ -200,9 +200,9 @@ public class FreeSeatPresenter extends ContextRef<SeatListView> implements Respo
     }
 
     // 提交信息
-    public void submitInfo(String score, String knowledge, String efficiency, String remark, String num) {
+    public void submitInfo(String taskId, String studyGroupId, String roomId, String seatId, String studyContent) {
         ref.get().showLoading();
-        model.chooseSeat(score, knowledge, efficiency, remark, SessionManager.phone, num, this);
+        model.chooseSeat(taskId, studyGroupId, roomId, seatId, SessionManager.phone, studyContent, this);
     }
 
     // 更新学习时长

@@ -66,9 +66,9 @@ public class InvitePresenter2 extends ContextRef<ExitView> {
         shareDialog.show();
     }
 
-    public void submitFeedback(String content) {
-        //提交反馈内容
-        inviteRepo.submitInviteCode(SessionManager.phone, content,
+    public void submitInviteCode(String inviteCode) {
+        //提交邀请码
+        inviteRepo.submitInviteCode(SessionManager.phone, inviteCode,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(ResultWrapper wrapper, int tag) {

@@ -52,7 +52,7 @@ public class LoginPresenter extends ContextRef<HuodongDetailView> implements Res
         }
         return true;
     }
-    public void registerUser(){
+    public void loadRegisterPromotion(){
         // The "zhuce" result is shown only when both ref and the bean are non-null; error and
         // failure are ignored.
         loginRepository.getActivityShow("zhuce", new ResponseCallback() {

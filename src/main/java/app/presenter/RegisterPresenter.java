@@ -82,7 +82,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
         return true;
     }
 
-    public void submitRegister(String phone, String code) {
+    public void loginWithCode(String phone, String code) {
         if (validateRegister(phone, code)) {
             // Stored so onSuccess saves the login under this phone.
             phoneNumber = phone;

@@ -62,7 +62,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
                     // "11" and "1101" give "11-1101".
                     final StringBuffer stringBuffer = new StringBuffer().append(province.getParentcode()).append("-").append(city.getCode());
                     final StringBuffer tvBuffer = new StringBuffer().append(province.getParentname()).append("-").append(city.getName());
-                    updateAvatar(stringBuffer.toString(), tvBuffer.toString());
+                    updateAddress(stringBuffer.toString(), tvBuffer.toString());
                 }
             });
         }
@@ -117,7 +117,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
      * Sends the value with type "02". The view is given selectedValue, which equals value only
      * when called from the sex picker.
      */
-    private void updateNickname(final String value) {
+    private void updateSex(final String value) {
         userData.updateMyInfo(SessionManager.phone, "02", value, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
@@ -153,7 +153,7 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
                 public void onItemSelected(int position, SelectItemBean item) {
                     if (item != null) {
                         selectedValue = item.getSexId();
-                        updateNickname(selectedValue);
+                        updateSex(selectedValue);
 
                     }
                     sexDialog.dismiss();
@@ -206,18 +206,18 @@ public class UserInfoPresenter extends ContextRef<UpdateView> {
     }
 
     /**
-     * Sends areaCode with type "03". avatarValue is only the display text shown in the view and
+     * Sends areaCode with type "03". addressText is only the display text shown in the view and
      * posted as LabelHolder.
      */
-    private void updateAvatar(final String areaCode, final String avatarValue) {
+    private void updateAddress(final String areaCode, final String addressText) {
         userData.updateMyInfo(SessionManager.phone, "03", areaCode, new ResponseCallback() {
             @Override
             public void onSuccess(ResultWrapper wrapper, int tag) {
                 ToastUtil.showCenterMessage(context, wrapper.getMessage());
                 if (ref != null && ref.get() != null) {
-                    ref.get().showUpdateText(avatarValue);
+                    ref.get().showUpdateText(addressText);
                 }
-                EventBus.getDefault().post(new LabelHolder(avatarValue));
+                EventBus.getDefault().post(new LabelHolder(addressText));
             }
 
             @Override

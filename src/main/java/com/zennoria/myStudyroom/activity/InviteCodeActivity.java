@@ -66,7 +66,7 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
                 presenter.loadInviteCode();
                 break;
             case R.id.submit:
-                presenter.submitFeedback(editSecurityCode.getEditContent());
+                presenter.submitInviteCode(editSecurityCode.getEditContent());
                 break;
             case R.id.submit_no:
                 // Skipping takes the same route as onExit; keep the two in step.

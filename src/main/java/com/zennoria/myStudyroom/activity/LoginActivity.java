@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
                 break;
             case R.id.btn_ensure:
                 showLoading();
-                presenter.submitRegister(etPhone.getText().toString(), etNumber.getText().toString());
+                presenter.loginWithCode(etPhone.getText().toString(), etNumber.getText().toString());
                 break;
             case R.id.btn_registered:
                 etPhone.setText("");

@@ -150,7 +150,7 @@ public class LoginBypsdActivity extends BaseActivity<HuodongDetailView, LoginPre
     @Override
     public void initData() {
         super.initData();
-        presenter.registerUser();
+        presenter.loadRegisterPromotion();
 
         // The listener is attached only here, so the eye checkbox has no effect until onCancel2
         // runs.

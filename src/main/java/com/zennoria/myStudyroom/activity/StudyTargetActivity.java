@@ -72,7 +72,7 @@ public class StudyTargetActivity extends BaseActivity<RefreshCallback, FeedbackP
 
 
         // 提交信息
-        presenter.submitFeedback(studyTarget, studyTimeTable);
+        presenter.submitStudyTarget(studyTarget, studyTimeTable);
         // The screen closes right after the submit call without waiting for the result.
         // onRefreshed also calls finish.
         finish(this);

@@ -166,11 +166,11 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
                         presenter.loadSquareDetails(clockSquareBean.getPhone());
                         break;
                     case R.id.iv_clock_del:
-                    // Shows loading and passes the item id to loadUserDetails. showRefreshDone
+                    // Shows loading and passes the item id to deletePunchCard. showRefreshDone
                     // later drops the row at clickedPosition.
                     case R.id.tv_clock_del://删除
                         showLoading();
-                        presenter.loadUserDetails(clockSquareBean.getId());
+                        presenter.deletePunchCard(clockSquareBean.getId());
                         break;
                     case R.id.iv_clock_pic:
                         LongImageActivity.start(getContext(), clockSquareBean.getClockurl());//显示大图
@@ -180,7 +180,7 @@ public class SignFragment extends BaseFragment<ClockListView, ClockSquarePresent
                         // "1", so later taps on that row do nothing.
                         if (TextUtils.equals(clockSquareBean.getDianzanState(), "0")) {
                             showLoading();
-                            presenter.loadFindSquare(clockSquareBean.getId(), clockSquareBean.getPhone());
+                            presenter.likePunchCard(clockSquareBean.getId(), clockSquareBean.getPhone());
                         }
                         break;
                 }
