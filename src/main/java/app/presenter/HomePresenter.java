@@ -116,7 +116,7 @@ public class HomePresenter extends ContextRef<GiftView> implements ResponseCallb
                // Only isUpdate == 1 shows the download prompt.
                if (null != result && result.getIsUpdate() == 1){
                    if (null != ref && null != ref.get()){
-                       ref.get().showGiftDownload(result);
+                       ref.get().showUpdate(result);
                    }
                }
 

@@ -157,9 +157,9 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
                 SessionManager.saveLogin(context, resp,phoneNumber);
                 if (ref != null && ref.get() != null){
                     if(resp.getYesOrNoinvitation() != 0){
-                        ref.get().showEmptyState();
+                        ref.get().onLoginDone();
                     }else {
-                        ref.get().showRefreshDone();
+                        ref.get().openInviteCode();
                     }
                 }
                break;
@@ -209,7 +209,7 @@ public class RegisterPresenter extends ContextRef<HuodongView> implements Respon
         switch (taskFlag){
             case 6:
                 if (ref != null && ref.get() != null){
-                    ref.get().onRequestFailed();
+                    ref.get().openBindPhone();
                 }
                 break;
         }

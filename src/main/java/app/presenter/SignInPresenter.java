@@ -132,15 +132,15 @@ public class SignInPresenter extends ContextRef<AboutView> implements ResponseCa
                 break;
             case 3:
                 if (ref != null && ref.get() != null){
-                    // onSave runs before the share dialog is built.
-                    ref.get().onSave();
+                    // onShareDone runs before the share dialog is built.
+                    ref.get().onShareDone();
                 }
                 SuccessBean bean = (SuccessBean) result.getResult();
                 showShareSuccess(bean);
                 break;
             case 4:
                 if (ref != null && ref.get() != null){
-                    ref.get().onQuit();
+                    ref.get().onRemindStateChanged();
                 }
                 break;
             default:

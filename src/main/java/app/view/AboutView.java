@@ -5,7 +5,7 @@ import com.zennoria.myStudyroom.bean.SigninFrontBean;
 import com.zennoria.myStudyroom.bean.SuccessBean;
 
 public interface AboutView {
-    void onSave();
+    void onShareDone();
     void showLoading();
     void showSigninFront(SigninFrontBean signinFront);
     void showSuccess(SuccessBean success);
@@ -14,5 +14,5 @@ public interface AboutView {
      */
     void showAbout(String text, AboutBean about);
     void hideLoading();
-    void onQuit();
+    void onRemindStateChanged();
 }

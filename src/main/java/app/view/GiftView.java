@@ -9,7 +9,7 @@ public interface GiftView {
     /**
      * Download info and the gift list arrive by separate calls; no loading callbacks.
      */
-    void showGiftDownload(downloadBean download);
+    void showUpdate(downloadBean download);
 
     void showGifts(List<GiftItemBean> gifts);
 }

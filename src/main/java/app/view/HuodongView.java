@@ -13,7 +13,7 @@ public interface HuodongView {
     void showFlag(boolean flag);
     void showCount(int count);
     void hideLoading();
-    void showRefreshDone();
-    void showEmptyState();
-    void onRequestFailed();
+    void openInviteCode();
+    void onLoginDone();
+    void openBindPhone();
 }

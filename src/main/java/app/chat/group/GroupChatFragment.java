@@ -138,7 +138,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
             case R.id.tv_im_apply_join:
                 if (chatListener != null) {
                     // 连线申请入口
-                    chatListener.onResume2();
+                    chatListener.onApplyMic();
                 }
                 break;
             case R.id.iv_im_heart:

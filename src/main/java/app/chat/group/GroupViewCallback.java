@@ -22,6 +22,6 @@ public interface GroupViewCallback {
     default void setInputEnabled(boolean enabled) {
     }
 
-    default void onResume2() {
+    default void onApplyMic() {
     }
 }

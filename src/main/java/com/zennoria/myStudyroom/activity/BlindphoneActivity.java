@@ -160,18 +160,18 @@ public class BlindphoneActivity extends BaseActivity<HuodongView, RegisterPresen
 
     /** 绑定成功，还没有填写邀请码 */
     @Override
-    public void showRefreshDone() {
+    public void openInviteCode() {
         startActivity(new Intent(this, InviteCodeActivity.class));
         finish();
     }
 
     /** 绑定成功 */
     @Override
-    public void showEmptyState() {
+    public void onLoginDone() {
         finish();
     }
 
     @Override
-    public void onRequestFailed() {
+    public void openBindPhone() {
     }
 }

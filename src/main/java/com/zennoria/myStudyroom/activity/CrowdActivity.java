@@ -526,7 +526,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
      * fragment exists.
      */
     @Override
-    public void onResume2() {
+    public void onApplyMic() {
         if (onlineCount < totalNum) {
             long createTime = 0;
             if (chatFragment != null) {

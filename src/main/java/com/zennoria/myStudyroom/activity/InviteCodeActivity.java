@@ -87,7 +87,7 @@ public class InviteCodeActivity extends BaseActivity<ExitView, InvitePresenter2>
     }
 
     @Override
-    public void onComplete2() {
+    public void onInputComplete() {
 
     }
 

@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     }
 
     @Override
-    public void onRequestFailed() {
+    public void openBindPhone() {
 
         Intent intent = new Intent(this, BlindphoneActivity.class);
         intent.putExtra("uid", userInfo.get("unionid"));
@@ -311,14 +311,14 @@ public class LoginActivity extends BaseActivity<HuodongView, RegisterPresenter> 
     }
 
     @Override
-    public void showRefreshDone() {
+    public void openInviteCode() {
         Intent intent = new Intent(this, InviteCodeActivity.class);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void showEmptyState() {
+    public void onLoginDone() {
         finish();
     }
 

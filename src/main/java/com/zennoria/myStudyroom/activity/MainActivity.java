@@ -309,8 +309,8 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
 
 
     @Override
-    public void showGiftDownload(downloadBean giftLists) {
-        updateDialog = new UpdateDialog(this, null, giftLists.getUpdateDescription(), null, giftLists.getApkUrl(), giftLists.getForceUpdate() + "");
+    public void showUpdate(downloadBean download) {
+        updateDialog = new UpdateDialog(this, null, download.getUpdateDescription(), null, download.getApkUrl(), download.getForceUpdate() + "");
         updateDialog.setListener(new UpdateDialog.UpdateListener() {
             @Override
             public void onUpdate(String url) {

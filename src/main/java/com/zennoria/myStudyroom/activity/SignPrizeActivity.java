@@ -196,7 +196,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     /**
-     * Requests the opposite of remindState. The field itself only flips in onQuit.
+     * Requests the opposite of remindState. The field itself only flips in onRemindStateChanged.
      */
     private void switchRemindState() {
         if (TextUtils.equals("0", remindState)) {
@@ -323,7 +323,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     @Override
-    public void onSave() {
+    public void onShareDone() {
         // Marked shared locally so the button shows done before the refresh returns.
         shareState = "1";
         updateSignButton();
@@ -353,7 +353,7 @@ public class SignPrizeActivity extends BaseActivity<AboutView, SignInPresenter> 
     }
 
     @Override
-    public void onQuit() {
+    public void onRemindStateChanged() {
         // Flips the local flag to match what switchRemindState requested, then redraws the switch.
         if (TextUtils.equals("0", remindState)) {
             remindState = "1";

@@ -81,7 +81,7 @@ public class SecurityCodeView extends RelativeLayout {
                         // including after a delete followed by a re-type.
                         if(codeBuffer.length()==4){
                             if(inputListener!=null)
-                                inputListener.onComplete2();
+                                inputListener.onInputComplete();
                         }
 
                         for(int i=0;i<codeBuffer.length();i++){
@@ -168,7 +168,7 @@ public class SecurityCodeView extends RelativeLayout {
 
     public interface InputListener{
         void onDelete(boolean result);
-        void onComplete2();
+        void onInputComplete();
     }
 
     public InputListener inputListener;
