@@ -12,11 +12,11 @@ import java.util.List;
 public class SeatConfig {
 
     /** 已完成的学习时长段（TimerService 累加） */
-    public static List<Integer> seatIds = new ArrayList<>();
+    public static List<Integer> studyRoundSeconds = new ArrayList<>();
     /** 已完成的休息时长段 */
-    public static List<Integer> reservedSeatIds = new ArrayList<>();
+    public static List<Integer> restRoundSeconds = new ArrayList<>();
     /** 推送通知的计数（角标、通知请求码） */
-    public static int currentType;
+    public static int notificationCount;
 
     /** 当前自习室类型的主题色（color 资源） */
     public static int getSeatColor() {

@@ -99,17 +99,17 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
             case 9:
                 if (ref != null && ref.get() != null) {
                     // Each total adds TimerService.sumList over a SeatConfig list to the live
-                    // timer value: seatIds to the index, and reservedSeatIds to the state.
-                    syncStudyTime(timerState.getIndex() + TimerService.sumList(SeatConfig.seatIds),
-                            timerState.getState() + TimerService.sumList(SeatConfig.reservedSeatIds));
+                    // timer value: studyRoundSeconds to the index, and restRoundSeconds to the state.
+                    syncStudyTime(timerState.getIndex() + TimerService.sumList(SeatConfig.studyRoundSeconds),
+                            timerState.getState() + TimerService.sumList(SeatConfig.restRoundSeconds));
                 }
                 break;
             case 20:
                 // Same totals as case 9, but sent through timerRequest.fetchSearch instead of
                 // syncStudyTime.
                 timerRequest.timeClockTimingOut(SessionManager.phone, timerId,
-                        String.valueOf(timerState.getIndex() + TimerService.sumList(SeatConfig.seatIds)),
-                        String.valueOf(timerState.getState() + TimerService.sumList(SeatConfig.reservedSeatIds)),
+                        String.valueOf(timerState.getIndex() + TimerService.sumList(SeatConfig.studyRoundSeconds)),
+                        String.valueOf(timerState.getState() + TimerService.sumList(SeatConfig.restRoundSeconds)),
                         note, this);
                 break;
             case 10:
@@ -146,7 +146,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
                 } else
                     timerRequest.timeClockTimingOut(SessionManager.phone, timerId, String.valueOf(duration),
                             String.valueOf(timerState.getState()
-                                    + TimerService.sumList(SeatConfig.reservedSeatIds)), note, this);
+                                    + TimerService.sumList(SeatConfig.restRoundSeconds)), note, this);
             }
         } else {
             ref.get().onSeatTimeout();
@@ -174,7 +174,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
     public void showExitDialog(final int duration) {
         String content ;
         // Elapsed time is shown in looping mode once index exceeds duration or the timer is
-        // paused. In countdown mode it is shown when seatIds is non-empty or the timer is paused.
+        // paused. In countdown mode it is shown when studyRoundSeconds is non-empty or the timer is paused.
         // Otherwise the "not finished" warning is used.
         boolean isRead = timerState.isLooping();
         if(isRead) {
@@ -184,7 +184,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
                 content = "设置的计时尚未结束，确认退出吗？";
             }
         } else {
-            if (SeatConfig.seatIds.size() > 0 || timerState.isPaused()) {
+            if (SeatConfig.studyRoundSeconds.size() > 0 || timerState.isPaused()) {
                 content = String.format("您已学习 %s 确认退出吗？", TimeUtils.formatHms(duration));
             }else {
                 content = "设置的计时尚未结束，确认退出吗？";

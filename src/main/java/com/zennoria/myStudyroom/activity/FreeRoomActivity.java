@@ -394,8 +394,8 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         if (isStudying){
             // Runs only while studying, which needs the timer binder to be connected; the two list
             // sums are added on top of the binder's own counts.
-            presenter.showExitDialog(timerBinder.getIndex()+ TimerService.sumList(SeatConfig.seatIds),
-                timerBinder.getState()+TimerService.sumList(SeatConfig.reservedSeatIds));
+            presenter.showExitDialog(timerBinder.getIndex()+ TimerService.sumList(SeatConfig.studyRoundSeconds),
+                timerBinder.getState()+TimerService.sumList(SeatConfig.restRoundSeconds));
         }else {
             finish();
         }
@@ -410,8 +410,8 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         EventBus.getDefault().register(this);//注册EventBus
         // SeatConfig lists are shared and their sums are added into the times sent on exit and
         // update. Clearing them here keeps totals from an earlier room out of this one.
-        SeatConfig.seatIds.clear();
-        SeatConfig.reservedSeatIds.clear();
+        SeatConfig.studyRoundSeconds.clear();
+        SeatConfig.restRoundSeconds.clear();
         // Views are bound before super.onCreate, so they are already set if the base class touches
         // them during its own setup.
         super.onCreate(savedInstanceState);
@@ -520,7 +520,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
             // The extension adds the binder's volume to its index, unlike exit and update, which
             // add the seat id sum.
             presenter.extendStudy(timerBinder.getIndex()+timerBinder.getVolume(),
-                timerBinder.getState()+TimerService.sumList(SeatConfig.reservedSeatIds), ServiceApi.LEVEL_04);
+                timerBinder.getState()+TimerService.sumList(SeatConfig.restRoundSeconds), ServiceApi.LEVEL_04);
             break;
         }
     }
@@ -557,8 +557,8 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         // studying state before resubmitting.
         timerBinder.prepare();
         if (b){
-            presenter.updateStudyTime(timerBinder.getIndex()+ TimerService.sumList(SeatConfig.seatIds),
-                timerBinder.getState()+TimerService.sumList(SeatConfig.reservedSeatIds));
+            presenter.updateStudyTime(timerBinder.getIndex()+ TimerService.sumList(SeatConfig.studyRoundSeconds),
+                timerBinder.getState()+TimerService.sumList(SeatConfig.restRoundSeconds));
         }else {
             timerBinder.seekToStart();
             isStudying = false;

@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
             tvMineMsgCount.setVisibility(View.GONE);
         }
 
-        SeatConfig.currentType = count;
-        me.leolin.shortcutbadger.ShortcutBadger.applyCount(MyApplication.getContext(),SeatConfig.currentType);
+        SeatConfig.notificationCount = count;
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(MyApplication.getContext(),SeatConfig.notificationCount);
     }
 
     @OnClick({R.id.rbb_1, R.id.rbb_2, R.id.rbb_3, R.id.rbb_4})

@@ -210,8 +210,8 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
             fromType = this.getIntent().getIntExtra("from_type", 0);
             // Seat selections are kept only when the screen is opened from the main screen.
             if (fromType != TimerService.FROM_TYPE_MAIN) {
-                SeatConfig.seatIds.clear();
-                SeatConfig.reservedSeatIds.clear();
+                SeatConfig.studyRoundSeconds.clear();
+                SeatConfig.restRoundSeconds.clear();
             }
             settingStudyTimeInt = this.getIntent().getIntExtra("settingStudyTimeInt", 0);
             settingSleepTimeInt = this.getIntent().getIntExtra("settingSleepTimeInt", 0);

@@ -109,7 +109,7 @@ public class MyGeXinIntentService extends GTIntentService {
         LogUtils2.log("onNotificationMessageArrived -> appid = " + gtNotificationMessage.getAppid() + "\ntaskid = " + gtNotificationMessage.getTaskId() + "\nmessageid = " + gtNotificationMessage.getMessageId()+ "\npkg = " + gtNotificationMessage.getPkgName()+ "\ncid = " + gtNotificationMessage.getClientId()+ "\ncontent = " + gtNotificationMessage.getContent()+"\ntitle = "+gtNotificationMessage.getTitle());
         // The post-increment gives each arrival the current value and advances the shared counter,
         // so consecutive arrivals get distinct codes until the int wraps past Integer.MAX_VALUE.
-        int   reqCode  = SeatConfig.currentType++;
+        int   reqCode  = SeatConfig.notificationCount++;
         ShortcutBadger.applyCount(context,reqCode);
 
     }

@@ -293,7 +293,7 @@ public class TimerService extends Service {
     private void resetTimers() {
         // Both static lists are cleared so the next sumList starts from zero. The sleeping and
         // outTiming flags are left as they are; only their messages are removed.
-        SeatConfig.seatIds.clear();SeatConfig.reservedSeatIds.clear();;
+        SeatConfig.studyRoundSeconds.clear();SeatConfig.restRoundSeconds.clear();;
         stopAllMessages();
         sleepTimeTotal = 0;
         outTimeTotal = 0;
@@ -320,9 +320,9 @@ public class TimerService extends Service {
      */
     private void saveStudyRound() {
         // The sum is recomputed over every saved round, so it always equals the list contents.
-        SeatConfig.seatIds.add(studyTimeTotal);
+        SeatConfig.studyRoundSeconds.add(studyTimeTotal);
         studyTimeTotal = 0;//被清空
-        studyTimeSum = Integer.valueOf(sumList(SeatConfig.seatIds));
+        studyTimeSum = Integer.valueOf(sumList(SeatConfig.studyRoundSeconds));
         recording = false;
     }
 
@@ -357,7 +357,7 @@ public class TimerService extends Service {
      */
     public void saveSleepRound() {
         // Saves this rest round and restarts the rest count at zero.
-        SeatConfig.reservedSeatIds.add(sleepTimeTotal);
+        SeatConfig.restRoundSeconds.add(sleepTimeTotal);
         sleepTimeTotal = 0;
     }
 
