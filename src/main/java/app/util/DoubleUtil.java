@@ -46,19 +46,19 @@ public class DoubleUtil {
     /**
      * 提供精确的除法运算
      *
-     * @param divisor  被除数
-     * @param divisor2 除数
+     * @param dividend 被除数
+     * @param divisor  除数
      * @param scale    精确范围
      * @return 两个参数的商
      */
-    public static double divide3(double divisor, double divisor2, int scale) {
+    public static double divide3(double dividend, double divisor, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
         // NaN or infinite inputs make Double.toString produce text that BigDecimal rejects with
         // NumberFormatException.
-        BigDecimal b1 = new BigDecimal(Double.toString(divisor));
-        BigDecimal b2 = new BigDecimal(Double.toString(divisor2));
+        BigDecimal b1 = new BigDecimal(Double.toString(dividend));
+        BigDecimal b2 = new BigDecimal(Double.toString(divisor));
         // A zero divisor throws ArithmeticException.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }

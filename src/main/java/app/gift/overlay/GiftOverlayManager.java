@@ -195,7 +195,7 @@ public class GiftOverlayManager {
         // outAnimation is shared, so each call replaces the listener set by the previous call.
         outAnimation.setAnimationListener(new Animation.AnimationListener() {
                                               @Override
-                                              public void onAnimationEnd(Animation arg0) {
+                                              public void onAnimationEnd(Animation animation) {
                                                   new Handler().post(new Runnable() {
                                                       @Override
                                                       public void run() {
@@ -211,11 +211,11 @@ public class GiftOverlayManager {
                                               }
 
                                               @Override
-                                              public void onAnimationRepeat(Animation arg0) {
+                                              public void onAnimationRepeat(Animation animation) {
                                               }
 
                                               @Override
-                                              public void onAnimationStart(Animation arg0) {
+                                              public void onAnimationStart(Animation animation) {
                                               }
                                           }
         );

@@ -31,22 +31,22 @@ public class AnimationUtil {
          // Scaling by s around pivot p moves x to p(1-s)+xs. Solving for the view origin landing
          // on the image corner gives p = corner/(1-s). E.g. left 100 and s 0.25 give pivotX ≈
          // 133.3. A scale of 1 makes the divisor 0.
-         float p1, p2;
+         float pivotX, pivotY;
          // If the image is relatively wider than the screen it fills the width, so only the
          // vertical offset (outH - height)/2 of the centred content is subtracted. Otherwise the
          // horizontal offset is subtracted.
          if (ImageScaleUtil.ratio(width, height) >= screenRatio) {
              float outH = ScreenUtil.getScreenHeight(MyApplication.getContext()) * scale;
-             p1 = (float) left / (1 - scale);
-             p2 = (top - (outH - height) / 2) / (1 - scale);
+             pivotX = (float) left / (1 - scale);
+             pivotY = (top - (outH - height) / 2) / (1 - scale);
          } else {
              float outW = ScreenUtil.getScreenWidth(MyApplication.getContext()) * scale;
-             p1 = (left - (outW - width) / 2) / (1 - scale);
-             p2 = (float) top / (1 - scale);
+             pivotX = (left - (outW - width) / 2) / (1 - scale);
+             pivotY = (float) top / (1 - scale);
          }
 
-         view.setPivotX(p1);
-         view.setPivotY(p2);
+         view.setPivotX(pivotX);
+         view.setPivotY(pivotY);
 
          ObjectAnimator animator1=ObjectAnimator.ofFloat(view, View.SCALE_X, scale, 1f);
          ObjectAnimator animator2=ObjectAnimator.ofFloat(view, View.SCALE_Y, scale, 1f);
@@ -68,19 +68,19 @@ public class AnimationUtil {
         float screenRatio = ScreenUtil.getScreenRatio(MyApplication.getContext());
 
 
-        float p1, p2;
+        float pivotX, pivotY;
         if (ImageScaleUtil.ratio(width, height) >= screenRatio) {
             float outH = ScreenUtil.getScreenHeight(MyApplication.getContext()) * scale;
-            p1 = (float) left / (1 - scale);
-            p2 = (top - (outH - height) / 2) / (1 - scale);
+            pivotX = (float) left / (1 - scale);
+            pivotY = (top - (outH - height) / 2) / (1 - scale);
         } else {
             float outW = ScreenUtil.getScreenWidth(MyApplication.getContext()) * scale;
-            p1 = (left - (outW - width) / 2) / (1 - scale);
-            p2 = (float) top / (1 - scale);
+            pivotX = (left - (outW - width) / 2) / (1 - scale);
+            pivotY = (float) top / (1 - scale);
         }
 
-        view.setPivotX(p1);
-        view.setPivotY(p2);
+        view.setPivotX(pivotX);
+        view.setPivotY(pivotY);
 
         // Start values come from the current scale, so a view already scaled resumes from where it
         // is.

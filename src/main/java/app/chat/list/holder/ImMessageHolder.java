@@ -106,8 +106,8 @@ public class ImMessageHolder extends MessageViewHolder{
             // that image, but only when exactly one profile comes back.
             TIMFriendshipManager.getInstance().getUsersProfile(list, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
-                public void onError(int code, String arg1) {
-                    LogUtils2.log("bsm loadUserProfile err code = " + code + ", desc = " + arg1);
+                public void onError(int code, String desc) {
+                    LogUtils2.log("bsm loadUserProfile err code = " + code + ", desc = " + desc);
                 }
                 @Override
                 public void onSuccess(List<TIMUserProfile> users) {
