@@ -18,7 +18,7 @@ import java.util.Map;
  * <ul>
  * <li>form fields and query parameters (RequestParamInterceptor): DesUtils.encryptDes(ParamCodec.encode(v))</li>
  * <li>multipart text parts (app/api): DesUtils.encryptDes(v)</li>
- * <li>path parameters (UserApi.loginByToken): DesUtils.encryptDes(v), then percent-encoded by Retrofit</li>
+ * <li>path parameters (UserApi.getMyInfo): DesUtils.encryptDes(v), then percent-encoded by Retrofit</li>
  * </ul>
  */
 public final class Wire {

@@ -276,7 +276,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         if (useCoupon) payFlag = "0";
         else payFlag = "1";
 
-        // The Alipay order info comes back from claimGift and is passed straight to startAliPay.
+        // The Alipay order info comes back from savePayment and is passed straight to startAliPay.
         dataRepository.savePayment(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<AliPayBean>() {
             @Override
             public void onSuccess(ResultWrapper<AliPayBean> resultWrapper, int requestId) {
@@ -309,7 +309,7 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
         if (useCoupon) payFlag = "0";
         else payFlag = "1";
 
-        // The WeChat order data comes back from sendGift and is passed to payWithWx.
+        // The WeChat order data comes back from the wxPay request and is passed to payWithWx.
         dataRepository.payWithWx(SessionManager.phone, payFlag, id, couponId, new ResponseCallback<WxPayBean>() {
             @Override
             public void onSuccess(ResultWrapper<WxPayBean> resultWrapper, int requestId) {

@@ -40,7 +40,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements ResponseC
     }
 
     /**
-     * Restarts at page 1 and also requests favoriteSummary.
+     * Restarts at page 1 and also requests getBannerList.
      */
     public void reloadHome() {
         pageNum = 1;

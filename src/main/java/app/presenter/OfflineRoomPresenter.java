@@ -22,7 +22,7 @@ public class OfflineRoomPresenter extends ContextRef<OfflineRoomView> implements
     @Override
     public void onSuccess(ResultWrapper wrapper, int code) {
         if (wrapper.getResult() != null) {
-            // The cast relies on fetchNotice delivering an OfflineRoomDeatilBean.
+            // The cast relies on getOfflineRoomDetail delivering an OfflineRoomDeatilBean.
             OfflineRoomDeatilBean bean = (OfflineRoomDeatilBean) wrapper.getResult();
             OfflineRoomView view = ref != null ? ref.get() : null;
             if (view != null)

@@ -105,7 +105,7 @@ public class TimerPresenter extends ContextRef<SeatView> implements ResponseCall
                 }
                 break;
             case 20:
-                // Same totals as case 9, but sent through timerRequest.fetchSearch instead of
+                // Same totals as case 9, but sent through timerRequest.timeClockTimingOut instead of
                 // syncStudyTime.
                 timerRequest.timeClockTimingOut(SessionManager.phone, timerId,
                         String.valueOf(timerState.getIndex() + TimerService.sumList(SeatConfig.studyRoundSeconds)),

@@ -46,7 +46,7 @@ public final class MessagesTestSupport {
 
     /**
      * The signed-in user asks another to be study partners, with the request the "+学伴" buttons send
-     * (FeedbackApi.cancelOrder = lianmaiStudy/plusLearningpartner); waits for the server's answer.
+     * (FeedbackApi.plusLearningPartner = lianmaiStudy/plusLearningpartner); waits for the server's answer.
      */
     public static void askPartner(StubServer server, String otherPhone) throws InterruptedException {
         final String[] code = new String[1];
