@@ -80,8 +80,8 @@ public class FreeSeatAdapter extends BaseQuickAdapter<FreeSeatBean, BaseViewHold
         holder.setVisible(R.id.iv_item_free_room_bg,false);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
-        // Shape 1 is GradientDrawable.OVAL. The ring is 2 pixels wide, in the seat color.
-        drawable.setShape(1);
+        // The ring is 2 pixels wide, in the seat color.
+        drawable.setShape(GradientDrawable.OVAL);
         drawable.setStroke(2,mContext.getResources().getColor(SeatConfig.getSeatColor()));
         holder.setBackgroundDrawable(R.id.iv_item_free_room_bg,drawable);
 

@@ -135,7 +135,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
         // Built lazily on first use and then reused.
         if (emptyView == null) {
             emptyView = new TextView(context);
-            emptyView.setId(-1);
+            emptyView.setId(View.NO_ID);
             emptyView.setText("数据加载失败，请检查手机网络");
             emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
             emptyView.setPadding(20, 20, 20, 20);

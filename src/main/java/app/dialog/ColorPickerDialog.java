@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,8 +80,8 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(mContext.getResources().getColor(item.getColorId()));
                 drawable.setShape(GradientDrawable.OVAL);
-                // -1 is the ARGB int 0xFFFFFFFF, so the ring is opaque white and 3 px wide.
-                drawable.setStroke(3, -1);
+                // The ring is opaque white and 3 px wide.
+                drawable.setStroke(3, Color.WHITE);
                 ImageView imageViewBG = helper.getView(R.id.iv_sign_bg);
                 ViewGroup.LayoutParams params = imageViewBG.getLayoutParams();
                 // Copying the width into the height makes the oval draw as a circle; this holds

@@ -43,7 +43,7 @@ public abstract class SelectItemDialog extends Dialog implements View.OnClickLis
     private void setupList() {
         itemList.setAdapter(adapter);
         itemList.setLayoutManager(new LinearLayoutManager(getContext()));
-        itemList.addItemDecoration(new DividerDecoration(getContext(), 1, 0, getContext().getResources().getColor(R.color.colordedede), 1));
+        itemList.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL, 0, getContext().getResources().getColor(R.color.colordedede), 1));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

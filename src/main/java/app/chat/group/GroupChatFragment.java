@@ -344,7 +344,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
         ImageView imageView = new ImageView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_heart));
         imageView.setLayoutParams(params);
         imageView.bringToFront();

@@ -80,7 +80,7 @@ public class BillListActivity extends BaseActivity<BillListView, BillListPresent
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerDecoration(
                 this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 0,
                 getResources().getColor(R.color.colorF7F7F7),
                 1,

@@ -1,6 +1,5 @@
 package com.zennoria.myStudyroom.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -126,10 +125,6 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         context.startActivityForResult(intent,1);
     }
 
-    /**
-     * Lint is suppressed for the raw gradient type 0, which is GradientDrawable.LINEAR_GRADIENT.
-     */
-    @SuppressLint("WrongConstant")
     private void applyThemeColors() {
         // Defaults match the "zxxs" branch, so an empty or unknown user type keeps them.
         btnKeepLearning.setVisibility(View.GONE);
@@ -188,7 +183,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         final GradientDrawable drawable = new GradientDrawable(
             GradientDrawable.Orientation.RIGHT_LEFT, icon
         );
-        drawable.setGradientType(0);
+        drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         rlFreeTop.setBackground(drawable);
     }
 

@@ -65,7 +65,7 @@ public class LearningDataActivity extends BaseActivity<LearnDataView, LearnDataP
         adapter = new LearnDataAdapter();
         recyclerViewLearnData.setLayoutManager(new LinearLayoutManager(this));
         // The divider color is read from resources each time this runs.
-        recyclerViewLearnData.addItemDecoration(new DividerDecoration(this, 1,
+        recyclerViewLearnData.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL,
                 0, getResources().getColor(R.color.colorF7F7F7), 1, true));
         recyclerViewLearnData.setAdapter(adapter);
         setupRefreshLayout();

@@ -185,7 +185,7 @@ public class SelectContactsActivity extends BaseActivity<ContactsListView, Conta
         searchAdapter = new ContactsAdapter(this);
         recyclerViewSearch.setAdapter(searchAdapter);
         recyclerViewSearch.setLayoutManager(new LinearLayoutManager(this));
-        recyclerViewSearch.addItemDecoration(new DividerDecoration(this, 1, 0, getResources().getColor(R.color.colorF7F7F7), 1, true));
+        recyclerViewSearch.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, getResources().getColor(R.color.colorF7F7F7), 1, true));
         searchAdapter.setCheckListener(new ContactsLayout.OnSelectChangeListener() {
             // Same rules as the contact-list listener. It also reports each change to the
             // presenter, so the full list can show the same check state.

@@ -111,7 +111,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 		EventBus.getDefault().register(this);
 		adapter = new MainMessage2Adapter();
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 0, getResources().getColor(R.color.colorF7F7F7), 2, true));
+		recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL, 0, getResources().getColor(R.color.colorF7F7F7), 2, true));
 		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(presenter);
 
