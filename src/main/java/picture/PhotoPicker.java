@@ -63,7 +63,7 @@ public class PhotoPicker {
      */
     public static Uri createImageUri(Activity activity) {
         //android 10以后的图片API
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and above the image is created through MediaStore and cameraFile is not
             // set. insert may return null, which openCamera handles.
             String fileName = generateFileName();
@@ -92,7 +92,7 @@ public class PhotoPicker {
                     .append(".jpg");
             cameraFile = new File(fileName.toString());
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(activity,
                         activity.getPackageName() + ".picture.fileProvider", cameraFile);
             }
@@ -223,7 +223,7 @@ public class PhotoPicker {
                                 REQUEST_CROP);
                     }
                     else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             imagePath = UriUtils.getPathFromUri(activity, cameraUri);
                         }
                         else {
@@ -235,7 +235,7 @@ public class PhotoPicker {
                     /*
                       通知系统相册刷新
                      */
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // Below API 29 the file sits in the public Pictures directory and must be
                         // scanned to appear in the gallery; from 29 the MediaStore insert
                         // registers it.
@@ -305,7 +305,7 @@ public class PhotoPicker {
         intent.putExtra("scaleUpIfNeeded", true);
 
         // Lets the crop app read the FileProvider content Uri used from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //授予读取权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

@@ -13,9 +13,9 @@ public final class PagerAdapterFactory {
         // higher the modern one.
         final int os = Build.VERSION.SDK_INT;
         PagerDelegate delegate;
-        if(os < 5) {
+        if(os < Build.VERSION_CODES.ECLAIR) {
             delegate = new LegacyPagerDelegate(context);
-        } else if(os < 8) {
+        } else if(os < Build.VERSION_CODES.FROYO) {
             delegate = new MidPagerDelegate(context);
         } else {
             delegate = new ModernPagerDelegate(context);

@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         pendingApkUrl = url;
         apkUpdater = new ApkDownloader(this);
         // check permission if needed (Android Marshmallow+)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             int hasPermission = ContextCompat.checkSelfPermission(this, permission);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {

@@ -159,20 +159,20 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
         // API 26+ takes the package in "android.provider.extra.APP_PACKAGE". API 21–25 take
         // "app_package" plus "app_uid". API 19 opens the app details page. API 20 and anything
         // below 19 open nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //android 8.0引导
             intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
             startActivity(intent);
-        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             //android 5.0-7.0
             intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
             startActivity(intent);
-        } else if (android.os.Build.VERSION.SDK_INT == 19) {
+        } else if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
             //android 4.4
             intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
