@@ -80,7 +80,7 @@ public class AboutUsDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(link)) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(link);
                 intent.setData(uri);
                 context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -401,7 +402,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
         apkUpdater = new ApkDownloader(this);
         // check permission if needed (Android Marshmallow+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+            String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             int hasPermission = ContextCompat.checkSelfPermission(this, permission);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{permission
