@@ -2,6 +2,7 @@ package wxpay;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -122,7 +123,7 @@ public class WxPayManager {
     private boolean isWeChatSupported() {
         // Requires the app to be installed and to report an API level at least this threshold.
         return api.isWXAppInstalled()
-            && api.getWXAppSupportAPI() >= 570425345;
+            && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -44,9 +45,9 @@ public class WXPayCallbackActivity extends Activity implements IWXAPIEventHandle
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Only responses of type 5 are reported; any other type neither reports nor finishes the
+        // Only pay responses are reported; any other type neither reports nor finishes the
         // activity.
-        if (baseResp.getType() == 5&&WxPayManager.getInstance()!=null) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX&&WxPayManager.getInstance()!=null) {
             if (baseResp.errStr != null) {
                 String errStr = "errstr=" + baseResp.errStr;
             }
