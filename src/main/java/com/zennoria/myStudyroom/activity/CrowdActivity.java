@@ -825,7 +825,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         textNumber.setText("" + listLength);
     }
 
-    @OnClick({2131296574, 2131296749})
+    @OnClick({R.id.img_more, R.id.layout_num})
     public void onViewClicked() {
         // The member dialog is built once and reused; setup runs on every open with the current
         // group id and phone.

@@ -436,7 +436,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
         seatAdapter.pauseAll();
     }
 
-    @OnClick({2131297481, 2131297409, 2131296403, 2131296616, 2131296618})
+    @OnClick({R.id.tv_surplus_seat, R.id.tv_random_access, R.id.btn_keep_learning, R.id.iv_free_back, R.id.iv_free_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
         case R.id.iv_free_back:

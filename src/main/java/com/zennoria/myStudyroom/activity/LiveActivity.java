@@ -738,7 +738,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     }
   }
 
-  @OnClick({2131296574, 2131296749})
+  @OnClick({R.id.img_more, R.id.layout_num})
   public void onViewClicked() {
     // One member-list dialog is reused and set up again on each open.
     if (giftDialog == null) {
