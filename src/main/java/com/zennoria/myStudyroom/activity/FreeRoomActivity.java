@@ -471,7 +471,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
     public void onTimerStopServiceBean(IntPairAlt event) {
         LogUtils2.log("TimerService FreeFoomActivity onTimerStopServiceBean");
         switch (event.getFirst()) {
-        case 4:
+        case TimerService.WHAT_OUT_TIME_TICK:
             LogUtils2.log("TimerService FreeFoomActivity onTimerStopServiceBean TimerService.TICK_WHAT_OUT_4");
             // Event 4 from the timer starts study at LEVEL_03 with the binder's current counts.
             if (timerBinder == null) {
@@ -485,7 +485,7 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerServiceBean(IntPair intPair) {
         switch (intPair.getFirst()) {
-        case 3:
+        case TimerService.WHAT_SLEEP_TICK:
             // Remaining time is the binder position minus the elapsed value carried by the event,
             // e.g. 1500 - 300 = 1200 s.
             if (timerBinder == null) {
@@ -494,21 +494,21 @@ public class FreeRoomActivity extends BaseActivity<SeatListView, FreeSeatPresent
             int endSecond = timerBinder.getPosition() - intPair.getSecond();
             tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_xx), TimeUtils.formatMinutesSeconds(endSecond)));
             break;
-        case 4:
+        case TimerService.WHAT_OUT_TIME_TICK:
             tvFreeRoomTitle.setText(String.format(getString(R.string.str_end_last_time_out_xx), TimeUtils.formatMinutesSeconds(intPair.getSecond())));
             break;
-        case 5:
+        case TimerService.WHAT_SAVE_TICK_5:
             LogUtils2.log("TimerService  TimerService.INIT_SLEEP_PROGRESS_5");
             tvFreeRoomTitle.setTextColor(getResources().getColor(R.color.color_9B665F));
             presenter.loadSeatList(seatId);
             break;
-        case 6:
+        case TimerService.WHAT_TICK_6:
             tvFreeRoomTitle.setTextColor(getResources().getColor(R.color.color_EE5A45));
             break;
-        case 11:
+        case TimerService.WHAT_TICK_11:
             showWheelDialog();
             break;
-        case 10:
+        case TimerService.WHAT_UPDATE_DATA:
             if (timerBinder == null) {
                 break;
             }

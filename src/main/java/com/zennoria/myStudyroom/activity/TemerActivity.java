@@ -201,43 +201,43 @@ public class TemerActivity extends BaseActivity<SeatView, TimerPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerServiceBean(IntPair intPair) {
         switch (intPair.getFirst()) {
-            case 1: {
+            case TimerService.WHAT_STUDY_TICK: {
                 showSeatNo(intPair.getSecond());
                 showSeatCount(intPair.getSecond());
                 break;
             }
-            case 3: {
+            case TimerService.WHAT_SLEEP_TICK: {
                 showSeatNo(intPair.getSecond());
                 showSeatCount(intPair.getSecond());
                 showSeatLimit(intPair.getSecond());
                 break;
             }
-            case 4: {
+            case TimerService.WHAT_OUT_TIME_TICK: {
                 showSeatCount(intPair.getSecond());
                 showSeatNo(intPair.getSecond());
                 showSeatTime(intPair.getSecond());
-                if (intPair.getSecond() == (3 * 60) && timerBinder != null) {
+                if (intPair.getSecond() == TimerService.SLEEP_LIMIT_SECONDS && timerBinder != null) {
                     presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_03);
                 }
                 break;
             }
-            case 5: {
+            case TimerService.WHAT_SAVE_TICK_5: {
                 onSeatUp();
                 break;
             }
-            case 6: {
+            case TimerService.WHAT_TICK_6: {
                 showSeatState(intPair.getSecond());
                 break;
             }
-            case 7: {
+            case TimerService.WHAT_TICK_7: {
                 onSeatIn();
                 break;
             }
-            case 8: {
+            case TimerService.WHAT_TICK_8: {
                 onSeatRelease();
                 break;
             }
-            case 9: {
+            case TimerService.WHAT_TICK_9: {
                 onSeatRefresh();
                 break;
             }

@@ -571,26 +571,26 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
     public void onTimerServiceBean(IntPair bean) {
         // Event codes not listed here are ignored.
         switch (bean.getFirst()) {
-            case 1:
+            case TimerService.WHAT_STUDY_TICK:
                 showSeatNo(bean.getSecond());
                 showSeatCount(bean.getSecond());
                 break;
-            case 3:
+            case TimerService.WHAT_SLEEP_TICK:
                 showSeatNo(bean.getSecond());
                 showSeatCount(bean.getSecond());
                 showSeatLimit(bean.getSecond());
                 break;
-            case 4:
+            case TimerService.WHAT_OUT_TIME_TICK:
                 showSeatCount(bean.getSecond());
                 showSeatNo(bean.getSecond());
                 showSeatTime(bean.getSecond());
                 // Fires only when the tick equals 180 exactly, so a tick that skips that value
                 // submits nothing.
-                if (bean.getSecond() == 180 && timerBinder != null) {
+                if (bean.getSecond() == TimerService.SLEEP_LIMIT_SECONDS && timerBinder != null) {
                     presenter.startStudy(timerBinder.getIndex() + timerBinder.getVolume(), ServiceApi.LEVEL_02);
                 }
                 break;
-            case 5:
+            case TimerService.WHAT_SAVE_TICK_5:
                 // When opened from the main screen, the activity closes with result 2. Otherwise
                 // the binder is rewound and the rest UI is shown.
                 if (fromType == TimerService.FROM_TYPE_MAIN) {
@@ -601,18 +601,18 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
                     onSeatUp();
                 }
                 break;
-            case 6:
+            case TimerService.WHAT_TICK_6:
                 showSeatState(bean.getSecond());
                 break;
-            case 7:
+            case TimerService.WHAT_TICK_7:
                 onSeatIn();
                 break;
-            case 8:
+            case TimerService.WHAT_TICK_8:
                 LogUtils2.log("TimerService onTimerServiceBean TimerService.INIT_START_STUDY_TIMER_8");
                 onSeatRelease();
                 break;
 
-            case 9:
+            case TimerService.WHAT_TICK_9:
                 onSeatRefresh();
                 break;
         }

@@ -348,7 +348,7 @@ public class TimerService extends Service {
     private void onSuspended(){
         suspended = true;
         IntPair suspendEvent = new IntPair();
-        suspendEvent.setFirst(7);
+        suspendEvent.setFirst(WHAT_TICK_7);
         EventBus.getDefault().post(suspendEvent);
     }
 
@@ -363,7 +363,7 @@ public class TimerService extends Service {
 
     public void startStopTimer() {
         // stopTimeTotal is not reset here; stopStopTimer does that.
-        this.handler.sendEmptyMessageDelayed(WHAT_STOP_TICK, (long) 1000);
+        this.handler.sendEmptyMessageDelayed(WHAT_STOP_TICK, TICK_INTERVAL_MS);
     }
 
     /**
@@ -380,7 +380,7 @@ public class TimerService extends Service {
         event.setSecond(SLEEP_LIMIT_SECONDS);
         EventBus.getDefault().post(event);
         this.outTiming = true;
-        this.handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, (long) 1000);
+        this.handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, TICK_INTERVAL_MS);
     }
 
     //开始学习
@@ -396,9 +396,9 @@ public class TimerService extends Service {
         this.outTiming = false;
         this.handler.removeMessages(WHAT_OUT_TIME_TICK);
         IntPair studyEvent = new IntPair();
-        studyEvent.setFirst(8);
+        studyEvent.setFirst(WHAT_TICK_8);
         EventBus.getDefault().post(studyEvent);
-        this.handler.sendMessageDelayed(Message.obtain(handler, 1), 1000);
+        this.handler.sendMessageDelayed(Message.obtain(handler, WHAT_STUDY_TICK), TICK_INTERVAL_MS);
     }
 
     /**
@@ -430,7 +430,7 @@ public class TimerService extends Service {
         event.setFirst(WHAT_SAVE_TICK_5);
         EventBus.getDefault().post(event);
         this.sleeping = true;
-        this.handler.sendEmptyMessageDelayed(WHAT_SLEEP_TICK, (long) 1000);
+        this.handler.sendEmptyMessageDelayed(WHAT_SLEEP_TICK, TICK_INTERVAL_MS);
         this.suspended = isImmediatelyRest;
     }
 
@@ -484,7 +484,7 @@ public class TimerService extends Service {
                         EventBus.getDefault().post(TimerService.this.tickEvent);
                         // The next tick is queued only while studying, so clearing the flag alone
                         // ends the chain.
-                        handler.sendMessageDelayed(Message.obtain(handler, 1), (long) 1000);
+                        handler.sendMessageDelayed(Message.obtain(handler, WHAT_STUDY_TICK), TICK_INTERVAL_MS);
                     }
 
                     // This runs even when not studying. It matches only the exact value, so the
@@ -506,7 +506,7 @@ public class TimerService extends Service {
 
                         showOvertimeDialog("1");
 
-                        handler.sendMessageDelayed(Message.obtain(handler, WHAT_STOP_TICK), 1000L);
+                        handler.sendMessageDelayed(Message.obtain(handler, WHAT_STOP_TICK), TICK_INTERVAL_MS);
                     } else if (stopTimeTotal == SLEEP_LIMIT_SECONDS) {//1分钟时间
 
                         if(overtimeDialog != null){//用来关闭弹出框
@@ -517,7 +517,7 @@ public class TimerService extends Service {
                         suspendEvent.setSecond(stopTimeTotal);
                         EventBus.getDefault().post(suspendEvent);
                     } else {
-                        handler.sendMessageDelayed(Message.obtain(handler, WHAT_STOP_TICK), 1000L);
+                        handler.sendMessageDelayed(Message.obtain(handler, WHAT_STOP_TICK), TICK_INTERVAL_MS);
                     }
                     break;
                 case WHAT_SLEEP_TICK:
@@ -532,7 +532,7 @@ public class TimerService extends Service {
                             handler.removeMessages(WHAT_SLEEP_TICK);
                             startOutTimer();
                         } else {
-                            handler.sendEmptyMessageDelayed(WHAT_SLEEP_TICK, (long) 1000);
+                            handler.sendEmptyMessageDelayed(WHAT_SLEEP_TICK, TICK_INTERVAL_MS);
                         }
                     } else {
                         // A tick left after sleeping was cleared only ends the chain.
@@ -550,7 +550,7 @@ public class TimerService extends Service {
                         // suspendEvent with first = WHAT_OUT_TIME_TICK and second = 180.
                         if (outTimeTotal == OVERTIME_WARNING_SECONDS) {//弹框通知
                             showOvertimeDialog("0");
-                            handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, (long) 1000);
+                            handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, TICK_INTERVAL_MS);
                         } else if (outTimeTotal == SLEEP_LIMIT_SECONDS) {//1分钟时间
                             if(overtimeDialog != null){//用来关闭弹出框
                                 overtimeDialog.dismiss();
@@ -559,7 +559,7 @@ public class TimerService extends Service {
                             suspendEvent.setSecond(outTimeTotal);
                             EventBus.getDefault().post(suspendEvent);
                         } else {
-                            handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, (long) 1000);
+                            handler.sendEmptyMessageDelayed(WHAT_OUT_TIME_TICK, TICK_INTERVAL_MS);
                         }
 
                     } else {
