@@ -37,6 +37,7 @@ import com.zennoria.myStudyroom.view.ClearEditText;
 import com.zennoria.myStudyroom.view.MyGridView;
 
 import app.adapter.ImagePickAdapter;
+import app.keyboard.RtcEventHandler;
 import app.live.LivePublisher;
 import app.live.SessionManager;
 import app.dialog.ConfirmDialog;
@@ -148,7 +149,7 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
         engineReceiver = new EngineEventReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Must match the action checked in EngineEventReceiver.onReceive.
-        intentFilter.addAction("MyTTTRtcEngineEventHandler_Live");
+        intentFilter.addAction(RtcEventHandler.ACTION);
         registerReceiver(engineReceiver, intentFilter);
 
         // The grid starts with one empty AddBean; a picker result clears and replaces the whole
@@ -438,8 +439,8 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("MyTTTRtcEngineEventHandler_Live".equals(action)) {
-                JniObjs data = (JniObjs) intent.getSerializableExtra("MyTTTRtcEngineEventHandlerMSG_Live");
+            if (RtcEventHandler.ACTION.equals(action)) {
+                JniObjs data = (JniObjs) intent.getSerializableExtra(RtcEventHandler.EXTRA_MSG);
 
                 // Only type 0, the enter-room message, and type 6, the local join, are handled;
                 // other types are ignored.
@@ -486,7 +487,7 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
                             }
                         }
                         break;
-                    case 6: // 本地加入房间通知
+                    case RtcEventHandler.TYPE_LOCAL_JOIN: // 本地加入房间通知
                         currentSubActivity = ActivityStack.getTopSubActivity();
                         if (currentSubActivity instanceof CreatRoomActivity) {
                             // Navigates only when SessionManager.callState is 1; otherwise the

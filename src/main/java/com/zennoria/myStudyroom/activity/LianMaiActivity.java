@@ -33,6 +33,7 @@ import app.dialog.ConfirmListener;
 import app.dialog.PlanHistoryDialog;
 import app.dialog.PlanHistoryUtils;
 import app.dialog.ResultListener;
+import app.keyboard.RtcEventHandler;
 import app.live.LivePublisher;
 import app.live.SessionManager;
 import app.model.CrowdFinishEvent;
@@ -100,7 +101,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
         presenter.setRoomId(groupId);
         engineReceiver = new EngineEventReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("MyTTTRtcEngineEventHandler_Live");
+        intentFilter.addAction(RtcEventHandler.ACTION);
         // Must stay paired with unregisterReceiver in onDestroy.
         registerReceiver(engineReceiver, intentFilter);
 
@@ -306,8 +307,8 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
         public void onReceive(Context context, Intent intent) {
             // Checked again because the same receiver instance could be registered for other
             // actions.
-            if ("MyTTTRtcEngineEventHandler_Live".equals(intent.getAction())) {
-                JniObjs objs = (JniObjs) intent.getSerializableExtra("MyTTTRtcEngineEventHandlerMSG_Live");
+            if (RtcEventHandler.ACTION.equals(intent.getAction())) {
+                JniObjs objs = (JniObjs) intent.getSerializableExtra(RtcEventHandler.EXTRA_MSG);
                 MyLog.d("UI onReceive callBack... mJniType : " + objs.mJniType);
                 switch (objs.mJniType) {
                     case 0://加入频道（房间）
@@ -389,7 +390,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
                     case 7://网络丢失
                         showError(getString(R.string.ttt_error_network_disconnected));
                         break;
-                    case 6://主播上麦
+                    case RtcEventHandler.TYPE_LOCAL_JOIN://主播上麦
                             // A repeat of this event is dropped before any navigation while
                             // isFastClick() reports true.
                             if (seatHelper.isFastClick()) {

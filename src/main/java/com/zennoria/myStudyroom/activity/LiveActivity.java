@@ -66,6 +66,7 @@ import app.gift.anim.GiftAnimations;
 import app.gift.overlay.GiftItem;
 import app.gift.overlay.GiftOverlayManager;
 import app.keyboard.CounterListener;
+import app.keyboard.RtcEventHandler;
 import app.keyboard.VisibilityListener;
 import app.live.SessionManager;
 import app.model.CrowdFinishEvent;
@@ -1189,7 +1190,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   private void registerEngineReceiver() {
     engineReceiver = new EngineEventReceiver();
     IntentFilter filter = new IntentFilter();
-    filter.addAction("MyTTTRtcEngineEventHandler_Live");
+    filter.addAction(RtcEventHandler.ACTION);
     // Registered as not exported, so only broadcasts from this app reach it. The action must match
     // the check in onReceive.
     registerReceiver(engineReceiver, filter,
@@ -1423,9 +1424,9 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   public class EngineEventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-      if ("MyTTTRtcEngineEventHandler_Live".equals(intent.getAction())) {
+      if (RtcEventHandler.ACTION.equals(intent.getAction())) {
         final JniObjs mJniObjs =
-            (JniObjs) intent.getSerializableExtra("MyTTTRtcEngineEventHandlerMSG_Live");
+            (JniObjs) intent.getSerializableExtra(RtcEventHandler.EXTRA_MSG);
         switch (mJniObjs.mJniType) {
           /* 用户加入频道 */
           case 1: {
@@ -1633,9 +1634,9 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
             break;
 
           /* 暂停音频 */
-          case 9:
-            // Records the speakerphone state so case 10 can restore it. The local stream is muted
-            // only if the user had not muted it already, so case 10 leaves a user mute in place.
+          case RtcEventHandler.TYPE_AUDIO_SUSPEND:
+            // Records the speakerphone state for the resume to restore. The local stream is muted
+            // only if the user had not muted it already, so the resume leaves a user mute in place.
             isAudioSuspended = true;
             isSpeakerOn = rtcEngine.isSpeakerphoneEnabled();
             if (isSpeakerOn) {
@@ -1648,8 +1649,8 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
             break;
 
           /* 恢复音频 */
-          case 10:
-            // Only undoes a suspension that case 9 recorded. A resume event without a prior
+          case RtcEventHandler.TYPE_AUDIO_RESUME:
+            // Only undoes a suspension the suspend case recorded. A resume event without a prior
             // suspend does nothing.
             if (isAudioSuspended) {
               if (isSpeakerOn) {

@@ -46,6 +46,7 @@ import com.zennoria.myStudyroom.bean.ttt.JniObjs;
 import app.widget.adapter.BaseQuickAdapter;
 import app.adapter.GroupAdapter;
 import app.base.BaseFragment;
+import app.keyboard.RtcEventHandler;
 import app.live.SessionManager;
 import app.dialog.SetLoginPassDialog;
 import app.dialog.ResultListener;
@@ -297,13 +298,13 @@ public class FirstFragment extends BaseFragment<HomeView, HomePresenter2>impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("MyTTTRtcEngineEventHandler_Live".equals(action)) {
-                JniObjs jniObjs = (JniObjs) intent.getSerializableExtra("MyTTTRtcEngineEventHandlerMSG_Live");
+            if (RtcEventHandler.ACTION.equals(action)) {
+                JniObjs jniObjs = (JniObjs) intent.getSerializableExtra(RtcEventHandler.EXTRA_MSG);
                 int eType = jniObjs.mJniType;
 
                 if (eType != 0) {
                     // 快速加入房间后跳转到房间页面
-                    if (eType == 6 && SessionManager.callState == 3) {
+                    if (eType == RtcEventHandler.TYPE_LOCAL_JOIN && SessionManager.callState == 3) {
                         LoadingDialog.dismiss();
                         Intent joinIntent = new Intent();
                         joinIntent.setClass(getContext(), CrowdActivity.class);

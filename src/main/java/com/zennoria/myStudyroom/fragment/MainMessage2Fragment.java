@@ -43,6 +43,7 @@ import app.callback.IntCallback;
 import app.dialog.CancelListener;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
+import app.keyboard.RtcEventHandler;
 import app.live.LivePublisher;
 import app.live.SessionManager;
 import app.model.CrowdFinishEvent;
@@ -125,7 +126,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 		IntentFilter filter = new IntentFilter();
 
 		// This action must match the one checked in onReceive, or broadcasts are ignored.
-		filter.addAction("MyTTTRtcEngineEventHandler_Live");
+		filter.addAction(RtcEventHandler.ACTION);
 
 		getActivity().registerReceiver(engineReceiver, filter);
 	}
@@ -311,11 +312,11 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("MyTTTRtcEngineEventHandler_Live".equals(intent.getAction())) {
+			if (RtcEventHandler.ACTION.equals(intent.getAction())) {
 
 				// The broadcast must carry a JniObjs under this key. The log line dereferences it
 				// straight away.
-				JniObjs objs = (JniObjs) intent.getSerializableExtra("MyTTTRtcEngineEventHandlerMSG_Live");
+				JniObjs objs = (JniObjs) intent.getSerializableExtra(RtcEventHandler.EXTRA_MSG);
 				MyLog.d("UI onReceive callBack... mJniType : " + objs.mJniType);
 
 				switch (objs.mJniType) {
@@ -343,7 +344,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 						break;
 					}
 					// opens the live room from the visible screen
-					case 6: {
+					case RtcEventHandler.TYPE_LOCAL_JOIN: {
 						if (SessionManager.callState == 2) {
 							// Both the top activity and this fragment's host must be MainActivity,
 							// so only the instance in the visible host opens the room.
