@@ -396,7 +396,7 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
      */
     @Override
     public void showRoomInfo(CreatRoomBean creatRoomBean) {
-        roomHelper.startPublishing(this, creatRoomBean.getStGroupId(), 1);
+        roomHelper.startPublishing(this, creatRoomBean.getStGroupId(), LivePublisher.ROLE_ANCHOR);
         rtcEngine.joinChannel("", creatRoomBean.getStGroupId(), SessionManager.stId);
         String msg = "==Constant.mLocalUserID==" + SessionManager.stId;
         SpUtils.putPermanentString(this, "SP_LIVE_NAME", roomTitle);

@@ -809,7 +809,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
     @Override
     public void showRoomCreated(CreatRoomBean roomBean) {
         roomInfo = roomBean;
-        livePublisher.startPublishing(this, roomBean.getStGroupId(), 2);
+        livePublisher.startPublishing(this, roomBean.getStGroupId(), LivePublisher.ROLE_BROADCASTER);
         rtcEngine.joinChannel("", roomBean.getStGroupId(), SessionManager.stId);
         LogUtils2.log("=====GroupId====" + roomBean.getStGroupId() + "====userid=====" + SessionManager.stId);
     }

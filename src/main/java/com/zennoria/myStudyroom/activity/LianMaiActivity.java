@@ -293,7 +293,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
     public void showRoomCreated(CreatRoomBean creatRoomBean) {
         this.creatRoomBean = creatRoomBean;
         // Starts publishing first, then joins the channel named by the same group id.
-        roomJoiner.startPublishing(this, creatRoomBean.getStGroupId(), 2);
+        roomJoiner.startPublishing(this, creatRoomBean.getStGroupId(), LivePublisher.ROLE_BROADCASTER);
         rtcEngine.joinChannel("", creatRoomBean.getStGroupId(), SessionManager.stId);
     }
 
