@@ -248,7 +248,7 @@ public class GiftDialog extends DialogFragment
             }
             case R.id.tv_gift_recharge: {
                 Intent intent = new Intent(getContext(), RechargeActivity.class);
-                intent.putExtra("from_type", 3);
+                intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_SHOW_BALANCE_3);
                 startActivity(intent);
                 break;
             }

@@ -417,7 +417,7 @@ public class CreatRoomActivity extends BaseActivity<RoomView, CreateRoomPresente
                 public void onConfirm() {
                     balanceDialog.dismiss();
                     Intent intent = new Intent(CreatRoomActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 2);
+                    intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_SHOW_BALANCE_2);
                     startActivity(intent);
                 }
             });

@@ -788,7 +788,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                 public void onConfirm() {
                     tipDialog.dismiss();
                     Intent intent = new Intent(CrowdActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 3);
+                    intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_SHOW_BALANCE_3);
                     startActivity(intent);
                 }
             });

@@ -269,7 +269,7 @@ public class LianMaiActivity extends BaseActivity<CreateRoomView, DeputyPresente
                 public void onConfirm() {
                     tipDialog.dismiss();
                     Intent intent = new Intent(LianMaiActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 3);
+                    intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_SHOW_BALANCE_3);
                     startActivity(intent);
                 }
             });

@@ -1181,7 +1181,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
       @Override
       public void onConfirm() {
         Intent intent = new Intent(LiveActivity.this, RechargeActivity.class);
-        intent.putExtra("from_type", 1);
+        intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_HIDE_BALANCE);
         startActivity(intent);
       }
     });

@@ -135,7 +135,7 @@ public class MessageDialogActivity extends BaseActivity2<MessageView, InvitePres
                     dialog.dismiss();
                     Intent intent = new Intent(MessageDialogActivity.this, RechargeActivity.class);
                     // The recharge screen is opened with from_type set to 1.
-                    intent.putExtra("from_type", 1);
+                    intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_HIDE_BALANCE);
                     startActivity(intent);
                 }
             });

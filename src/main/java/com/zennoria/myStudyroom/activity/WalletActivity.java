@@ -115,7 +115,7 @@ public class WalletActivity extends BaseActivity<WalletView, WalletPresenter> im
         switch (view.getId()) {
             case R.id.btn_save:
                 Intent intent = new Intent(this, RechargeActivity.class);
-                intent.putExtra("from_type", 0);
+                intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_DEFAULT);
                 startActivity(intent);
                 break;
             case R.id.toolbar_right://账单明细

@@ -230,7 +230,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 }
                 case "pay": {//充值
                     Intent intent = new Intent(WebviewActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 0);
+                    intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_DEFAULT);
                     startActivity(intent);
                     break;
                 }

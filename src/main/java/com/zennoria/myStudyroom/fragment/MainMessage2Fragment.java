@@ -216,7 +216,7 @@ public class MainMessage2Fragment extends BaseFragment<MessageView, RoomInvitePr
 				public void onConfirm() {
 					balanceDialog.dismiss();
 					Intent intent = new Intent(getContext(), RechargeActivity.class);
-					intent.putExtra("from_type", 1);
+					intent.putExtra(RechargeActivity.FROM_TYPE_KEY, RechargeActivity.FROM_TYPE_HIDE_BALANCE);
 					startActivity(intent);
 				}
 			});
