@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == ApkDownloader.REQUEST_INSTALL_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!getPackageManager().canRequestPackageInstalls()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);

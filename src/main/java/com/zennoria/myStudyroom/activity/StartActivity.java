@@ -188,7 +188,7 @@ public class StartActivity extends BaseActivity<ProgressView, SplashPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 123 is passed to the permission manager; other results are ignored
         // here.
-        if (requestCode == 123) {
+        if (requestCode == PermissionManager.REQUEST_SETTINGS) {
             // permissionManager stays null until requestPermissions has run.
             if (permissionManager != null && permissionManager.handleActivityResult(requestCode)) {
                 saveDeviceId();
