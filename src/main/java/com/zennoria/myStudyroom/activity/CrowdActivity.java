@@ -291,7 +291,7 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
 
     private void initPollList() {
         List<PollItem> pollItems = new ArrayList<>();
-        pollItems.add(new PollItem(1));
+        pollItems.add(new PollItem(PollItem.TYPE_TIP));
         pollAdapter = new PollAdapter(this, pollItems);
         autoPollRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         //添加适配器
@@ -540,8 +540,8 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
 
     public void updatePollItems(List<GroupMemberBean.GlyBean> glyBeen) {
         List<PollItem> pollItems = new ArrayList<>();
-        // The list always starts with the PollItem(1) entry, followed by one item per member.
-        pollItems.add(new PollItem(1));
+        // The list always starts with the TYPE_TIP entry, followed by one item per member.
+        pollItems.add(new PollItem(PollItem.TYPE_TIP));
         if (glyBeen != null && glyBeen.size() > 0) {
             // onlineCount is updated only for a non-empty list, so a null or empty list keeps the
             // previous count.

@@ -191,13 +191,13 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
     }
 
     /**
-     * Each poll list starts with a single PollItem(1) and stays GONE until showFreeStudy finds
+     * Each poll list starts with a single TYPE_TIP item and stays GONE until showFreeStudy finds
      * entries for it. The seat text starts at "0".
      */
     private void initAutoPoll() {
 
         List<PollItem> list1 = new ArrayList<>();
-        list1.add(new PollItem(1));
+        list1.add(new PollItem(PollItem.TYPE_TIP));
         pollAdapter1 = new PollAdapter(this, list1);
         autoPollFree1.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.HORIZONTAL, false));
         autoPollFree1.setAdapter(pollAdapter1);
@@ -206,7 +206,7 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
 
 
         List<PollItem> list2 = new ArrayList<>();
-        list2.add(new PollItem(1));
+        list2.add(new PollItem(PollItem.TYPE_TIP));
         pollAdapter2 = new PollAdapter(this, list2);
         autoPollFree2.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.HORIZONTAL, false));
         autoPollFree2.setAdapter(pollAdapter2);
@@ -309,7 +309,7 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
 
     /**
      * pollItem2 and pollItem4 are the same instances in both lists: list1 gets three items, list2
-     * gets two. Unlike showFreeStudy, no PollItem(1) is put at the front.
+     * gets two. Unlike showFreeStudy, no TYPE_TIP item is put at the front.
      */
     public void loadTestData() {
 
@@ -388,7 +388,7 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
         }
 
 
-        // The size checks run before PollItem(1) is put at index 0, so only real entries count.
+        // The size checks run before the tip item is put at index 0, so only real entries count.
         if (list1.size() == 0 && list2.size() == 0) {
             tv_auto_no_data.setVisibility(View.VISIBLE);
         } else {
@@ -399,7 +399,7 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
         if (list1.size() == 0) {
             autoPollFree1.setVisibility(View.GONE);
         } else {
-            list1.add(0, new PollItem(1));
+            list1.add(0, new PollItem(PollItem.TYPE_TIP));
             autoPollFree1.setVisibility(View.VISIBLE);
             pollAdapter1.setData(list1);
         }
@@ -407,7 +407,7 @@ public class FreeAcActivity extends BaseActivity<FreeStudyView, FreeGroupDetailP
         if (list2.size() == 0) {
             autoPollFree2.setVisibility(View.GONE);
         } else {
-            list2.add(0, new PollItem(1));
+            list2.add(0, new PollItem(PollItem.TYPE_TIP));
             autoPollFree2.setVisibility(View.VISIBLE);
             pollAdapter2.setData(list2);
         }

@@ -580,7 +580,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
 
   private void initPollBanner() {
     List<PollItem> items = new ArrayList<>();
-    items.add(new PollItem(1));
+    items.add(new PollItem(PollItem.TYPE_TIP));
     pollAdapter = new PollAdapter(this, items);
     autoPollRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     autoPollRecyclerView.setAdapter(pollAdapter);
@@ -691,12 +691,12 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   }
 
   /**
-   * The first poll item is always the fixed PollItem(1). Member items follow only when the group
+   * The first poll item is always the fixed TYPE_TIP item. Member items follow only when the group
    * list is enabled. The sound item comes last, and soundBean is set whenever hasSound is true.
    */
   public void refreshMemberList() {
     List<PollItem> items = new ArrayList<>();
-    items.add(new PollItem(1));
+    items.add(new PollItem(PollItem.TYPE_TIP));
     if (showGroupList && groupMembers != null && groupMembers.size() > 0) {
       for (GroupMemberBean.GlyBean bean : groupMembers) {
         PollItem pollItem = new PollItem();
@@ -706,7 +706,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
       }
     }
     if (hasSound) {
-      items.add(new PollItem(-1, R.drawable.icon_sound, soundBean.getPhone()));
+      items.add(new PollItem(PollItem.TYPE_SOUND, R.drawable.icon_sound, soundBean.getPhone()));
     }
     pollAdapter.setData(items);
   }

@@ -115,10 +115,10 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
 
 
     private void initAdapters() {
-        // Starts each adapter with one PollItem(1). The same kind of entry is later put at the
+        // Starts each adapter with one TYPE_TIP item. The same kind of entry is later put at the
         // head of every non-empty content list.
         List<PollItem> items = new ArrayList<>();
-        items.add(new PollItem(1));
+        items.add(new PollItem(PollItem.TYPE_TIP));
         adapterFree1 = new PollAdapter(getContext(), items);
         autoPollFree1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         autoPollFree1.setAdapter(adapterFree1);
@@ -128,7 +128,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         autoPollFree1.start();
 
         List<PollItem> items2 = new ArrayList<>();
-        items2.add(new PollItem(1));
+        items2.add(new PollItem(PollItem.TYPE_TIP));
         adapterFree2 = new PollAdapter(getContext(), items2);
         autoPollFree2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         autoPollFree2.setAdapter(adapterFree2);
@@ -359,7 +359,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         } else {
             // The head entry is added after the emptiness check, so an empty list stays empty.
             // With 3 entries the adapter gets 4.
-            freeItems1.add(0, new PollItem(1));
+            freeItems1.add(0, new PollItem(PollItem.TYPE_TIP));
             autoPollFree1.setVisibility(View.VISIBLE);
             adapterFree1.setData(freeItems1);
         }
@@ -367,7 +367,7 @@ public class FreeFragment extends BaseFragment<FreeStudyGroupView, FreeGroupList
         if (freeItems2.size() == 0) {
             autoPollFree2.setVisibility(View.GONE);
         } else {
-            freeItems2.add(0, new PollItem(1));
+            freeItems2.add(0, new PollItem(PollItem.TYPE_TIP));
             autoPollFree2.setVisibility(View.VISIBLE);
             adapterFree2.setData(freeItems2);
         }
