@@ -21,10 +21,10 @@ public class SelectDialogAdapter extends BaseQuickAdapter<SelectItemBean, BaseVi
         // Show type 0 uses the normal text color and 1 uses grey 999999. Any other value leaves
         // whatever color the view already had.
         switch (item.getShowType()){
-            case 0:
+            case SelectItemBean.TYPE_LIGHT:
                 holder.setTextColor(R.id.tv_select_item,mContext.getResources().getColor(R.color.color_vest_text));
                 break;
-            case 1:
+            case SelectItemBean.TYPE_GRAY:
                 holder.setTextColor(R.id.tv_select_item,mContext.getResources().getColor(R.color.color999999));
                 break;
         }

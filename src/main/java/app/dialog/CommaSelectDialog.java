@@ -20,10 +20,10 @@ public class CommaSelectDialog extends SelectItemDialog {
         if (items2.contains(",")) {
             String[] it = items2.split(",");
             for (int i = 0; i < it.length; i++) {
-                items.add(new SelectItemBean(it[i], 0, "1"));
+                items.add(new SelectItemBean(it[i], SelectItemBean.TYPE_LIGHT, "1"));
             }
         } else {
-            items.add(new SelectItemBean(items2, 0, "1"));
+            items.add(new SelectItemBean(items2, SelectItemBean.TYPE_LIGHT, "1"));
         }
     }
 }

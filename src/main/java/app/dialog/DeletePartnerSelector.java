@@ -13,7 +13,7 @@ public class DeletePartnerSelector extends SelectItemDialog {
 
     @Override
     public void loadItems() {
-        items.add(new SelectItemBean(getContext().getString(R.string.delete_partner), 0));
+        items.add(new SelectItemBean(getContext().getString(R.string.delete_partner), SelectItemBean.TYPE_LIGHT));
     }
 
 }

@@ -27,15 +27,15 @@ public class SexSelectView extends SelectItemDialog {
         boolean needSetupDefault = true;
         for (SelectItemBean bean : items) {
             if (keyword.equals(bean.getContent())) {
-                bean.setShowType(0);
+                bean.setShowType(SelectItemBean.TYPE_LIGHT);
                 needSetupDefault = false;
             } else {
-                bean.setShowType(1);
+                bean.setShowType(SelectItemBean.TYPE_GRAY);
             }
         }
         if (needSetupDefault) {
             // Index 2 is the third item added in loadItems, so this needs at least three items.
-            items.get(2).setShowType(0);
+            items.get(2).setShowType(SelectItemBean.TYPE_LIGHT);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -49,9 +49,9 @@ public class SexSelectView extends SelectItemDialog {
 
     @Override
     public void loadItems() {
-        items.add(new SelectItemBean(getContext().getString(R.string.woman), 1, "1"));
-        items.add(new SelectItemBean(getContext().getString(R.string.man), 1, "0"));
-        items.add(new SelectItemBean(getContext().getString(R.string.secrecy), 1, "2"));
+        items.add(new SelectItemBean(getContext().getString(R.string.woman), SelectItemBean.TYPE_GRAY, "1"));
+        items.add(new SelectItemBean(getContext().getString(R.string.man), SelectItemBean.TYPE_GRAY, "0"));
+        items.add(new SelectItemBean(getContext().getString(R.string.secrecy), SelectItemBean.TYPE_GRAY, "2"));
         setupList();
     }
 
