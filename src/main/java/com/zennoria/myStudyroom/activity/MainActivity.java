@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewUtils.adaptScreen(this, false, 375, 667);
+        ViewUtils.adaptScreen(this, false, ViewUtils.DESIGN_WIDTH, ViewUtils.DESIGN_HEIGHT);
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
         super.onCreate(savedInstanceState);

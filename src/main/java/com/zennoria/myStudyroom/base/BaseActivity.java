@@ -51,7 +51,7 @@ public abstract class BaseActivity<V,
      */
     @Override
     public void initBase() {
-        ViewUtils.adaptScreen(this, false, 375, 667);
+        ViewUtils.adaptScreen(this, false, ViewUtils.DESIGN_WIDTH, ViewUtils.DESIGN_HEIGHT);
         ViewUtils.applyScreenDensity(this);
         presenter = createPresenter();
         // createPresenter may return null. Attach happens only for a non-null presenter, and

@@ -45,7 +45,7 @@ public abstract class BaseActivity2<V,
     public void initBase() {
         // Same initialisation as BaseActivity: the screen is adapted to a 375x667 design, then the
         // presenter is attached if non-null.
-        ViewUtils.adaptScreen(this, false, 375, 667);
+        ViewUtils.adaptScreen(this, false, ViewUtils.DESIGN_WIDTH, ViewUtils.DESIGN_HEIGHT);
         ViewUtils.applyScreenDensity(this);
         presenter = createPresenter();
         if (presenter != null) {
