@@ -384,10 +384,10 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
                     case 2:
                         EventBus.getDefault().post(new FlagLabel(false, "参数错误"));
                         break;
-                    case 3:
+                    case WxPayManager.ERROR_FAILED:
                         EventBus.getDefault().post(new FlagLabel(false, "支付失败"));
                         break;
-                    case 1:
+                    case WxPayManager.ERROR_NOT_INSTALLED:
                         EventBus.getDefault().post(new FlagLabel(false, "未安装微信或微信版本过低"));
                         break;
                 }

@@ -23,11 +23,11 @@ public class WxPayHelper {
             @Override
             public void onError(int errorCode) {
                 switch (errorCode){
-                    case 3:
+                    case WxPayManager.ERROR_FAILED:
                         Toast.makeText(MyApplication.getContext(),"支付失败",Toast.LENGTH_SHORT).show();
                         break;
 
-                    case 1:
+                    case WxPayManager.ERROR_NOT_INSTALLED:
                         Toast.makeText(MyApplication.getContext(),"未安装微信或微信版本过低",Toast.LENGTH_SHORT).show();
                         break;
 
