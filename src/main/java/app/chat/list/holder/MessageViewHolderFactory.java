@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennoria.myStudyroom.R;
 
+import app.chat.message.ChatMessage;
 import app.util.ViewUtils;
 
 /**
@@ -22,7 +23,7 @@ public class MessageViewHolderFactory {
         switch (type) {
             // Type 0 and any unlisted type both get ImMessageHolder, so a new type renders as an
             // ordinary message until it gets its own case.
-            case 0:
+            case ChatMessage.TYPE_TEXT:
                 holder = new ImMessageHolder(view);
                 break;
             // Notice messages
