@@ -53,16 +53,16 @@ public class AddressPickerDialog extends SelectAddressDialog {
         // A level-0 click drills into the group. Any level-1 click reports and closes. Area is
         // always passed as -1 and null.
         addressAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
-            if (currentLevel == 0) {     //点击市级
+            if (currentLevel == LEVEL_PROVINCE) {     //点击市级
                 selectedProvinceIndex = position;
                 selectedAddress = parentList.get(selectedProvinceIndex);
                 provinceTab.setText(selectedAddress.getParentname());
                 provinceTab.setVisibility(View.VISIBLE);
-                setLevel(1);
+                setLevel(LEVEL_CITY);
                 // The lookup key is the parent code of the row picked at level 0, which matches
                 // the keys built in loadProvinceList.
                 adapter.setNewData(childrenByParent.get(selectedAddress.getParentcode()));
-                currentLevel = 1;
+                currentLevel = LEVEL_CITY;
             } else if (onSelectListener != null) {
                     onSelectListener.onSelected(selectedProvinceIndex,
                             selectedAddress,
@@ -77,10 +77,10 @@ public class AddressPickerDialog extends SelectAddressDialog {
 
     @Override
     public void onProvinceClicked() {
-        setLevel(0);
+        setLevel(LEVEL_PROVINCE);
         addressAdapter.setNewData(parentList);
         provinceTab.setVisibility(View.GONE);
-        currentLevel = 0;
+        currentLevel = LEVEL_PROVINCE;
     }
     @Override
     public void onCityClicked(){}

@@ -60,7 +60,7 @@ public class CityPickerDialog extends SelectAddressDialog {
     @Override
     public void loadCityList() {
         cityAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
-            if (currentLevel == 0) {     //点击市级
+            if (currentLevel == LEVEL_PROVINCE) {     //点击市级
                 // Moves the highlight from the previous top row to the clicked one. Both rows are
                 // refreshed.
                 topList.get(selectedProvinceIndex).setSelect(false);
@@ -77,13 +77,13 @@ public class CityPickerDialog extends SelectAddressDialog {
                     onSelectListener.onSelected(selectedProvinceIndex, selectedYi,
                             -1, null, -1, null);
                 }else{
-                    setLevel(1);
+                    setLevel(LEVEL_CITY);
                     secondList = yiMap.get(selectedYi.getYicode());
                     clearSelection(secondList);
                     cityAdapter.setNewData(secondList);
-                    currentLevel = 1;
+                    currentLevel = LEVEL_CITY;
                 }
-            } else if (currentLevel == 1) { //点击县级
+            } else if (currentLevel == LEVEL_CITY) { //点击县级
                 selectedCityIndex = position;
                 selectedYi = topList.get(selectedProvinceIndex);
                 selectedEr = cityAdapter.getItem(position);
@@ -99,9 +99,9 @@ public class CityPickerDialog extends SelectAddressDialog {
                     // by ercode.
                     thirdList = erMap.get(selectedEr.getYicode() + selectedEr.getErcode());
                     clearSelection(thirdList);
-                    setLevel(2);
+                    setLevel(LEVEL_DISTRICT);
                     cityAdapter.setNewData(thirdList);
-                    currentLevel = 2;
+                    currentLevel = LEVEL_DISTRICT;
                 }
             } else {
                 selectedDistrictIndex = position;
@@ -126,24 +126,24 @@ public class CityPickerDialog extends SelectAddressDialog {
 
     @Override
     public void onCityClicked() {
-        setLevel(1);
+        setLevel(LEVEL_CITY);
         clearSelection(secondList);
         // selectedCityIndex must still index into secondList, the list shown when level 1 was last
         // entered.
         secondList.get(selectedCityIndex).setSelect(true);
         cityAdapter.setNewData(secondList);
         cityTab.setVisibility(View.GONE);
-        currentLevel = 1;
+        currentLevel = LEVEL_CITY;
     }
     @Override
     public void onProvinceClicked() {
-        setLevel(0);
+        setLevel(LEVEL_PROVINCE);
         clearSelection(topList);
         topList.get(selectedProvinceIndex).setSelect(true);
         cityAdapter.setNewData(topList);
         provinceTab.setVisibility(View.GONE);
         cityTab.setVisibility(View.GONE);
-        currentLevel = 0;
+        currentLevel = LEVEL_PROVINCE;
     }
 
     public void initRecycler() {
@@ -278,7 +278,7 @@ public class CityPickerDialog extends SelectAddressDialog {
     private void restoreSelection() {
         if (levelType == null) {
             cityAdapter = new SelectChinaAdapter(topList);
-            this.setLevel(0);
+            this.setLevel(LEVEL_PROVINCE);
             return;
         }
 
@@ -289,7 +289,7 @@ public class CityPickerDialog extends SelectAddressDialog {
                 provinceTab.setVisibility(View.VISIBLE);
                 provinceTab.setText(selectedCity.getYiname());
                 cityAdapter = new SelectChinaAdapter(secondList);
-                this.setLevel(1);
+                this.setLevel(LEVEL_CITY);
                 //设置第二层
                 for (int i = 0; i < topList.size(); i++) {
                     if (selectedCity != null
@@ -340,11 +340,11 @@ public class CityPickerDialog extends SelectAddressDialog {
                 cityTab.setVisibility(View.VISIBLE);
                 cityTab.setText(selectedCity.getErname());
                 cityAdapter = new SelectChinaAdapter(thirdList);
-                this.setLevel(2);
+                this.setLevel(LEVEL_DISTRICT);
                 break;
             default:
                 cityAdapter = new SelectChinaAdapter(topList);
-                this.setLevel(0);
+                this.setLevel(LEVEL_PROVINCE);
                 for (int i = 0; i < topList.size(); i++) {
                     if (selectedCity != null
                             && TextUtils.equals(selectedCity.getYicode(), topList.get(i).getYicode())) {
