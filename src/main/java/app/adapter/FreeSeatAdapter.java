@@ -88,7 +88,7 @@ public class FreeSeatAdapter extends BaseQuickAdapter<FreeSeatBean, BaseViewHold
 
         ImageView ivCommonAppBarBg = holder.getView(R.id.iv_item_free_room_bg);
         holder.setVisible(R.id.iv_item_free_room_bg,false);
-        ViewGroup.LayoutParams laparams = (ViewGroup.LayoutParams) ivCommonAppBarBg.getLayoutParams();
+        ViewGroup.LayoutParams laparams = ivCommonAppBarBg.getLayoutParams();
         // Makes the background square. This assumes a fixed pixel width.
         laparams.height = laparams.width; // 高度与宽度相同
         ivCommonAppBarBg.setLayoutParams(laparams);

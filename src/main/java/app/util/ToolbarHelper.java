@@ -28,7 +28,7 @@ public class ToolbarHelper {
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
 				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
+				activity.setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
 				// The built-in title is hidden so the text set on toolbar_title is the only title
 				// shown.
@@ -72,7 +72,7 @@ public class ToolbarHelper {
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
 				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
+				activity.setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
 				activity.getActionBar().setDisplayShowTitleEnabled(false);
 			}
@@ -139,7 +139,7 @@ public class ToolbarHelper {
 				act.setSupportActionBar((Toolbar) parent.findViewById(R.id.toolbar));
 				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) parent
+				activity.setActionBar((android.widget.Toolbar) parent
 						.findViewById(R.id.toolbar));
 				activity.getActionBar().setDisplayShowTitleEnabled(false);
 			}
@@ -182,7 +182,7 @@ public class ToolbarHelper {
 				act.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
 				act.getSupportActionBar().setDisplayShowTitleEnabled(false);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				((android.app.Activity) activity).setActionBar((android.widget.Toolbar) activity
+				activity.setActionBar((android.widget.Toolbar) activity
 						.findViewById(R.id.toolbar));
 				activity.getActionBar().setDisplayShowTitleEnabled(false);
 			}

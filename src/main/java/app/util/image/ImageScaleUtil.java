@@ -28,6 +28,6 @@ public class ImageScaleUtil {
      * A g of 0 gives Infinity or NaN, not an exception.
      */
     public static float ratio(float f, float g){
-        return (float) f * 1 / g;
+        return f * 1 / g;
     }
 }

@@ -714,7 +714,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
     // The position indexes the gift dialog's member list, not either row adapter.
-    GroupMemberBean.GlyBean bean = (GroupMemberBean.GlyBean) giftDialog.getMembers().get(position);
+    GroupMemberBean.GlyBean bean = giftDialog.getMembers().get(position);
     presenter.sendMessage(bean.getPhone(), creatRoom.getPhone());
   }
 

@@ -57,7 +57,7 @@ public abstract class BaseActivity<V,
         // createPresenter may return null. Attach happens only for a non-null presenter, and
         // onDestroy checks the same way.
         if (presenter != null) {
-            ((T) presenter).attach((V) this);
+            presenter.attach((V) this);
         }
         unauthorizedListener = new SessionManager.OnUnauthorizedListener() {
             @Override
@@ -212,7 +212,7 @@ public abstract class BaseActivity<V,
         // The presenter is detached before the field is nulled, so it drops its reference to this
         // view.
         if (presenter != null)
-            ((T) presenter).detach((V) this);
+            presenter.detach((V) this);
         inputMethodManager=null;
         toolbar=null;
         presenter=null;

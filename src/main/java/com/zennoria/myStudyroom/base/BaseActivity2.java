@@ -49,7 +49,7 @@ public abstract class BaseActivity2<V,
         ViewUtils.applyScreenDensity(this);
         presenter = createPresenter();
         if (presenter != null) {
-            ((T) presenter).attach((V) this);
+            presenter.attach((V) this);
         }
         unauthorizedListener = new SessionManager.OnUnauthorizedListener() {
             @Override
@@ -188,7 +188,7 @@ public void hideKeyboard(Activity activity) {
         }
         // Detach before nulling the field so the presenter releases this view.
         if (presenter != null)
-            ((T) presenter).detach((V) this);
+            presenter.detach((V) this);
         inputMethodManager=null;
         toolbar=null;
         presenter=null;

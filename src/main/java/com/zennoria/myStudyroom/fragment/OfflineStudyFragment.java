@@ -188,7 +188,7 @@ public class OfflineStudyFragment extends BaseFragment<OfflineStudyView, Offline
                 // Looks up the row by position and passes its id under
                 // DetailActivity.offlineRoomIdKey.
                 OfflineStudyAdapter rvAdapter = getAdapter(OfflineStudyFragment.this);
-                OfflineStudyBean offlineStudyBean = (OfflineStudyBean) rvAdapter.getItem(position);
+                OfflineStudyBean offlineStudyBean = rvAdapter.getItem(position);
                 Intent i = new Intent(getContext(), DetailActivity.class);
                 i.putExtra(DetailActivity.offlineRoomIdKey, offlineStudyBean.getId());
                 startActivity(i);

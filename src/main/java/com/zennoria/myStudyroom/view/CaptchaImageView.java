@@ -260,7 +260,7 @@ public class CaptchaImageView extends AppCompatImageView {
         private static String drawCode(Canvas canvas, Paint paint, int x, int y, int captchaLength, int width, boolean bold) {
             String mCode = "";
             int fontSize = 40;
-            fontSize = (int) ViewUtils.dp2px(fontSize);
+            fontSize = ViewUtils.dp2px(fontSize);
             // Views narrower than 480 px ignore the 40dp size; a width of 200 gives 200/4+2 = 52.
             if (width < 480) {
                 fontSize = width / 4 +2;
