@@ -363,10 +363,9 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
     }
 
     private void payWithWx(WxPayBean wxPayBean) {
-        String app_id = WxPayManager.APP_ID;
         // init must come before getInstance so that the shared manager uses this app id and the
         // application context.
-        WxPayManager.init(MyApplication.getContext(), app_id);
+        WxPayManager.init(MyApplication.getContext(), WxPayManager.APP_ID);
         WxPayManager.getInstance().pay(wxPayBean, new WxPayManager.WxPayCallback() {
             @Override
             public void onSuccess() {

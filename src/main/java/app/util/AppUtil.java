@@ -102,8 +102,7 @@ public final class AppUtil {
         }
         // The fixed suffix is appended with no "&" before hashing.
         paramsString.append("YOUR_SIGN_SECRET");
-        String sign = CryptoUtils.encode(CryptoUtils.hash(paramsString.toString()));
-        return sign;
+        return CryptoUtils.encode(CryptoUtils.hash(paramsString.toString()));
     }
 
     public static boolean isPhoneNumber(String phoneNo) {

@@ -315,9 +315,7 @@ public class TimeUtils {
 		try {
 			date = sdf.parse(dateString);
 			sdf.applyPattern(format);
-			String temp = sdf.format(date);
-
-			return temp;
+			return sdf.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -414,9 +412,8 @@ public class TimeUtils {
 
 		// long1 is epoch seconds, so it is scaled to ms before subtracting from now.
 		long diff = long2 - (long1 * 1000);
-		long seconds = diff / 1000;
 
-		return seconds;
+		return diff / 1000;
 	}
 
 	/**

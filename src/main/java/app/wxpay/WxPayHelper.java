@@ -12,8 +12,7 @@ import com.zennoria.myStudyroom.bean.WxPayBean;
 public class WxPayHelper {
 
     private void startWxPay(WxPayBean wxPayBean){
-        String appId = WxPayManager.APP_ID;
-        WxPayManager.init(MyApplication.getContext(),appId);
+        WxPayManager.init(MyApplication.getContext(),WxPayManager.APP_ID);
         WxPayManager.getInstance().pay(wxPayBean, new WxPayManager.WxPayCallback() {
             @Override
             public void onSuccess() {

@@ -446,8 +446,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
     private void sendEnterTip() {
         if (enabled) {
             // 按当前通话状态发送进入提示
-            int callState = SessionManager.callState;
-            switch (callState) {
+            switch (SessionManager.callState) {
                 case 1:
                 case 2:
                     sendNoticeMessage("");

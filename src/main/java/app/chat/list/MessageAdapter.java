@@ -70,8 +70,6 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     public ChatMessage getMessage(int position) {
-        ChatMessage msg = null;
-        msg = messages.get(position);
-        return msg;
+        return messages.get(position);
     }
 }

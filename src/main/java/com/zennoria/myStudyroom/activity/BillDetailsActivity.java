@@ -96,9 +96,8 @@ public class BillDetailsActivity extends BaseActivity<BillDetailsView, BillDetai
             e.printStackTrace();
         }
 
-        String sourceString = billContent;
         //区分样式
-        Spanned spanned = Html.fromHtml(sourceString);
+        Spanned spanned = Html.fromHtml(billContent);
 
         tvBillContent.setText(spanned);
         // The 牛盾 count uses the amount passed by the list screen. The yuan figure uses the loaded

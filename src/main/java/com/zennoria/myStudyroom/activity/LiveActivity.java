@@ -1413,8 +1413,7 @@ public class LiveActivity extends BaseActivity<GroupMemberView, RoomPresenter>
     LogUtils2.log("exitRoom() was called!... leave room");
 
     // Notifies TTT server that current client is leaving broadcast channel
-    int i = rtcEngine.leaveChannel();
-    if (i != 0) {
+    if (rtcEngine.leaveChannel() != 0) {
       presenter.leaveRoom();
     } else {
       finish();

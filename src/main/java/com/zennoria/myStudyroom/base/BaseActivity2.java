@@ -156,8 +156,7 @@ public void hideKeyboard(Activity activity) {
         Resources resources = this.getResources();
         // A missing status_bar_height resource gives id 0, and getDimensionPixelSize then throws.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

@@ -111,8 +111,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 			if (getCompoundDrawables()[2] != null) {
 				// The hit area spans the right drawable and its padding, stopping at the right
 				// padding.
-				boolean z = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
-				if (z) {
+				if (event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight()) {
 					setText("");
 				}
 			}

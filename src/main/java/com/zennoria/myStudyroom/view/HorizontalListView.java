@@ -741,8 +741,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public boolean handleScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         synchronized(this) {
-            int newState = ScrollListener.SCROLL_STATE_TOUCH_SCROLL;
-            setScrollState(newState);
+            setScrollState(ScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             // distanceX is positive when the finger moves left, which raises scrollX. Sub-pixel
             // parts are dropped.
             scrollX += (int)distanceX;
@@ -754,8 +753,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public boolean handleFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         synchronized(this) {
-            int newState = ScrollListener.SCROLL_STATE_FLING;
-            setScrollState(newState);
+            setScrollState(ScrollListener.SCROLL_STATE_FLING);
             // Velocity is negated because scrollX grows as content moves left. The fling is
             // bounded by the current limits, and computeScrollOffset primes its first position.
             scroller.fling(scrollX, 0, (int)-velocityX, 0, minScrollX, maxScrollX, 0, 0);
@@ -859,8 +857,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         // of the gesture.
         scroller.forceFinished(true);
 
-        int newState = ScrollListener.SCROLL_STATE_IDLE;
-        setScrollState(newState);
+        setScrollState(ScrollListener.SCROLL_STATE_IDLE);
         return true;
     }
 
