@@ -67,18 +67,8 @@ public class ReportDialogTest {
         crowd.onActivityResult(1003, Activity.RESULT_OK, picked);
         dialog.findViewById(R.id.tv_report_submit).performClick();
 
-        final LiveData.Report[] stored = new LiveData.Report[1];
-        waitFor(() -> {
-            synchronized (server.state()) {
-                for (LiveData.Report r : server.state().live.reports) {
-                    if (r.reporter.equals(reporter.phone)) {
-                        stored[0] = r;
-                    }
-                }
-            }
-            return stored[0] != null;
-        });
-        LiveData.Report report = stored[0];
+        waitFor(() -> reportBy(reporter) != null);
+        LiveData.Report report = reportBy(reporter);
         assertEquals(reporter.phone, report.reporter);
         assertEquals(host.phone, report.reported);
         assertEquals(Arrays.asList("02"), report.reasons);
