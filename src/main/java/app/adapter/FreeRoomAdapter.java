@@ -9,6 +9,7 @@ import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.FreeGroupItemBean;
 import com.zennoria.myStudyroom.bean.FreeGroupUserBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.widget.adapter.BaseQuickAdapter;
@@ -34,8 +35,9 @@ public class FreeRoomAdapter extends BaseQuickAdapter<FreeGroupItemBean, BaseVie
     */
    private List<FreeGroupUserBean> addPlaceholderUsers(List<FreeGroupUserBean> userList) {
        // With 3 users, 1 placeholder is added (4 cells). With 6 users, 3 are added (9 cells). With
-       // 9 or more the count is zero or negative and nothing is added. Entries are appended to the
-       // passed list itself, and that same list is returned.
+       // 9 or more the count is zero or negative and nothing is added. Entries are appended to a
+       // copy, so the room's own list stays as the server sent it when the row is bound again.
+       userList = new ArrayList<>(userList);
        int placeholderCount = 0;
        if (userList.size() < 4) {
            // 少于4人：补到4个

@@ -31,6 +31,6 @@ public class TaskApi extends DataLoader {
     }
 
     public void checkPassword(String groupId, String password, ResponseCallback callback) {
-        NetManager.getInstance().enqueue(load().checkPassword(groupId, password), callback, 4);
+        NetManager.getInstance().enqueue(load().checkPassword(groupId, password), callback, 7);
     }
 }

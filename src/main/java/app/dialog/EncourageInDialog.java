@@ -66,6 +66,9 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
 
     public LoadStateListener loadListener;
 
+    public EncourageInDialog() {
+    }
+
     public EncourageInDialog(String targetId) {
         this.targetId = targetId;
         this.model = new RankApi();
@@ -109,6 +112,12 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Rebuilt by the system after a restart, without the target and listener that only the
+            // constructor and the caller hand in: it closes.
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_encourage_in, container);
         // Full width and a fixed height of 563 dp, e.g. about 1689 px at density 3.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(563));
@@ -203,15 +212,14 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
             recyclerView.setVisibility(View.GONE);
             topLayout.setVisibility(View.GONE);
         }
-        // The balance is rewritten on every page from the latest response's sum.
+        // The count and the balance are rewritten on every page from the latest response.
+        countText.setText(countText.getResources().getString(R.string.str_encourage_in_count, number));
         balanceText.setText(NumberUtils.truncateToIntString(gxb));
     }
 
     @Override
     public void onFailure(int progress) {
-        if (page > 1) {
-            page--;
-        }
+        onError(null, progress);
     }
 
     @Override
@@ -219,5 +227,10 @@ public class EncourageInDialog extends DialogFragment implements ResponseCallbac
         if (page > 1) {
             page--;
         }
+        if (this.loadListener != null) {
+            this.loadListener.onLoadFinished();
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -66,6 +66,9 @@ public class GiftDialog extends DialogFragment
 
     public int measuredHeight;
 
+    public GiftDialog() {
+    }
+
     /**
      * Sets every given member's position to "1" and selects it, changing the caller's objects.
      */
@@ -264,6 +267,12 @@ public class GiftDialog extends DialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Rebuilt by the system after a restart, without the members, gifts and callback that
+            // only the constructor and the caller hand in: it closes.
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_gift, container);
         // Full width, height wraps the content, anchored to the bottom.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -35,6 +35,9 @@ public class RemoveUserDialog extends DialogFragment implements View.OnClickList
     public ResultListener<String> listener;
 
 
+    public RemoveUserDialog() {
+    }
+
     public RemoveUserDialog(String title, String confirmText, String cancelText, String content, boolean cancelable) {
         super();
         this.context = context;
@@ -113,6 +116,12 @@ public class RemoveUserDialog extends DialogFragment implements View.OnClickList
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Rebuilt by the system after a restart, without the texts and listener that only the
+            // constructor and the caller hand in: it closes.
+            dismiss();
+            return null;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_remove_user, container);
         ViewUtils.adaptView(view);

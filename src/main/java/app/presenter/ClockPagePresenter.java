@@ -31,8 +31,8 @@ public class ClockPagePresenter extends ContextRef<ClockPageView> implements Res
             @Override
             public void callback(boolean result, String outfile, Throwable t) {
                 LogUtils2.log("compressPicture outfile==" + outfile);
-                // 上传的是原始路径，不是压缩后的文件
-                clockRepository.announcePunchTheClock(path, SessionManager.phone, remarks, ClockPagePresenter.this);
+                // 上传压缩后的文件；压缩失败时上传原图
+                clockRepository.announcePunchTheClock(result ? outfile : path, SessionManager.phone, remarks, ClockPagePresenter.this);
             }
         });
     }

@@ -119,14 +119,14 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
 
     if (what == 1) {
       room = (CreatRoomBean) wrap.getResult();
+      if (room == null || ref == null) {
+        return;
+      }
       // The returned white list is published globally, and the room gets the session phone and the
       // submitted theme.
       SessionManager.whiteList = room.getWhiteList();
       room.setPhone(SessionManager.phone);
       room.setStudygroup_theme(theme);
-      if (room == null || ref == null) {
-        return;
-      }
       // 视图更新房间信息
       ref.get().showRoomInfo(room);
     }
@@ -139,8 +139,10 @@ public class CreateRoomPresenter extends ContextRef<RoomView> implements Respons
       ref.get().hideLoading();
     }
     if (status == 1) {
-      // loadRoom reads room.getId(), so room must already be set.
-      loadRoom();
+      // loadRoom reads room.getId(): a create that fails before any room came back has none.
+      if (room != null) {
+        loadRoom();
+      }
       submitting = false;
     }
   }

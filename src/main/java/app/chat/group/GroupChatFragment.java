@@ -180,7 +180,7 @@ public class GroupChatFragment extends Fragment implements View.OnClickListener,
                 if (chatListener != null) {
                     // 自己连麦开启，非全局禁言
                     selfWheatOn = !selfWheatOn;
-                    chatListener.setFaceEnabled(allWheatOn);
+                    chatListener.setFaceEnabled(selfWheatOn);
                     inputLayout.setSelfWheat(selfWheatOn);
                 }
                 break;

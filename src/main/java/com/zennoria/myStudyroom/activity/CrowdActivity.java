@@ -234,8 +234,12 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
                     videoview_ijk_crowd.setLayoutParams(layoutParams);
                     prepareView.setVisibility(View.GONE);
                     // quickTime is in seconds and seekTo takes milliseconds, so 300 s becomes
-                    // 300000 ms. This runs on every transition into STATE_PLAYING.
-                    videoview_ijk_crowd.seekTo(quickTime * 1000);
+                    // 300000 ms. It is used once: a later return to STATE_PLAYING (after a pause)
+                    // goes on from where the replay stood.
+                    if (quickTime > 0) {
+                        videoview_ijk_crowd.seekTo(quickTime * 1000);
+                        quickTime = 0;
+                    }
                     break;
             }
         }
@@ -507,14 +511,14 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 if (chatFragment != null) {
-                    chatFragment.onKeyboardHide();
+                    chatFragment.onKeyboardShow();
                 }
             }
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 if (chatFragment != null) {
-                    chatFragment.onKeyboardShow();
+                    chatFragment.onKeyboardHide();
                 }
             }
         });

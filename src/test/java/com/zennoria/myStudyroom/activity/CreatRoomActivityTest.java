@@ -5,6 +5,7 @@ import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.signIn;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,17 @@ public class CreatRoomActivityTest {
             assertNotEquals("13712000002", room.phone);
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The first create request is lost on the network: no room to look up, and the form can be sent again. */
+    @Test
+    public void lostFirstCreateLetsTheFormBeSentAgain() throws Exception {
+        signIn(server, "13712000004", 120);
+        CreatRoomActivity activity = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
+
+        activity.presenter.onFailure(1);
+
+        assertFalse(activity.presenter.submitting);
     }
 
     /** A partner picked in SelectContactsActivity (from myLearn) is invited with the new room. */

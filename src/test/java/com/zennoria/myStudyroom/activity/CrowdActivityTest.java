@@ -6,6 +6,7 @@ import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.GiftDialog;
@@ -110,6 +112,31 @@ public class CrowdActivityTest {
         waitFor(() -> !room.members.containsKey(onMic.phone));
         assertTrue(room.audience.contains(onMic.phone));
         assertFalse(room.members.containsKey(onMic.phone));
+    }
+
+    /** The room screen is restarted (for example turned) with the kick and the gift dialogs open: both close, nothing crashes. */
+    @Test
+    public void openDialogsCloseWhenTheRoomRestarts() throws Exception {
+        User onMic = useAs(server, "13800002007", 50);
+        synchronized (server.state()) {
+            room.members.put(onMic.phone, Room.nowSeconds());
+        }
+        User admin = useAs(server, "13800002008", 50);
+        synchronized (server.state()) {
+            admin.whiteList = "1";
+        }
+        app.live.SessionManager.whiteList = "1";
+        ActivityController<CrowdActivity> controller = openAsAudience(server, room, admin);
+        CrowdActivity crowd = controller.get();
+        waitFor(() -> crowd.leftMembers.size() == 2 && crowd.rlNum2.getTag() != null);
+        openGiftDialog(crowd);
+        crowd.rlNum2.performClick();
+        waitFor(() -> crowd.getSupportFragmentManager().findFragmentByTag("RemoveUserDialog") != null);
+
+        controller.recreate();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("RemoveUserDialog"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("giftDialog"));
     }
 
     /** The gift button of seat 1 loads the catalogue and opens the gift dialog. */

@@ -4,11 +4,15 @@ import static com.zennoria.myStudyroom.activity.AccountTestSupport.signIn;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.startServer;
 import static com.zennoria.myStudyroom.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.zennoria.myStudyroom.bean.ClockSquareBean;
 import com.zennoria.myStudyroom.fragment.FindFragment2;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +63,8 @@ public class LearnSignActivityTest {
             String name = card.pictureUrl.substring(card.pictureUrl.lastIndexOf('/') + 1);
             Files.Stored picture = server.state().files.get(name);
             assertNotNull(Files.imageType(picture.data));
+            // the compressed copy is sent, not the screenshot itself
+            assertFalse(Arrays.equals(java.nio.file.Files.readAllBytes(Paths.get(page.imagePath)), picture.data));
         }
         assertEquals(user.phone, card.phone);
         assertEquals("我已累计打卡0次，今天学习了0分钟，一起来学习吧！", card.content);

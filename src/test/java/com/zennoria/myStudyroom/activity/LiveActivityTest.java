@@ -7,6 +7,7 @@ import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.startServer;
 import static com.zennoria.myStudyroom.fragment.RoomsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import app.chat.list.MessageAdapter;
+import app.dialog.EncourageInDialog;
+import app.util.LoadingDialog;
 import app.chat.message.ChatMessage;
 import stubserver.Room;
 import stubserver.StubServer;
@@ -90,5 +94,30 @@ public class LiveActivityTest {
         });
         Room onServer = server.state().rooms.get(room.getId());
         assertTrue(onServer.open);
+    }
+
+    /**
+     * The host's encouragement sheet shows how many were received; a page the server refuses (here
+     * for want of the room id) ends the loading and is asked for again; a restart of the screen
+     * closes the sheet instead of crashing.
+     */
+    @Test
+    public void encouragementSheetCountsEndsAFailedPageAndClosesOnRestart() throws Exception {
+        useAs(server, "13800001004", 120);
+        ActivityController<LiveActivity> controller = openAsHost(createRoom("鼓励榜", "做题", null));
+        LiveActivity live = controller.get();
+
+        live.findViewById(R.id.iv_my_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EncourageInDialog sheet = (EncourageInDialog) live.getSupportFragmentManager().findFragmentByTag("EncourageInDialog");
+        waitFor(() -> "共收到 0 次鼓励".equals(sheet.countText.getText().toString()));
+        assertNull(LoadingDialog.loadingDialog);
+
+        sheet.loadData(null, false);
+        waitFor(() -> LoadingDialog.loadingDialog == null);
+        assertEquals(1, sheet.page);
+
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("EncourageInDialog"));
     }
 }

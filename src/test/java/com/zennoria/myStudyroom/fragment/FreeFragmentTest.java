@@ -11,6 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennoria.myStudyroom.R;
+
 import com.zennoria.myStudyroom.TimerTestSupport;
 import com.zennoria.myStudyroom.activity.FreeAcActivity;
 import com.zennoria.myStudyroom.activity.FreeRoomActivity;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.widget.adapter.BaseViewHolder;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -75,6 +80,11 @@ public class FreeFragmentTest {
         FreeAcActivity rooms = group.get();
         waitFor(() -> rooms.freeAdapter.getData().size() == 2);
         assertEquals(1, rooms.freeAdapter.getData().get(1).getActualnum());
+        // the busy room's row, bound again as after a scroll back, still shows 4 seats
+        RecyclerView.ViewHolder row = rooms.recyclerViewFree.findViewHolderForAdapterPosition(1);
+        rooms.freeAdapter.onBindViewHolder((BaseViewHolder) row, 1);
+        RecyclerView seatGrid = row.itemView.findViewById(R.id.recycler_view);
+        assertEquals(4, seatGrid.getAdapter().getItemCount());
         assertEquals("剩余座位：23", rooms.tvSurplusSeat.getText().toString());
 
         rooms.tvRandomAccess.performClick();
