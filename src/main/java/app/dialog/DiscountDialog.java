@@ -54,6 +54,9 @@ public class DiscountDialog extends DialogFragment implements View.OnClickListen
 
     private int selectedIndex = 0;
 
+    public DiscountDialog() {
+    }
+
     /**
      * The beans are kept as passed in. splitDiscounts later rewrites their enable, select and type
      * flags in place, so the caller's objects change too.
@@ -170,6 +173,12 @@ public class DiscountDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Rebuilt by the system after a restart, without the offers, package and listener that
+            // only the constructor and the caller hand in: it closes.
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.view_discount_view, container);
         // The dialog window already exists by onCreateView, so it can be made full width and
         // pinned to the bottom here.

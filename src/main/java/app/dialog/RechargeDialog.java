@@ -74,6 +74,9 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
 
     private boolean useDiscount;
 
+    public RechargeDialog() {
+    }
+
     public RechargeDialog(RechargeItemBean rechargeItem, List<PayDiscountBean> availableDiscounts, List<PayDiscountBean> couponList, String title, boolean useDiscount) {
         this.availableDiscounts = availableDiscounts;
         this.couponList = couponList;
@@ -159,6 +162,12 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Rebuilt by the system after a restart, without the package, offers and title that
+            // only the constructor and the caller hand in: it closes.
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.view_recharge_view, container);
 
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.RechargeDialog;
@@ -100,6 +101,21 @@ public class RechargeActivityTest {
             assertEquals(Wallet.PAY_WECHAT, u.wallet.orders.get(0).paymentMethod);
             assertEquals(0, u.accountbalance, 0);
         }
+    }
+
+    /** The screen restarts (for example turned) with the pay sheet and its offer list open: both close, nothing crashes. */
+    @Test
+    public void openSheetsCloseWhenTheScreenRestarts() throws Exception {
+        signIn(server, "13700000023");
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeDialog sheet = openPaySheet(controller.get());
+        sheet.getView().findViewById(R.id.rl_charge_free).performClick();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("discountFragmentDialog") != null);
+
+        controller.recreate();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("payFragmentDialog"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("discountFragmentDialog"));
     }
 
     /** Signed out, no packages load: tapping pay opens nothing and the screen stays. */
