@@ -92,16 +92,7 @@ public class CrowdActivityTest {
     @Test
     public void whitelistedUserKicksAMemberOffTheMic() throws Exception {
         User onMic = useAs(server, "13800002005", 50);
-        synchronized (server.state()) {
-            room.members.put(onMic.phone, Room.nowSeconds());
-        }
-        User admin = useAs(server, "13800002006", 50);
-        synchronized (server.state()) {
-            admin.whiteList = "1";
-        }
-        app.live.SessionManager.whiteList = "1";
-        CrowdActivity crowd = openAsAudience(server, room, admin).get();
-        waitFor(() -> crowd.leftMembers.size() == 2 && crowd.rlNum2.getTag() != null);
+        CrowdActivity crowd = openAsAdminWithMemberOnMic(onMic, "13800002006").get();
 
         crowd.rlNum2.performClick();
         waitFor(() -> crowd.getSupportFragmentManager().findFragmentByTag("RemoveUserDialog") != null);
@@ -117,18 +108,8 @@ public class CrowdActivityTest {
     /** The room screen is restarted (for example turned) with the kick and the gift dialogs open: both close, nothing crashes. */
     @Test
     public void openDialogsCloseWhenTheRoomRestarts() throws Exception {
-        User onMic = useAs(server, "13800002007", 50);
-        synchronized (server.state()) {
-            room.members.put(onMic.phone, Room.nowSeconds());
-        }
-        User admin = useAs(server, "13800002008", 50);
-        synchronized (server.state()) {
-            admin.whiteList = "1";
-        }
-        app.live.SessionManager.whiteList = "1";
-        ActivityController<CrowdActivity> controller = openAsAudience(server, room, admin);
+        ActivityController<CrowdActivity> controller = openAsAdminWithMemberOnMic(useAs(server, "13800002007", 50), "13800002008");
         CrowdActivity crowd = controller.get();
-        waitFor(() -> crowd.leftMembers.size() == 2 && crowd.rlNum2.getTag() != null);
         openGiftDialog(crowd);
         crowd.rlNum2.performClick();
         waitFor(() -> crowd.getSupportFragmentManager().findFragmentByTag("RemoveUserDialog") != null);
@@ -137,6 +118,22 @@ public class CrowdActivityTest {
 
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("RemoveUserDialog"));
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("giftDialog"));
+    }
+
+    /** Puts onMic on the room's mic and opens the room as a whitelisted user, once seat 2 shows onMic. */
+    private ActivityController<CrowdActivity> openAsAdminWithMemberOnMic(User onMic, String adminPhone) throws InterruptedException {
+        synchronized (server.state()) {
+            room.members.put(onMic.phone, Room.nowSeconds());
+        }
+        User admin = useAs(server, adminPhone, 50);
+        synchronized (server.state()) {
+            admin.whiteList = "1";
+        }
+        app.live.SessionManager.whiteList = "1";
+        ActivityController<CrowdActivity> controller = openAsAudience(server, room, admin);
+        CrowdActivity crowd = controller.get();
+        waitFor(() -> crowd.leftMembers.size() == 2 && crowd.rlNum2.getTag() != null);
+        return controller;
     }
 
     /** The gift button of seat 1 loads the catalogue and opens the gift dialog. */
