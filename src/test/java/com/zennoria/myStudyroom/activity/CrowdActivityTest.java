@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zennoria.myStudyroom.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,9 @@ public class CrowdActivityTest {
     private Room room;
     private User host;
 
+    /** The room screen the test opened: closed after it, which also stops the gift overlay's timer thread. */
+    private ActivityController<CrowdActivity> opened;
+
     @Before
     public void setUp() throws Exception {
         server = startServer();
@@ -43,11 +47,18 @@ public class CrowdActivityTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        if (opened != null) {
+            opened.destroy();
+        }
+    }
+
     /** A second user opens the room and is listed in its audience. */
     @Test
     public void joiningUserShowsInTheAudience() throws Exception {
         User viewer = useAs(server, "13800002002", 50);
-        CrowdActivity crowd = openAsAudience(server, room, viewer).get();
+        CrowdActivity crowd = open(viewer).get();
 
         waitFor(() -> crowd.rightMembers.size() == 1 && crowd.leftMembers.size() == 1);
         assertEquals(viewer.phone, crowd.rightMembers.get(0).getPhone());
@@ -60,7 +71,7 @@ public class CrowdActivityTest {
     @Test
     public void sentGiftLowersTheSendersBalance() throws Exception {
         User viewer = useAs(server, "13800002003", 50);
-        CrowdActivity crowd = openAsAudience(server, room, viewer).get();
+        CrowdActivity crowd = open(viewer).get();
         waitFor(() -> crowd.leftMembers.size() == 1);
 
         GiftDialog gifts = openGiftDialog(crowd);
@@ -78,7 +89,7 @@ public class CrowdActivityTest {
     @Test
     public void giftAboveTheBalanceShowsTheRechargePrompt() throws Exception {
         User viewer = useAs(server, "13800002004", 1);
-        CrowdActivity crowd = openAsAudience(server, room, viewer).get();
+        CrowdActivity crowd = open(viewer).get();
         waitFor(() -> crowd.leftMembers.size() == 1);
 
         GiftDialog gifts = openGiftDialog(crowd);
@@ -130,10 +141,15 @@ public class CrowdActivityTest {
             admin.whiteList = "1";
         }
         app.live.SessionManager.whiteList = "1";
-        ActivityController<CrowdActivity> controller = openAsAudience(server, room, admin);
+        ActivityController<CrowdActivity> controller = open(admin);
         CrowdActivity crowd = controller.get();
         waitFor(() -> crowd.leftMembers.size() == 2 && crowd.rlNum2.getTag() != null);
         return controller;
+    }
+
+    private ActivityController<CrowdActivity> open(User user) {
+        opened = openAsAudience(server, room, user);
+        return opened;
     }
 
     /** The gift button of seat 1 loads the catalogue and opens the gift dialog. */
