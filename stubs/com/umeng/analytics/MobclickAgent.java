@@ -6,6 +6,8 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public class MobclickAgent {
 
     public enum PageMode {
@@ -25,6 +27,9 @@ public class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId, String label) {
+    }
+
+    public static void onEventObject(Context context, String eventId, Map<String, Object> values) {
     }
 
     public static void onProfileSignOff() {

@@ -546,10 +546,9 @@ public class CrowdActivity extends BaseActivity<MainView, GroupMemberPresenter> 
         List<PollItem> pollItems = new ArrayList<>();
         // The list always starts with the TYPE_TIP entry, followed by one item per member.
         pollItems.add(new PollItem(PollItem.TYPE_TIP));
+        // An empty or null list counts as nobody online.
+        onlineCount = glyBeen != null ? glyBeen.size() : 0;
         if (glyBeen != null && glyBeen.size() > 0) {
-            // onlineCount is updated only for a non-empty list, so a null or empty list keeps the
-            // previous count.
-            onlineCount = glyBeen.size();
             for (GroupMemberBean.GlyBean glyBean : glyBeen) {
                 PollItem pollItem = new PollItem();
                 pollItem.setHeadUrl(glyBean.getHeadurl());

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity<GiftView, HomePresenter> implemen
     public SecondFragment secondFragment;
     public MineFragment mineFragment;
     public Handler handler = new Handler();
-    public ApkDownloader apkUpdater;
+    public ApkDownloader apkUpdater = new ApkDownloader(this);
     public String pendingApkUrl;
     public UpdateDialog updateDialog;
     public boolean backPressedOnce;

@@ -345,13 +345,13 @@ public class TemerVerticalActivity extends BaseActivity<SeatView, TimerPresenter
     @Override
     public void finish() {
         LogUtils2.log("TimerService TemerVertcalActivity finish");
-        // A result is only set while the binder is looping. hasFinishResult also stops onStop from
-        // resuming the binder during teardown.
+        // The result is set with or without a binder. hasFinishResult, set while the binder is
+        // looping, also stops onStop from resuming the binder during teardown.
         if (timerBinder != null && timerBinder.isLooping()) {
             hasFinishResult = true;
-            Intent intent = new Intent();
-            setResult(finishResultCode, intent);
         }
+        Intent intent = new Intent();
+        setResult(finishResultCode, intent);
         // Cleared so that handlers running after finish take their null-binder branches.
         timerBinder = null;
         super.finish();

@@ -137,6 +137,21 @@ public class FreeRoomActivityTest {
         assertEquals(b.phone, holder(seatId));
     }
 
+    /** Back on the timer screen before its service has answered: the study ends with result 3 all the same. */
+    @Test
+    public void backBeforeTheTimerServiceAnswersEndsTheStudy() throws Exception {
+        signIn(server, "13600000021");
+        FreeRoomActivity room = open();
+        chooseSeat(room, 2, "化学");
+        ActivityController<TemerVerticalActivity> timer = Robolectric.buildActivity(TemerVerticalActivity.class, nextStarted(room)).create();
+        opened.add(timer);
+        assertNull(timer.get().timerBinder);
+
+        timer.get().onBackPressed();
+
+        assertEquals(3, shadowOf(timer.get()).getResultCode());
+    }
+
     /**
      * Leaving the room itself while resting (the timer screen closed with result 2) ends the rest,
      * reports the stay and frees the seat before the room closes.

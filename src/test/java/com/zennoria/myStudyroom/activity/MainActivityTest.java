@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import app.util.ApkDownloader;
 import app.util.SpUtils;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -104,6 +106,20 @@ public class MainActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The main screen was rebuilt while the user granted "install unknown apps": on return the installer opens. */
+    @Test
+    public void installPermissionGrantedAcrossARestartOpensTheInstaller() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        drainStarted(activity);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        activity.onActivityResult(ApkDownloader.REQUEST_INSTALL_PERMISSION, 0, null);
+
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** Lets the start's own requests settle and drops what they started. */
