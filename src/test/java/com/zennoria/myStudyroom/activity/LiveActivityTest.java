@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +42,31 @@ public class LiveActivityTest {
 
     private StubServer server;
 
+    /** The room screen the test opened: closed after it, which also stops the gift overlay's timer thread. */
+    private ActivityController<LiveActivity> opened;
+
     @Before
     public void setUp() throws Exception {
         server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (opened != null) {
+            opened.destroy();
+        }
+    }
+
+    private ActivityController<LiveActivity> open(Intent createdRoom) {
+        opened = openAsHost(createdRoom);
+        return opened;
     }
 
     /** The host's new room opens LiveActivity; the member button lists the room's members, the host first. */
     @Test
     public void hostRoomListsItsMembers() throws Exception {
         User host = useAs(server, "13800001001", 120);
-        LiveActivity live = openAsHost(createRoom("考研冲刺", "英语阅读", null)).get();
+        LiveActivity live = open(createRoom("考研冲刺", "英语阅读", null)).get();
 
         live.findViewById(R.id.layout_num).performClick();
 
@@ -63,7 +80,7 @@ public class LiveActivityTest {
     @Test
     public void lowPaidTimeShowsTheRechargePrompt() throws Exception {
         useAs(server, "13800001002", 3);
-        LiveActivity live = openAsHost(createRoom("晚自习", "刷题", null)).get();
+        LiveActivity live = open(createRoom("晚自习", "刷题", null)).get();
         assertFalse(live.rechargeDialog.isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -75,7 +92,7 @@ public class LiveActivityTest {
     @Test
     public void muteAllMutesTheRoomChat() throws Exception {
         useAs(server, "13800001003", 120);
-        LiveActivity live = openAsHost(createRoom("安静自习", "背单词", null)).get();
+        LiveActivity live = open(createRoom("安静自习", "背单词", null)).get();
         CreatRoomBean room = live.creatRoom;
 
         live.findViewById(R.id.toolbar_img).performClick();
@@ -104,7 +121,7 @@ public class LiveActivityTest {
     @Test
     public void encouragementSheetCountsEndsAFailedPageAndClosesOnRestart() throws Exception {
         useAs(server, "13800001004", 120);
-        ActivityController<LiveActivity> controller = openAsHost(createRoom("鼓励榜", "做题", null));
+        ActivityController<LiveActivity> controller = open(createRoom("鼓励榜", "做题", null));
         LiveActivity live = controller.get();
 
         live.findViewById(R.id.iv_my_gift).performClick();
